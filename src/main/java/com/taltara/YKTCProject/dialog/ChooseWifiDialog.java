@@ -1,0 +1,110 @@
+package com.taltara.YKTCProject.dialog;
+
+import android.content.Context;
+import android.net.wifi.ScanResult;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.taltara.YKTCProject.R;
+import com.taltara.YKTCProject.adapter.NewWifiAdapter;
+import com.taltara.YKTCProject.adapter.SaveWifiAdapter;
+import com.taltara.YKTCProject.bean.WIfiBean;
+import com.taltara.YKTCProject.callbacks.ChooseWifi;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * @description: 选择WiFi的Dialog
+ */
+
+
+public class ChooseWifiDialog extends BaseDialog {
+
+    public RecyclerView saveRecyclerView;
+    public RecyclerView nearRecyclerView;
+
+    private List<WIfiBean.DataBean> savelist = new ArrayList<>();
+    private List<ScanResult> nearlist = new ArrayList<>();
+
+    private SaveWifiAdapter saveWifiAdapter;
+    private NewWifiAdapter newWifiAdapter;
+    public ChooseWifi chooseWifi;
+
+    /**
+     * Shows itself from inside the constructor. show() must come before setContentView, because
+     * AlertDialog's onCreate installs its own layout and would replace this one.
+     */
+    public ChooseWifiDialog(Context context, List<WIfiBean.DataBean> savelist, List<ScanResult> nearlist, ChooseWifi chooseWifi) {
+        super(context);
+        Window window = this.getWindow();
+        window.getAttributes();
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
+        window.setGravity(Gravity.BOTTOM);
+        this.show();
+        this.setContentView(R.layout.dialog_head);
+
+        saveRecyclerView = findViewById(R.id.head_red_save);
+        nearRecyclerView = findViewById(R.id.head_red_near);
+        this.savelist.addAll(savelist);
+        this.nearlist.addAll(nearlist);
+        this.chooseWifi = chooseWifi;
+
+
+        DividerItemDecoration dividerItemDecoration2 = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
+        dividerItemDecoration2.setDrawable(context.getResources().getDrawable(R.drawable.shape_item_divider));
+        // The same divider decoration is added to both lists.
+        saveRecyclerView.addItemDecoration(dividerItemDecoration2);
+
+        LinearLayoutManager nearLayoutManager = new LinearLayoutManager(context);
+        nearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        nearRecyclerView.setLayoutManager(nearLayoutManager);
+        nearRecyclerView.addItemDecoration(dividerItemDecoration2);
+
+        LinearLayoutManager saveLayoutManager = new LinearLayoutManager(context);
+        saveLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        saveRecyclerView.setLayoutManager(saveLayoutManager);
+
+
+        // Each adapter shows the list passed in, so click positions index those lists.
+        newWifiAdapter = new NewWifiAdapter(R.layout.item_recycler_wifi, nearlist);
+        nearRecyclerView.setAdapter(newWifiAdapter);
+
+        newWifiAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                // Nearby networks carry no stored password, so an empty string is passed as mim.
+                chooseWifi.getSelect(nearlist.get(position).SSID,"");
+                dismiss();
+            }
+        });
+
+        saveWifiAdapter = new SaveWifiAdapter(R.layout.item_recycler_wifi, savelist);
+        saveRecyclerView.setAdapter(saveWifiAdapter);
+        saveWifiAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                // Saved entries return both the SSID and the stored password of the tapped row.
+                chooseWifi.getSelect(savelist.get(position).ssid, savelist.get(position).password);
+                dismiss();
+            }
+        });
+
+    }
+
+
+    public void setDate(List<WIfiBean.DataBean> savelist, List<ScanResult> nearlist) {
+        this.savelist.clear();
+        this.savelist.addAll(savelist);
+        this.nearlist.clear();
+        this.nearlist.addAll(nearlist);
+    }
+
+}

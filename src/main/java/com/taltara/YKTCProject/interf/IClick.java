@@ -1,0 +1,6 @@
+package com.taltara.YKTCProject.interf;
+
+public interface IClick {
+    void Success();
+    void Fail();
+}

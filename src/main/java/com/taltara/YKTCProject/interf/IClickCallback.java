@@ -1,0 +1,6 @@
+package com.taltara.YKTCProject.interf;
+
+public interface IClickCallback {
+    void Success(String str);
+    void Fail();
+}

@@ -1,0 +1,5 @@
+package com.taltara.YKTCProject.interf;
+
+public interface PermissionCallBack {
+    void onGranted();
+}

@@ -1,0 +1,12 @@
+package com.taltara.YKTCProject.receiver;
+
+import cn.jpush.android.service.JCommonService;
+
+/**
+ * 极光推送服务
+ */
+
+public class PushService extends JCommonService {
+
+
+}

@@ -1,0 +1,277 @@
+package com.taltara.YKTCProject.ui.fragment;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.blankj.utilcode.util.TimeUtils;
+import com.taltara.YKTCProject.R;
+import com.taltara.YKTCProject.adapter.MessageMainLineAdapter;
+import com.taltara.YKTCProject.bean.DeviceMessageBean;
+import com.taltara.YKTCProject.bean.eventbus.EveBusMessage;
+import com.taltara.YKTCProject.net.CustomCallBack;
+import com.taltara.YKTCProject.net.HttpUtil;
+import com.taltara.YKTCProject.ui.base.BaseListFragment;
+import com.taltara.YKTCProject.util.Aa;
+import com.taltara.YKTCProject.util.Constants;
+import com.taltara.YKTCProject.util.TimeHelp;
+import com.taltara.YKTCProject.util.ToastUtil;
+import com.taltara.YKTCProject.util.WxShareAndLoginUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Response;
+
+public class FireAlarmFragment extends BaseListFragment {
+    //无数据
+    @BindView(R.id.noData)
+    RelativeLayout noData;
+
+    private List<DeviceMessageBean.DataBeanX.DataBean> mList;
+    //设备的id
+    private String reset, macId, data;
+    LocalBroadcastManager broadcastManager;
+    IntentFilter intentFilter;
+    BroadcastReceiver mReceiver;
+
+    /**
+     * The reset argument drives getData: "0" filters to today's date, "1" sends reset=1 plus any
+     * date picked from the calendar. It must not be null, because getData calls reset.equals.
+     */
+    public static FireAlarmFragment newInstance(String reset) {
+        FireAlarmFragment fragment = new FireAlarmFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("reset", reset);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    /**
+     * Setup runs in onCreate so the receivers and EventBus live as long as the fragment and match
+     * the unregister calls in onDestroy.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        bindView();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.refresh_recycler_layout, container, false);
+        ButterKnife.bind(this, view);
+        initRefresh(view);
+        return view;
+    }
+
+    private void bindView() {
+        // EventBus throws on a second registration of the same subscriber.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        if (getArguments() != null) {
+            reset = getArguments().getString("reset");
+        }
+        broadcastManager = LocalBroadcastManager.getInstance(getActivity());
+        intentFilter = new IntentFilter();
+        intentFilter.addAction(Constants.USERSELECTGATEWAY);
+        intentFilter.addAction(Constants.GATEWAYDELETE);
+        intentFilter.addAction(Constants.SHAREINFO);
+        intentFilter.addAction("android.intent.action.JPDATA");
+        mReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if (Constants.USERSELECTGATEWAY.equals(intent.getAction())) {
+                    // "-1" stands for all gateways, and getData then omits device_id.
+                    macId = intent.getStringExtra("macid");
+                    getData();
+                } else if (Constants.GATEWAYDELETE.equals(intent.getAction())) {
+                    // A non-empty id clears the list only if it matches the selected gateway. An
+                    // empty id reloads only while all gateways ("-1") are shown.
+                    String gateway_id = intent.getStringExtra("gateway_id");
+                    if (!TextUtils.isEmpty(gateway_id)) {
+                        if (gateway_id.equals(macId)) {
+                            mList.clear();
+                            mAdapter.setNewData(mList);
+                        }
+                    } else {
+                        if ("-1".equals(macId)) {
+                            getData();
+                        }
+                    }
+
+                } else if (Constants.SHAREINFO.equals(intent.getAction())) {
+                    // Each message fragment gets this broadcast, so only the visible one shares.
+                    if (!isSupportVisible()) {
+                        return;
+                    }
+                    if (mList.size() == 0) {
+                        ToastUtil.showMessage("没有内容分享");
+                        return;
+                    }
+                    // Per item: gateway name, then name+msg (plus value unless it is "null" or
+                    // "0"), then descr, then the formatted ctime, then a blank line.
+                    StringBuffer share = new StringBuffer();
+                    for (int i = 0; i < mList.size(); i++) {
+                        share.append(mList.get(i).getGateway_name());
+                        share.append("\n");
+                        if (!"null".equals(mList.get(i).getValue()) && !"0".equals(mList.get(i).getValue())) {
+                            share.append(mList.get(i).getName());
+                            share.append(mList.get(i).getMsg());
+                            share.append(mList.get(i).getValue());
+                            share.append("\n");
+                        } else {
+                            share.append(mList.get(i).getName());
+                            share.append(mList.get(i).getMsg());
+                            share.append("\n");
+                        }
+                        share.append(mList.get(i).getDescr());
+                        share.append("\n");
+                        String data = TimeHelp.stampToDateTwo(mList.get(i).getCtime());
+                        share.append(data);
+                        share.append("\n");
+                        share.append("\n");
+                    }
+                    WxShareAndLoginUtils.WxTextShare(getActivity(), share.toString(), WxShareAndLoginUtils.WE_CHAT_FRIEND);
+                } else if ("android.intent.action.JPDATA".equals(intent.getAction())) {
+                    Log.e("极光推送的消息", intent.getStringExtra("data"));
+                    try {
+                        // Invalid JSON only prints a stack trace. A parsed object's toString is
+                        // never empty, so any valid payload reloads.
+                        JSONObject json = new JSONObject(intent.getStringExtra("data"));
+                        if (!TextUtils.isEmpty(json.toString()))
+                            getData();
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+
+                }
+            }
+        };
+        broadcastManager.registerReceiver(mReceiver, intentFilter);
+
+
+        // mList is shared with the adapter. Clearing or filling it and calling setNewData(mList)
+        // keeps both views of the data equal.
+        mList = new ArrayList<>();
+        mAdapter = new MessageMainLineAdapter(R.layout.item_message_main_line, mList);
+        getData();
+    }
+
+    //刷新
+    @Override
+    protected void refresh() {
+        // getData requests whatever pageNum the base call leaves.
+        super.refresh();
+        getData();
+    }
+
+    //加载更多
+    @Override
+    protected void loadMore() {
+        super.loadMore();
+        getData();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onDataSynEvent(EveBusMessage messageEvent) {
+        // Only "calendar_fire" events apply here. Resetting pageNum to 1 makes the response
+        // replace the list.
+        if (messageEvent.getType().equals("calendar_fire")) {
+            data = messageEvent.getMessage();
+            pageNum = 1;
+            getData();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Pairs with the registrations in bindView.
+        broadcastManager.unregisterReceiver(mReceiver);
+        EventBus.getDefault().unregister(this);
+    }
+
+
+    //网络获取消防的数据
+    private void getData() {
+        Map<String, String> paramsMap = new HashMap<>();
+        // type "1" selects fire messages. The fault list sends "2".
+        paramsMap.put("type", "1");
+        paramsMap.put("gateway_type", "1");
+        if (reset.equals("1")) {
+            paramsMap.put("reset", reset);
+        }
+        paramsMap.put("page", pageNum + "");
+        if (!TextUtils.isEmpty(macId) && !"-1".equals(macId)) {
+            paramsMap.put("device_id", macId);
+        }
+        // For any reset value other than "0" or "1", no date is sent.
+        if (reset.equals("0")) {
+            paramsMap.put("date", TimeUtils.getNowString(TimeUtils.getSafeDateFormat("yyyy-MM-dd")));
+        } else if (!TextUtils.isEmpty(data) && reset.equals("1")) {
+            paramsMap.put("date", data);
+        }
+        Log.e("获取所有报警消息", "FireAlarmFragment = " + paramsMap.toString() + " data = " + TimeUtils.getNowString(TimeUtils.getSafeDateFormat("yyyy-MM-dd")));
+        HttpUtil.getBeforService().getDeviceMessage(Aa.getParamsMap(getActivity(), paramsMap)).enqueue(new CustomCallBack<DeviceMessageBean>() {
+            @Override
+            public void onSuccess(Response<DeviceMessageBean> response) {
+                DeviceMessageBean messageBean = response.body();
+
+                // A non-zero errcode changes nothing, and the refresh indicator is not finished.
+                if (messageBean.getErrcode() == 0) {
+                    DeviceMessageBean.DataBeanX datas = messageBean.getData();
+                    List<DeviceMessageBean.DataBeanX.DataBean> list = datas.getData();
+                    //返回总页数
+                    maxNumber = datas.getLast_page();
+                    // The page comes from the server's current_page. A non-numeric value makes
+                    // parseInt throw.
+                    pageNum = Integer.parseInt(datas.getCurrent_page());
+                    //如果获取第一页数据
+                    if (pageNum == 1 && mList != null && mList.size() > 0) mList.clear();
+
+                    if (list.size() == 0 || list == null) noData.setVisibility(View.VISIBLE);
+                    else noData.setVisibility(View.GONE);
+
+                    // Page 1 refills the shared list. Later pages are appended through the
+                    // adapter.
+                    if (pageNum == 1) {
+                        mList.addAll(list);
+                        mAdapter.setNewData(mList);
+                        refreshLayout.finishRefreshing();
+                    } else {
+                        mAdapter.addData(list);
+                        refreshLayout.finishLoadmore();
+                    }
+                }
+            }
+
+            @Override
+            public void onFail(String message) {
+                super.onFail(message);
+            }
+        });
+    }
+}
