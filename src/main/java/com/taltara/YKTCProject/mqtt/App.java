@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.taltara.YKTCProject.MyApplication;
 import com.taltara.YKTCProject.bean.eventbus.MQTTMessage;
+import com.taltara.YKTCProject.net.UrlConstants;
 import com.taltara.YKTCProject.util.Constants;
 import com.taltara.YKTCProject.util.PreferenceUtils;
 
@@ -54,7 +55,7 @@ public class App {
                         .cleanSession(true)
                         .clientId(clintid)
                         .topic(topic)
-                        .serverUrl("tcp://" + "203.0.113.10" +
+                        .serverUrl("tcp://" + UrlConstants.host("203.0.113.10") +
                                 ":" + "1883")
                         .keepAliveInterval(20)
                         .userName("admin")

@@ -51,7 +51,7 @@ public class HttpUtil extends BaseHttp {
 
     public static void beforeInit(Context context) {
         if (beforeService == null) {
-            beforeService = getRetrofit("http://203.0.113.10:8006/index.php/index/", context).create(ConnectServices.class);
+            beforeService = getRetrofit("http://" + UrlConstants.host("203.0.113.10") + ":8006/index.php/index/", context).create(ConnectServices.class);
         }
     }
 
@@ -60,7 +60,7 @@ public class HttpUtil extends BaseHttp {
     }
 
     public static ConnectServices getCameraService() {
-        return getRetrofit("https://open.ys7.com/api/lapp/", MyApplication.getContext()).create(ConnectServices.class);
+        return getRetrofit(UrlConstants.url("https://open.ys7.com/api/lapp/"), MyApplication.getContext()).create(ConnectServices.class);
 
     }
 

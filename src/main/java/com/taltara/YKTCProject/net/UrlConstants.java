@@ -1,8 +1,19 @@
 package com.taltara.YKTCProject.net;
 
 public class UrlConstants {
+    //    主机地址: 系统属性 ykt.host (如 127.0.0.1) 把给定的服务器和设备地址都指向本机, 未设时用给定地址
+    public static String host(String given) {
+        return System.getProperty("ykt.host", given);
+    }
+
+    //    https 云地址指向本机时由后台(8006)应答
+    public static String url(String given) {
+        String h = host(null);
+        return h == null ? given : given.replaceFirst("^https://[^/]+", "http://" + h + ":8006");
+    }
+
     //    baseUrl
-    public static final String IP = "203.0.113.10:8006";
+    public static final String IP = host("203.0.113.10") + ":8006";
 
     public static final String BASE_URL = "http://" + IP + "/index.php/index/";
 

@@ -5,6 +5,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.taltara.YKTCProject.R;
+import com.taltara.YKTCProject.net.UrlConstants;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -21,7 +22,7 @@ import java.util.Date;
  */
 public class ConnManager {
     private static ConnManager instance;
-    private static String dsName = "10.10.100.254";
+    private static String dsName = UrlConstants.host("10.10.100.254");
     private static int dstPort = 8899;
     public static String password = "";
     private static Socket socket;

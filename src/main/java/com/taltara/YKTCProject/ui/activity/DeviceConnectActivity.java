@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.taltara.YKTCProject.R;
+import com.taltara.YKTCProject.net.UrlConstants;
 import com.taltara.YKTCProject.ui.base.BaseActivity;
 import com.taltara.YKTCProject.util.Utils;
 import com.taltara.YKTCProject.view.CountDownProgressBar;
@@ -30,7 +31,7 @@ import java.util.concurrent.Executors;
 
 public class DeviceConnectActivity extends BaseActivity {
 
-    private static final String HOST = "10.10.100.254";
+    private static final String HOST = UrlConstants.host("10.10.100.254");
     private static final int PORT = 8899;
 
     private final String TAG = DeviceConnectActivity.class.getSimpleName();

@@ -315,7 +315,7 @@ public class DeviceInfoActivity extends BaseActivity {
                 bundle = new Bundle();
                 bundle.putString("id", deviceId);
                 bundle.putString("type", "1");
-                openActivity(ModifyGroupActivity.class, bundle);
+                openActivity(SelectGroupActivity.class, bundle);
                 break;
             case R.id.btn_device_share:
                 bundle = new Bundle();

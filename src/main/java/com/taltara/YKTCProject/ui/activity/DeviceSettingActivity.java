@@ -155,7 +155,7 @@ public class DeviceSettingActivity extends BaseActivity {
                 bundle = new Bundle();
                 bundle.putString("id", deviceId);
                 bundle.putString("type", "1");
-                openActivity(ModifyGroupActivity.class, bundle);
+                openActivity(SelectGroupActivity.class, bundle);
                 break;
             case R.id.btn_device_share:
                 bundle = new Bundle();

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.taltara.YKTCProject.R;
+import com.taltara.YKTCProject.net.UrlConstants;
 import com.taltara.YKTCProject.ui.base.BaseActivity;
 import com.taltara.YKTCProject.util.SblWifiUtils;
 import com.taltara.YKTCProject.util.Utils;
@@ -38,7 +39,7 @@ import java.util.concurrent.Executors;
  */
 public class GatewayConnectActivity extends BaseActivity {
 
-    private static final String HOST = "10.10.100.254";
+    private static final String HOST = UrlConstants.host("10.10.100.254");
     private static final int PORT = 8899;
 
     private final String TAG = GatewayConnectActivity.class.getSimpleName();

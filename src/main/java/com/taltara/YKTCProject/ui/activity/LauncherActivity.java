@@ -19,6 +19,7 @@ import com.taltara.YKTCProject.R;
 import com.taltara.YKTCProject.bean.UserBean;
 import com.taltara.YKTCProject.net.CustomCallBack;
 import com.taltara.YKTCProject.net.HttpUtil;
+import com.taltara.YKTCProject.net.UrlConstants;
 import com.taltara.YKTCProject.ui.base.BaseActivity;
 import com.taltara.YKTCProject.util.Aa;
 import com.taltara.YKTCProject.util.Constants;
@@ -129,12 +130,12 @@ public class LauncherActivity extends BaseActivity {
                     switch (finalI) {
                         case 0:
                             intent.putExtra("title", "示例应用许可及服务协议");
-                            intent.putExtra("url", "http://203.0.113.10:8005/appintroduction/yinsi.html");
+                            intent.putExtra("url", "http://" + UrlConstants.host("203.0.113.10") + ":8005/appintroduction/yinsi.html");
                             startActivity(intent);
                             break;
                         case 1:
                             intent.putExtra("title", "隐私政策");
-                            intent.putExtra("url", "http://203.0.113.10:8005/appintroduction/yonghu.html");
+                            intent.putExtra("url", "http://" + UrlConstants.host("203.0.113.10") + ":8005/appintroduction/yonghu.html");
                             startActivity(intent);
                             break;
                     }

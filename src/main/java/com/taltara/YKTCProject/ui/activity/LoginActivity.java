@@ -28,6 +28,7 @@ import com.taltara.YKTCProject.R;
 import com.taltara.YKTCProject.bean.UserBean;
 import com.taltara.YKTCProject.net.CustomCallBack;
 import com.taltara.YKTCProject.net.HttpUtil;
+import com.taltara.YKTCProject.net.UrlConstants;
 import com.taltara.YKTCProject.ui.base.BaseActivity;
 import com.taltara.YKTCProject.util.AES256Cipher;
 import com.taltara.YKTCProject.util.Aa;
@@ -258,13 +259,13 @@ public class LoginActivity extends BaseActivity {
             case R.id.btn_agreement:
                 bundle=new Bundle();
                 bundle.putString("title","样例智居许可及服务协议");
-                bundle.putString("url","http://203.0.113.10:8005/appintroduction/yinsi.html");
+                bundle.putString("url","http://" + UrlConstants.host("203.0.113.10") + ":8005/appintroduction/yinsi.html");
                 openActivity(AgreementActivity.class,bundle);
                 break;
             case R.id.btn_privacy:
                 bundle=new Bundle();
                 bundle.putString("title","隐私政策");
-                bundle.putString("url","http://203.0.113.10:8005/appintroduction/yonghu.html");
+                bundle.putString("url","http://" + UrlConstants.host("203.0.113.10") + ":8005/appintroduction/yonghu.html");
                 openActivity(AgreementActivity.class,bundle);
                 break;
         }

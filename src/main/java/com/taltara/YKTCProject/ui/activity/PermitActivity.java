@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.taltara.YKTCProject.R;
+import com.taltara.YKTCProject.net.UrlConstants;
 import com.taltara.YKTCProject.ui.base.BaseActivity;
 import com.taltara.YKTCProject.util.PreferenceUtils;
 import com.taltara.YKTCProject.util.StatusBarUtil;
@@ -66,12 +67,12 @@ public class PermitActivity extends BaseActivity {
                     switch (position) {
                         case 0:
                             intent.putExtra("title", "示例应用许可及服务协议");
-                            intent.putExtra("url", "http://203.0.113.10:8005/appintroduction/yinsi.html");
+                            intent.putExtra("url", "http://" + UrlConstants.host("203.0.113.10") + ":8005/appintroduction/yinsi.html");
                             startActivity(intent);
                             break;
                         case 1:
                             intent.putExtra("title", "隐私政策");
-                            intent.putExtra("url", "http://203.0.113.10:8005/appintroduction/yonghu.html");
+                            intent.putExtra("url", "http://" + UrlConstants.host("203.0.113.10") + ":8005/appintroduction/yonghu.html");
                             startActivity(intent);
                             break;
                     }

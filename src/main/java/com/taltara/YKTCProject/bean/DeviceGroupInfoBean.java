@@ -1,0 +1,37 @@
+package com.taltara.YKTCProject.bean;
+
+/**
+ * A sub-device's name and the name of its group.
+ */
+public class DeviceGroupInfoBean {
+
+    private int errcode;
+    private String errmsg;
+    private DataBean data;
+
+    public int getErrcode() {
+        return errcode;
+    }
+
+    public String getErrmsg() {
+        return errmsg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private String name;
+        private String group_name;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getGroup_name() {
+            return group_name;
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.taltara.YKTCProject.bean;
+
+/**
+ * The logged-in user's profile.
+ */
+public class GetUserInfoBean {
+
+    private int errcode;
+    private String errmsg;
+    private DataBean data;
+
+    public int getErrcode() {
+        return errcode;
+    }
+
+    public String getErrmsg() {
+        return errmsg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private String username;
+        private String nickname;
+        /**
+         * Avatar URL.
+         */
+        private String image;
+        private String email;
+
+        public String getUsername() {
+            return username;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getImage() {
+            return image;
+        }
+
+        public String getEmail() {
+            return email;
+        }
+    }
+}

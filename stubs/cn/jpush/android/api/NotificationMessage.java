@@ -1,0 +1,15 @@
+// Stand-in for the JPush / JCore push client (not served by any registry): plain local replacement.
+package cn.jpush.android.api;
+
+public class NotificationMessage {
+    public int notificationId;
+    public String notificationTitle;
+    public String notificationContent;
+    public String notificationExtras;
+
+    @Override
+    public String toString() {
+        return "NotificationMessage{notificationId=" + notificationId + ", notificationTitle='" + notificationTitle
+                + "', notificationContent='" + notificationContent + "', notificationExtras='" + notificationExtras + "'}";
+    }
+}

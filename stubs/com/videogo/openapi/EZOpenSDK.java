@@ -1,0 +1,78 @@
+// Stand-in for the EZVIZ open SDK (not served by any registry): plain local replacement.
+package com.videogo.openapi;
+
+import android.app.Application;
+import android.util.Log;
+
+import com.videogo.exception.BaseException;
+import com.videogo.openapi.bean.EZDeviceInfo;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/** No camera cloud here: the account's devices are those added through addDevice, kept in memory. */
+public class EZOpenSDK {
+    private static final EZOpenSDK instance = new EZOpenSDK();
+    private final Map<String, EZDeviceInfo> devices = new LinkedHashMap<>();
+    private String accessToken;
+
+    public static void enableP2P(boolean enable) {
+    }
+
+    public static boolean initLib(Application app, String appKey) {
+        return true;
+    }
+
+    public static EZOpenSDK getInstance() {
+        return instance;
+    }
+
+    public void setAccessToken(String accessToken) {
+        this.accessToken = accessToken;
+    }
+
+    public void openLoginPage() {
+        Log.i("EZOpenSDK", "openLoginPage: no camera cloud login page in this build");
+    }
+
+    private void checkSession() throws BaseException {
+        if (accessToken == null || accessToken.isEmpty()) {
+            throw new BaseException("no access token", 110002);
+        }
+    }
+
+    public synchronized boolean addDevice(String deviceSerial, String verifyCode) throws BaseException {
+        checkSession();
+        if (devices.containsKey(deviceSerial)) {
+            throw new BaseException("device already added", 120017);
+        }
+        devices.put(deviceSerial, new EZDeviceInfo(deviceSerial, deviceSerial));
+        return true;
+    }
+
+    public synchronized List<EZDeviceInfo> getDeviceList(int pageStart, int pageSize) throws BaseException {
+        checkSession();
+        List<EZDeviceInfo> all = new ArrayList<>(devices.values());
+        int from = Math.min(pageStart * pageSize, all.size());
+        return new ArrayList<>(all.subList(from, Math.min(from + pageSize, all.size())));
+    }
+
+    public synchronized EZDeviceInfo getDeviceInfo(String deviceSerial) throws BaseException {
+        checkSession();
+        EZDeviceInfo info = devices.get(deviceSerial);
+        if (info == null) {
+            throw new BaseException("device not exist", 120002);
+        }
+        return info;
+    }
+
+    public synchronized boolean deleteDevice(String deviceSerial) throws BaseException {
+        checkSession();
+        if (devices.remove(deviceSerial) == null) {
+            throw new BaseException("device not exist", 120002);
+        }
+        return true;
+    }
+}

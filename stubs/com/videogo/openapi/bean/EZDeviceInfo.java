@@ -1,0 +1,46 @@
+// Stand-in for the EZVIZ open SDK (not served by any registry): plain local replacement.
+package com.videogo.openapi.bean;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class EZDeviceInfo implements Parcelable {
+    private final String deviceSerial;
+    private final String deviceName;
+
+    public EZDeviceInfo(String deviceSerial, String deviceName) {
+        this.deviceSerial = deviceSerial;
+        this.deviceName = deviceName;
+    }
+
+    public String getDeviceSerial() {
+        return deviceSerial;
+    }
+
+    public String getDeviceName() {
+        return deviceName;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(deviceSerial);
+        dest.writeString(deviceName);
+    }
+
+    public static final Creator<EZDeviceInfo> CREATOR = new Creator<EZDeviceInfo>() {
+        @Override
+        public EZDeviceInfo createFromParcel(Parcel in) {
+            return new EZDeviceInfo(in.readString(), in.readString());
+        }
+
+        @Override
+        public EZDeviceInfo[] newArray(int size) {
+            return new EZDeviceInfo[size];
+        }
+    };
+}
