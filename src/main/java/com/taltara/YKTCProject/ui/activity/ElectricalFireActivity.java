@@ -1,6 +1,7 @@
 package com.taltara.YKTCProject.ui.activity;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -67,4 +68,7 @@ public class ElectricalFireActivity extends BaseActivity {
         rvContent.setAdapter(adapter);
     }
 
+    // 绑定类给 btn_temperature、btn_current 接的点击; 列表项已按类型打开曲线, 这里无事可做
+    public void onClick(View view) {
+    }
 }
