@@ -48,7 +48,7 @@ public class EZOpenSDK {
         if (devices.containsKey(deviceSerial)) {
             throw new BaseException("device already added", 120017);
         }
-        devices.put(deviceSerial, new EZDeviceInfo(deviceSerial, deviceSerial));
+        devices.put(deviceSerial, new EZDeviceInfo(deviceSerial));
         return true;
     }
 

@@ -2,14 +2,13 @@
 package cn.jpush.android.api;
 
 public class NotificationMessage {
-    public int notificationId;
     public String notificationTitle;
     public String notificationContent;
     public String notificationExtras;
 
     @Override
     public String toString() {
-        return "NotificationMessage{notificationId=" + notificationId + ", notificationTitle='" + notificationTitle
+        return "NotificationMessage{notificationTitle='" + notificationTitle
                 + "', notificationContent='" + notificationContent + "', notificationExtras='" + notificationExtras + "'}";
     }
 }

@@ -37,7 +37,6 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
 
     private static NotificationMessage notification(Intent intent) {
         NotificationMessage m = new NotificationMessage();
-        m.notificationId = intent.getIntExtra(JPushInterface.EXTRA_NOTIFICATION_ID, 0);
         m.notificationTitle = intent.getStringExtra(JPushInterface.EXTRA_NOTIFICATION_TITLE);
         m.notificationContent = intent.getStringExtra(JPushInterface.EXTRA_ALERT);
         m.notificationExtras = intent.getStringExtra(JPushInterface.EXTRA_EXTRA);

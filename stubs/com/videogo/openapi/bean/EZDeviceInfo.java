@@ -6,19 +6,13 @@ import android.os.Parcelable;
 
 public class EZDeviceInfo implements Parcelable {
     private final String deviceSerial;
-    private final String deviceName;
 
-    public EZDeviceInfo(String deviceSerial, String deviceName) {
+    public EZDeviceInfo(String deviceSerial) {
         this.deviceSerial = deviceSerial;
-        this.deviceName = deviceName;
     }
 
     public String getDeviceSerial() {
         return deviceSerial;
-    }
-
-    public String getDeviceName() {
-        return deviceName;
     }
 
     @Override
@@ -29,13 +23,12 @@ public class EZDeviceInfo implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(deviceSerial);
-        dest.writeString(deviceName);
     }
 
     public static final Creator<EZDeviceInfo> CREATOR = new Creator<EZDeviceInfo>() {
         @Override
         public EZDeviceInfo createFromParcel(Parcel in) {
-            return new EZDeviceInfo(in.readString(), in.readString());
+            return new EZDeviceInfo(in.readString());
         }
 
         @Override

@@ -1,13 +1,8 @@
 // Stand-in for the Tuya home SDK (not served by any registry): plain local replacement.
 package com.tuya.smart.android.network;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class TuyaApiParams {
     private final String apiName;
-    private final Map<String, Object> postData = new HashMap<>();
-    private long gid;
 
     public TuyaApiParams(String apiName) {
         this.apiName = apiName;
@@ -18,10 +13,8 @@ public class TuyaApiParams {
     }
 
     public void putPostData(String key, Object value) {
-        postData.put(key, value);
     }
 
     public void setGid(long gid) {
-        this.gid = gid;
     }
 }

@@ -9,7 +9,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.norbenix.util.net.BaseCallModel;
 import com.taltara.YKTCProject.R;
-import com.taltara.YKTCProject.bean.DeviceDetailsBean;
+import com.taltara.YKTCProject.bean.GatewayListBean;
 import com.taltara.YKTCProject.interf.IClick;
 import com.taltara.YKTCProject.net.CustomCallBack;
 import com.taltara.YKTCProject.net.HttpUtil;
@@ -24,13 +24,13 @@ import java.util.Map;
 import retrofit2.Response;
 
 /**
- * 网关设置 for the gateway whose device_id is the "id" extra. The gateway detail fills the extras
- * of the setting screens; this screen itself checks for an upgrade and unbinds the gateway.
+ * 网关设置 for the gateway whose device_id is the "id" extra: leads to the name, radio and relay
+ * link screens, checks for an upgrade and unbinds the gateway.
  */
 public class GatewaySettingActivity extends BaseActivity {
 
     private String deviceId;
-    private DeviceDetailsBean.DataBean detail;
+    private GatewayListBean gateway;
     private TextView tvGatewayName;
 
     @Override
@@ -50,8 +50,8 @@ public class GatewaySettingActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloaded on each return, so values changed in a setting screen show here.
-        getDetail();
+        // Reloaded on each return, so a new name shows here.
+        getGateway();
     }
 
     private Map<String, String> deviceParams() {
@@ -60,17 +60,22 @@ public class GatewaySettingActivity extends BaseActivity {
         return map;
     }
 
-    private void getDetail() {
-        HttpUtil.getBeforService().getGatawayDetails(Aa.getParamsMap(this, deviceParams()))
-                .enqueue(new CustomCallBack<DeviceDetailsBean>() {
+    /**
+     * Finds this gateway in the gateway list, for its name and serial_no.
+     */
+    private void getGateway() {
+        HttpUtil.getBeforService().gatewayList(Aa.getParamsMap(this, new HashMap<>()))
+                .enqueue(new CustomCallBack<BaseCallModel<GatewayListBean>>() {
                     @Override
-                    public void onSuccess(Response<DeviceDetailsBean> response) {
-                        DeviceDetailsBean bean = response.body();
-                        if (bean.getErrcode() == 0 && bean.getData() != null) {
-                            detail = bean.getData();
-                            tvGatewayName.setText(detail.getName());
-                        } else {
-                            toastS(bean.getErrmsg());
+                    public void onSuccess(Response<BaseCallModel<GatewayListBean>> response) {
+                        BaseCallModel<GatewayListBean> model = response.body();
+                        if (model.getErrcode() == 0 && model.getData() != null) {
+                            for (GatewayListBean item : model.getData()) {
+                                if (deviceId.equals(item.getId())) {
+                                    gateway = item;
+                                    tvGatewayName.setText(item.getName());
+                                }
+                            }
                         }
                     }
                 });
@@ -101,8 +106,8 @@ public class GatewaySettingActivity extends BaseActivity {
             });
             return;
         }
-        // The setting screens need the detail, so nothing opens before it has loaded.
-        if (detail == null) {
+        // The setting screens need the gateway's serial_no, so nothing opens before it has loaded.
+        if (gateway == null) {
             return;
         }
         Bundle bundle = new Bundle();
@@ -110,27 +115,23 @@ public class GatewaySettingActivity extends BaseActivity {
             bundle.putString("id", deviceId);
             bundle.putString("title", "网关名称");
             bundle.putString("hint", "请输入网关名称");
-            bundle.putString("oldname", detail.getName());
+            bundle.putString("oldname", gateway.getName());
             bundle.putBoolean("isGateway", true);
             openActivity(DeviceSetNameActivity.class, bundle);
         } else if (id == R.id.btn_link) {
             bundle.putString("id", deviceId);
-            bundle.putString("serial_no", detail.getSerial_no());
+            bundle.putString("serial_no", gateway.getSerial_no());
             openActivity(LinkListActivity.class, bundle);
         } else {
             // The radio settings are sent with the gateway's serial_no, which they read from "id".
-            bundle.putString("id", detail.getSerial_no());
+            bundle.putString("id", gateway.getSerial_no());
             if (id == R.id.btn_channel) {
-                bundle.putString("channel", detail.getFrequency_band());
                 openActivity(GatewayChannelActivity.class, bundle);
             } else if (id == R.id.btn_address) {
-                bundle.putString("title", detail.getSys_address());
                 openActivity(GataWayAddressActivity.class, bundle);
             } else if (id == R.id.btn_power_level) {
-                bundle.putString("Power_level", detail.getPower_level());
                 openActivity(GataWayGhdjActivity.class, bundle);
             } else if (id == R.id.btn_sensitivity) {
-                bundle.putString("Sensitivity", detail.getSensitivity());
                 openActivity(GataWaySensitivityActivity.class, bundle);
             }
         }
