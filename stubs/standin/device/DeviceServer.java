@@ -47,7 +47,7 @@ public class DeviceServer {
         name = hostName;
         factoryReset();
         monitor = "";
-        final ServerSocket s = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+        final ServerSocket s = new ServerSocket(port, 50, InetAddress.getByName(System.getProperty("ykt.host", "127.0.0.1")));
         server = s;
         Thread t = new Thread(() -> {
             while (!s.isClosed()) {

@@ -21,7 +21,7 @@ public class Broker {
             return;
         }
         Properties p = new Properties();
-        p.setProperty(IConfig.HOST_PROPERTY_NAME, "127.0.0.1");
+        p.setProperty(IConfig.HOST_PROPERTY_NAME, System.getProperty("ykt.host", "127.0.0.1"));
         p.setProperty(IConfig.PORT_PROPERTY_NAME, String.valueOf(port));
         p.setProperty(IConfig.WEB_SOCKET_PORT_PROPERTY_NAME, BrokerConstants.DISABLED_PORT_BIND);
         p.setProperty(IConfig.ALLOW_ANONYMOUS_PROPERTY_NAME, "true");
@@ -30,7 +30,7 @@ public class Broker {
         Server s = new Server();
         s.startServer(new MemoryConfig(p));
         server = s;
-        System.out.println("[mqtt] broker on 127.0.0.1:" + port);
+        System.out.println("[mqtt] broker on " + p.getProperty(IConfig.HOST_PROPERTY_NAME) + ":" + port);
     }
 
     public static synchronized void stop() {

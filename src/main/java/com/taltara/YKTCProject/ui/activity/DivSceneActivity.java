@@ -123,7 +123,7 @@ public class DivSceneActivity extends BaseActivity {
                         if("1".equals(mList.get(position).getType())){
                             item_index = position;
                             select = "1";
-                            startActivityForResult(new Intent(DivSceneActivity.this, DeviceSwitchActivity.class).putExtra("Scenebean", (Serializable) mList.get(position)), 0);
+                            startActivityForResult(new Intent(DivSceneActivity.this, DeviceSwitchActivity.class).putExtra("bean", (Serializable) mList.get(position)), 0);
                         }
                         break;
 
@@ -251,6 +251,12 @@ public class DivSceneActivity extends BaseActivity {
             if (resultCode == 100) {
                 state = data.getStringExtra("state");
                 SceneListBean.DataBean.ActionBean bean = (SceneListBean.DataBean.ActionBean) data.getSerializableExtra("bean");
+                // Re-picking the state of an existing action (btn_mode) returns no bean: that row takes the state.
+                if (bean == null) {
+                    mList.get(item_index).setState(state);
+                    adapter.notifyDataSetChanged();
+                    return;
+                }
                 // A fresh action copies just the device fields, taking its type from select and
                 // its state from the extra.
                 SceneListBean.DataBean.ActionBean action = new SceneListBean.DataBean.ActionBean();

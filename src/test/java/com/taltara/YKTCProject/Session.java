@@ -1,0 +1,67 @@
+package com.taltara.YKTCProject;
+
+import android.app.Activity;
+
+import com.taltara.YKTCProject.bean.UserBean;
+import com.taltara.YKTCProject.net.HttpUtil;
+import com.taltara.YKTCProject.util.AES256Cipher;
+import com.taltara.YKTCProject.util.Aa;
+import com.taltara.YKTCProject.util.Constants;
+import com.taltara.YKTCProject.util.PreferenceUtils;
+
+import org.robolectric.Robolectric;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import standin.backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+
+/** Accounts on the backend stand-in, made through the app's own requests, and a logged-in state as LoginActivity stores it. */
+public final class Session {
+    private Session() {
+    }
+
+    public static String enc(String s) {
+        try {
+            return AES256Cipher.AES_Encode(s, Constants.KEY);
+        } catch (Throwable t) {
+            throw new IllegalStateException(t);
+        }
+    }
+
+    /** Registers phone/password (code read from the stand-in, as the phone's owner would) and stores consent. */
+    public static void register(String phone, String password) throws Exception {
+        Hosts.start();
+        PreferenceUtils.saveBoolean(MyApplication.getContext(), "isFirst", false);
+        PreferenceUtils.saveBoolean(MyApplication.getContext(), Constants.PRIVACY, true);
+        Activity a = Robolectric.buildActivity(Activity.class).get();
+        Map<String, String> m = new HashMap<>();
+        m.put("username", enc(phone));
+        m.put("type", "1");
+        HttpUtil.getBeforService().sendPhoneCode(Aa.getParamsMap(a, m)).execute();
+        Map<String, String> p = new HashMap<>();
+        p.put("username", enc(phone));
+        p.put("password", enc(password));
+        p.put("vcode", BackendServer.sentCode(enc(phone)));
+        HttpUtil.getBeforService().userRegister(Aa.getParamsMap(a, p)).execute();
+    }
+
+    /** Registers and logs in, storing token, uid and admin_uid as LoginActivity does. */
+    public static UserBean.DataBean loggedIn(String phone, String password) throws Exception {
+        register(phone, password);
+        Activity a = Robolectric.buildActivity(Activity.class).get();
+        Map<String, String> p = new HashMap<>();
+        p.put("username", enc(phone));
+        p.put("password", enc(password));
+        UserBean body = HttpUtil.getBeforService().login(Aa.getParamsMaps(a, p)).execute().body();
+        assertEquals(0, body.getErrcode());
+        Constants.LOGINTOKEN = body.getData().getToken();
+        PreferenceUtils.putString(Constants.TOKEN, body.getData().getToken());
+        PreferenceUtils.putString(Constants.UID, body.getData().getUid());
+        PreferenceUtils.putString(Constants.ADMINUID, body.getData().getAdmin_uid());
+        PreferenceUtils.putString("phone", phone);
+        return body.getData();
+    }
+}
