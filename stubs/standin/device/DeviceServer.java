@@ -27,6 +27,7 @@ public class DeviceServer {
     private static final Random RND = new Random();
 
     private static ServerSocket server;
+    private static Thread acceptor;
     private static final List<Socket> clients = new ArrayList<>();
 
     // what the device keeps
@@ -64,6 +65,7 @@ public class DeviceServer {
         }, "standin-device-accept");
         t.setDaemon(true);
         t.start();
+        acceptor = t;
         System.out.println("[device] listening on 127.0.0.1:" + port + ", model 0x" + hex(new byte[]{(byte) model}) + " " + name);
     }
 
@@ -75,6 +77,13 @@ public class DeviceServer {
         } catch (IOException ignored) {
         }
         server = null;
+        try {
+            if (acceptor != null) {
+                acceptor.join(2000); // the port is free only once the blocked accept has let go of it
+            }
+        } catch (InterruptedException ignored) {
+        }
+        acceptor = null;
         synchronized (clients) {
             for (Socket c : clients) {
                 try {
@@ -110,7 +119,6 @@ public class DeviceServer {
         }
 
         void begin() {
-            out.add(frame(0x01, 0x02, 0x17, PASSWORD.getBytes(StandardCharsets.US_ASCII)));
             Thread w = new Thread(this::write, "standin-device-write");
             Thread r = new Thread(this::read, "standin-device-read");
             w.setDaemon(true);
@@ -122,8 +130,11 @@ public class DeviceServer {
         void write() {
             try {
                 OutputStream os = socket.getOutputStream();
+                // the first heartbeat comes after a short idle wait, so it does not share a read with the answer to an early frame
+                long wait = 1500;
                 while (!socket.isClosed()) {
-                    byte[] f = out.poll(5, TimeUnit.SECONDS);
+                    byte[] f = out.poll(wait, TimeUnit.MILLISECONDS);
+                    wait = 5000;
                     if (f == null) {
                         f = frame(0x01, 0x02, 0x17, PASSWORD.getBytes(StandardCharsets.US_ASCII));
                     }

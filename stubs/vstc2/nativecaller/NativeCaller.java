@@ -45,6 +45,7 @@ public class NativeCaller {
 
     private static final Map<String, Camera> cameras = new ConcurrentHashMap<>();
     private static final Set<String> sessions = Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>());
+    private static final Set<String> streams = Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>());
 
     /** Puts a camera on this machine's network, with user/pwd as its admin account. */
     public static void addCamera(String did, String user, String pwd) {
@@ -119,6 +120,9 @@ public class NativeCaller {
     }
 
     public static int StopPPPP(String did) {
+        if (did != null) {
+            streams.remove(did);
+        }
         return did != null && sessions.remove(did) ? 0 : -1;
     }
 
@@ -159,13 +163,16 @@ public class NativeCaller {
         return 0;
     }
 
-    /** The camera restarts, so its session drops. */
+    /** The camera restarts, so its session drops; a player of its live stream is told on the play route too. */
     public static int PPPPRebootDevice(String did) {
         if (online(did) == null) {
             return -1;
         }
         sessions.remove(did);
         status(did, PPPP_STATUS_DISCONNECT);
+        if (streams.remove(did)) {
+            BridgeService.callBackMessageNotify(did, MSG_TYPE_PPPP_STATUS, PPPP_STATUS_DISCONNECT);
+        }
         return 0;
     }
 
@@ -173,11 +180,15 @@ public class NativeCaller {
     // session is open, and no media comes back.
 
     public static int StartPPPPLivestream(String did, int streamId, int substreamId) {
-        return online(did) == null ? -1 : 0;
+        if (online(did) == null) {
+            return -1;
+        }
+        streams.add(did);
+        return 0;
     }
 
     public static int StopPPPPLivestream(String did) {
-        return online(did) == null ? -1 : 0;
+        return streams.remove(did) ? 0 : -1;
     }
 
     public static int PPPPPTZControl(String did, int command) {

@@ -84,7 +84,7 @@ public class MainActivity extends SupportActivity implements RadioGroup.OnChecke
     @BindView(R.id.main_group)
     RadioGroup mainGroup;
     private String TAG = getClass().getSimpleName();
-    private static BaseFragment mFragment;
+    private BaseFragment mFragment;
     private List<BaseFragment> mFragments;
     private MessageFragment messageFragment;
     private MallFragment mallFragment;
@@ -264,7 +264,7 @@ public class MainActivity extends SupportActivity implements RadioGroup.OnChecke
     private void replaceFragment(BaseFragment mFragment, BaseFragment fragment) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (mFragment != fragment) {
-            MainActivity.mFragment = fragment;
+            this.mFragment = fragment;
             if (mFragment != null) {
                 transaction.hide(mFragment);
             }

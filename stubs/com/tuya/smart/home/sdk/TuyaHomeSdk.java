@@ -154,7 +154,16 @@ public class TuyaHomeSdk {
     public static class RequestManager {
         public <T> void requestWithApiNameWithoutSession(String apiName, String version, Map<String, Object> postData,
                                                          Class<T> clazz, ITuyaDataCallback<T> cb) {
-            cb.onError("NETWORK_ERROR", "Tuya cloud is not available");
+            // a device QR code names the device id, alone or as "id=..."
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?:^|[?&]id=)([0-9A-Za-z]{6,32})(?:$|&)")
+                    .matcher(String.valueOf(postData.get("code")));
+            if (!"tuya.m.qrcode.parse".equals(apiName) || clazz != String.class) {
+                cb.onError("NETWORK_ERROR", "Tuya cloud is not available");
+            } else if (!m.find()) {
+                cb.onError("QRCODE_INVALID", "无法识别的二维码");
+            } else {
+                cb.onSuccess(clazz.cast("{\"actionData\":{\"id\":\"" + m.group(1) + "\"}}"));
+            }
         }
     }
 }

@@ -30,6 +30,10 @@ public class GetUserInfoBean {
          */
         private String image;
         private String email;
+        /**
+         * The bound WeChat openid, empty when none.
+         */
+        private String openid;
 
         public String getUsername() {
             return username;
@@ -45,6 +49,10 @@ public class GetUserInfoBean {
 
         public String getEmail() {
             return email;
+        }
+
+        public String getOpenid() {
+            return openid;
         }
     }
 }

@@ -104,7 +104,7 @@ public class CancelShareActivity extends BaseActivity {
     @Override
     public void onRightListener() {
         super.onRightListener();
-        List selectedItems = mAdapter.getSelectedItems();
+        List<ShareDeviceBean> selectedItems = mAdapter.getSelectedItems();
         Log.e("onRightListener: ", "mList.size()" + selectedItems.size());
         // With nothing selected, the user is prompted and no request is sent.
         if (selectedItems.size() == 0) {
@@ -115,7 +115,7 @@ public class CancelShareActivity extends BaseActivity {
         for (int i = 0; i < selectedItems.size(); i++) {
             // Ids are joined with commas and a trailing comma, for example "5,7,", which is
             // trimmed below to "5,7".
-            devices += mList.get(i).getId() + ",";
+            devices += selectedItems.get(i).getId() + ",";
         }
         Map<String, String> params = new HashMap<>();
         // Safe to cut one character here because the selection is non-empty, so devices holds at

@@ -31,7 +31,7 @@ public class IpSetActivity extends BaseActivity {
 
     private PushReceiver mPushReceiver;
     private ConnManager manager;
-    private String id;
+    private String id = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,9 +69,8 @@ public class IpSetActivity extends BaseActivity {
                 }
             }
         };
-        IntentFilter filter = new IntentFilter("com.get.data.huozaiwifi");
-        filter.addAction("com.get.data.huozaiwifichenggong");
-        filter.addAction("com.get.data.huozaiwifishibai");
+        IntentFilter filter = new IntentFilter("com.get.data.jiayongiphost");
+        filter.addAction("com.get.data.iphostsuccess");
         // This registration is paired with unregisterReceiver in onDestroy. Keep both, or neither.
         registerReceiver(mPushReceiver, filter);
         // The read request goes out only after the receiver is registered, so a quick reply is not
@@ -95,7 +94,7 @@ public class IpSetActivity extends BaseActivity {
         // The checksum covers the header through the time only. The trailer comes after it and is
         // not included.
         String check = Utils.makeChecksum(data);
-        data += check + "234141" + "4623";
+        data += check + "234141" + "464623";
         Log.e("更新获取家用电气火灾探测器ip信息", data);
         byte[] send = Utils.hexStringToBytes(data);
         manager.sendMessage(send);
@@ -130,6 +129,8 @@ public class IpSetActivity extends BaseActivity {
     private void sendWifi() {
         StringBuffer stringBufferZ = new StringBuffer();
         StringBuffer stringBufferM = new StringBuffer();
+        stringBufferZ.append(Utils.ipToHex(etMonitoring.getText().toString().trim(), "."));
+        stringBufferM.append(Utils.tenToHexStringFor(etMonitoringPort.getText().toString()));
         Log.e("写入监控中心地址", Utils.ipToHex(etMonitoring.getText().toString(), "."));
         Log.e("写入监控中心端口", Utils.tenToHexStringFor(etMonitoringPort.getText().toString()));
         String getTime = Utils.timetodate(Utils.getTime());
@@ -137,7 +138,7 @@ public class IpSetActivity extends BaseActivity {
         String hexString = "354141" + "35" + "0A" + "0101" + "10" + "02" + "1B" + "000E" + "01" + "52" + "00" + "02" + "1E" + stringBufferZ.toString() + stringBufferM.toString() + id + time_hex;
         Log.e("写入的wifi信息", "账号 = " + stringBufferZ + " 密码 = " + stringBufferM);
         //补位
-        String hexString1 = hexString + Utils.makeChecksum(hexString) + "234141" + "4623";
+        String hexString1 = hexString + Utils.makeChecksum(hexString) + "234141" + "464623";
         Log.e("发送的数据shuju", hexString1);
         byte[] bytes = Utils.hexStringToBytes(hexString1);
         manager.sendMessage(bytes);

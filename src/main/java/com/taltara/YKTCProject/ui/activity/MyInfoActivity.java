@@ -35,6 +35,7 @@ public class MyInfoActivity extends BaseActivity {
     private TextView tvUsername;
     private TextView tvNickname;
     private TextView tvEmail;
+    private String openid;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,7 +49,11 @@ public class MyInfoActivity extends BaseActivity {
         findViewById(R.id.btn_nickname).setOnClickListener(v -> openActivity(ChangeNameActivity.class));
         findViewById(R.id.btn_email).setOnClickListener(v -> openActivity(ChangeEmailActivity.class));
         findViewById(R.id.btn_password).setOnClickListener(v -> openActivity(ChangePwActivity.class));
-        findViewById(R.id.btn_authorization).setOnClickListener(v -> openActivity(AuthorizationLoginActivity.class));
+        findViewById(R.id.btn_authorization).setOnClickListener(v -> {
+            Bundle bundle = new Bundle();
+            bundle.putString("openid", openid);
+            openActivity(AuthorizationLoginActivity.class, bundle);
+        });
         findViewById(R.id.btn_del_account).setOnClickListener(this::confirmDelAccount);
     }
 
@@ -73,6 +78,7 @@ public class MyInfoActivity extends BaseActivity {
                             tvUsername.setText(data.getUsername());
                             tvNickname.setText(data.getNickname());
                             tvEmail.setText(data.getEmail());
+                            openid = data.getOpenid();
                         }
                     }
                 });

@@ -120,7 +120,7 @@ public class NewShareGatewayActivity extends BaseActivity {
         }else{
            List<ShareDeviceBean> list = new ArrayList<>();
             for (int i = 0; i <selectedItems.size() ; i++) {
-                list.add(mList.get(i));
+                list.add(selectedItems.get(i));
             }
             Bundle bundle = new Bundle();
             // The cast holds because the list is an ArrayList. ContactsActivity receives it under

@@ -106,6 +106,7 @@ public class FaultMessageFragment extends BaseListFragment {
                 // "-1" as macid means all gateways, and getData then sends no device_id.
                 if (Constants.USERSELECTGATEWAY.equals(intent.getAction())) {
                     macId = intent.getStringExtra("macid");
+                    pageNum = 1;
                     getData();
                 } else if (Constants.GATEWAYDELETE.equals(intent.getAction())) {
                     // A non-empty id clears the list only when it is the selected gateway. An

@@ -106,6 +106,7 @@ public class FireAlarmFragment extends BaseListFragment {
                 if (Constants.USERSELECTGATEWAY.equals(intent.getAction())) {
                     // "-1" stands for all gateways, and getData then omits device_id.
                     macId = intent.getStringExtra("macid");
+                    pageNum = 1;
                     getData();
                 } else if (Constants.GATEWAYDELETE.equals(intent.getAction())) {
                     // A non-empty id clears the list only if it matches the selected gateway. An

@@ -1,0 +1,346 @@
+package com.taltara.YKTCProject;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import android.location.LocationManager;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.taltara.YKTCProject.bean.AllGroupDeviceBean;
+import com.taltara.YKTCProject.mqtt.App;
+import com.taltara.YKTCProject.net.HttpUtil;
+import com.taltara.YKTCProject.view.RetryDialog;
+import com.taltara.YKTCProject.ui.activity.AddSwitchActivity;
+import com.taltara.YKTCProject.ui.activity.AddWifiDeviceActivity;
+import com.taltara.YKTCProject.ui.activity.DeviceConnectActivity;
+import com.taltara.YKTCProject.ui.activity.DeviceSetNameActivity;
+import com.taltara.YKTCProject.ui.activity.MyWifiActivity;
+import com.taltara.YKTCProject.util.Aa;
+import com.taltara.YKTCProject.ui.activity.AddCameraActivity;
+import com.taltara.YKTCProject.ui.activity.BindActivity;
+import com.taltara.YKTCProject.ui.activity.CameraInputNetActivity;
+import com.taltara.YKTCProject.ui.activity.GatewayConnectActivity;
+import com.taltara.YKTCProject.ui.activity.InputNetHintActivity3;
+import com.taltara.YKTCProject.ui.activity.SelectGatewayActivity;
+import com.taltara.YKTCProject.ui.activity.SelectGroupActivity;
+import com.taltara.YKTCProject.ui.activity.SelectModelActivity;
+import com.taltara.YKTCProject.ui.activity.SetNetworkActivity2;
+import com.taltara.YKTCProject.ui.activity.WifiHintActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 24-31: adding gateways, detectors, sub-devices, cameras and breakers against the stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class AddDeviceTest {
+    private static long phone = 13900001100L + System.nanoTime() % 1000 * 100;
+
+    @Before
+    public void setUp() throws Exception {
+        Hosts.start();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION",
+                "android.permission.ACCESS_NETWORK_STATE", "android.permission.ACCESS_WIFI_STATE", "android.permission.CAMERA",
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        App.getInstance().destory();
+        App.app = null; // the MQTT client keeps the topic of the account it was first made for
+        Session.loggedIn(String.valueOf(phone++), "secret12");
+    }
+
+    /** Puts the phone on Wi-Fi network ssid (null: Wi-Fi off, on mobile data). */
+    static void wifi(String ssid) {
+        Context app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        int type = ssid == null ? ConnectivityManager.TYPE_MOBILE : ConnectivityManager.TYPE_WIFI;
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true,
+                NetworkInfo.State.CONNECTED));
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid == null ? "<unknown ssid>" : ssid);
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+    }
+
+    /** Makes cls the top task, as the screens that check getRunningTasks expect. */
+    static void onTop(Class<? extends Activity> cls) {
+        ActivityManager.RunningTaskInfo t = new ActivityManager.RunningTaskInfo();
+        t.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), cls);
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(t));
+    }
+
+    /** Like Hosts.waitUntil, but lets the app's own timers run too (the looper clock moves on with real time). */
+    static void runUntil(String what, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end && !done.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
+        assertTrue("timed out waiting for " + what, done.getAsBoolean());
+    }
+
+    static Intent next(Activity a, Class<?> expected) {
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertNotNull("nothing opened, expected " + expected.getSimpleName(), i);
+        assertEquals(expected.getName(), i.getComponent().getClassName());
+        return i;
+    }
+
+    static <T extends Activity> T open(Class<T> cls, Intent i) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, i.setClass(RuntimeEnvironment.getApplication(), cls));
+        OPEN.add(c);
+        return c.setup().get();
+    }
+
+    /** The screen finished itself: destroy it as the system would, and drop what it started meanwhile. */
+    static void close(Activity a) {
+        for (ActivityController<?> c : OPEN) {
+            if (c.get() == a) {
+                c.pause().stop().destroy();
+                OPEN.remove(c);
+                break;
+            }
+        }
+        while (shadowOf(a).getNextStartedActivity() != null) {
+            continue;
+        }
+    }
+
+    private static final List<ActivityController<?>> OPEN = new ArrayList<>();
+
+    /** Closes what the test opened, as leaving the screens would (receivers, EventBus, timers). */
+    @After
+    public void tearDown() {
+        for (ActivityController<?> c : OPEN) {
+            c.pause().stop().destroy();
+        }
+        OPEN.clear();
+    }
+
+    static void tap(GridView g, int pos) {
+        g.performItemClick(g.getAdapter().getView(pos, null, g), pos, pos);
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** A tap, then the main looper runs (ButterKnife takes the next tap only after that). */
+    static void click(Activity a, int id) {
+        click(a.getWindow().getDecorView(), id);
+    }
+
+    static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void selectModelRoutesEachGridAndFilters() {
+        wifi("HomeNet");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.onMenuItemClick(new RoboMenuItem(R.id.action_add));
+        main.popWinShare.getContentView().findViewById(R.id.ll1).performClick();
+        SelectModelActivity s = open(SelectModelActivity.class, next(main, SelectModelActivity.class));
+        GridView gw = s.findViewById(R.id.gv_gateway), wl = s.findViewById(R.id.gv_wireless), wf = s.findViewById(R.id.gv_wifi),
+                nb = s.findViewById(R.id.gv_nb);
+        tap(gw, 1);
+        assertEquals("10", next(s, InputNetHintActivity3.class).getStringExtra("type"));
+        tap(wl, 1);
+        Intent w = next(s, SelectGatewayActivity.class);
+        assertEquals("烟雾报警器", w.getStringExtra("name"));
+        assertEquals("wireless", w.getStringExtra("type"));
+        tap(wf, 0);
+        next(s, CameraInputNetActivity.class);
+        tap(wf, 1);
+        next(s, AddCameraActivity.class);
+        tap(nb, 0);
+        next(s, AddSwitchActivity.class);
+
+        type(s, R.id.et_search, "电弧");
+        assertEquals(0, gw.getAdapter().getCount());
+        assertEquals(1, wl.getAdapter().getCount());
+        tap(wf, 0);
+        assertEquals("故障电弧探测器", next(s, WifiHintActivity.class).getStringExtra("name"));
+
+        wifi(null);
+        tap(wf, 0);
+        assertEquals(null, shadowOf(s).getNextStartedActivity());
+    }
+
+    @Test
+    public void gatewayIsProvisionedOverItsSocketThenBoundAndGrouped() {
+        wifi("TC_5GW01");
+        Intent in = new Intent().putExtra("type", "2");
+        onTop(InputNetHintActivity3.class);
+        InputNetHintActivity3 hint = open(InputNetHintActivity3.class, in);
+        click(hint, R.id.btn_ok);
+        Intent i = next(hint, SetNetworkActivity2.class);
+        assertEquals("TC_5GW01", i.getStringExtra("gateway_name"));
+
+        SetNetworkActivity2 set = open(SetNetworkActivity2.class, i);
+        type(set, R.id.et_name, "HomeNet");
+        type(set, R.id.et_password, "1234");
+        click(set, R.id.btn_submit);
+        assertEquals("请输入至少8位的wifi密码", toast());
+        type(set, R.id.et_password, "homepass1");
+        click(set, R.id.btn_submit);
+        GatewayConnectActivity conn = open(GatewayConnectActivity.class, next(set, GatewayConnectActivity.class));
+
+        runUntil("BindActivity", () -> shadowOf(conn).peekNextStartedActivity() != null);
+        Intent b = next(conn, BindActivity.class);
+        close(conn);
+        assertEquals("HomeNet", b.getStringExtra("name"));
+        bindAndGroup(b, "客厅网关", "2");
+        assertEquals("2", homeRow("客厅网关").getSys_state());
+    }
+
+    @Test
+    public void wifiDetectorJoinsThroughTheDeviceSocket() {
+        wifi("HomeNet");
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLocationEnabled(true);
+        WifiHintActivity hint = open(WifiHintActivity.class, new Intent().putExtra("name", "电气火灾探测器"));
+        click(hint, R.id.btn_ok);
+        Intent w = next(hint, MyWifiActivity.class);
+        assertEquals("4", w.getStringExtra("type"));
+        assertEquals("HomeNet", w.getStringExtra("name"));
+
+        MyWifiActivity my = open(MyWifiActivity.class, w);
+        type(my, R.id.et_password, "homepass1");
+        click(my, R.id.btn_submit);
+        assertEquals("请连接以TC开头的设备wifi", toast());
+        wifi("TC_DHT610");
+        click(my, R.id.btn_submit);
+        DeviceConnectActivity conn = open(DeviceConnectActivity.class, next(my, DeviceConnectActivity.class));
+        wifi("HomeNet");
+        runUntil("BindActivity", () -> {
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            return shadowOf(conn).peekNextStartedActivity() != null;
+        });
+        Intent b = next(conn, BindActivity.class);
+        close(conn);
+        assertEquals("4", b.getStringExtra("type"));
+        bindAndGroup(b, "厨房探测器", "1");
+        assertEquals("4", homeRow("厨房探测器").getSys_state());
+    }
+
+    @Test
+    public void wirelessSubDeviceIsPairedThroughTheGateway() throws Exception {
+        SelectGatewayActivity none = open(SelectGatewayActivity.class, new Intent().putExtra("name", "烟雾报警器").putExtra("type", "wireless"));
+        click(none, R.id.btn_next);
+        assertEquals("请选择网关", toast());
+
+        Map<String, String> m = new HashMap<>();
+        m.put("host_type", "2");
+        m.put("serial_no", "GW" + phone);
+        m.put("name", "网关");
+        HttpUtil.getBeforService().bind(Aa.getParamsMap(none, m)).execute();
+        SelectGatewayActivity sel = open(SelectGatewayActivity.class, new Intent().putExtra("name", "烟雾报警器").putExtra("type", "wireless"));
+        Hosts.waitUntil("the gateway list", () -> ((Spinner) sel.findViewById(R.id.sp_gateway)).getCount() > 0);
+        click(sel, R.id.btn_next);
+        Intent a = next(sel, AddWifiDeviceActivity.class);
+        assertEquals("GW" + phone, a.getStringExtra("gatewayAddress"));
+
+        onTop(AddWifiDeviceActivity.class);
+        AddWifiDeviceActivity add = open(AddWifiDeviceActivity.class, a);
+        assertEquals("快速按自检按键3次，听到设备响3声，然后指示灯闪亮3次即可", ((TextView) add.findViewById(R.id.tv_hint)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        Hosts.waitUntil("the retry offer", () -> ShadowDialog.getLatestDialog() instanceof RetryDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Hosts.waitUntil("the sub-device over MQTT", () -> shadowOf(add).peekNextStartedActivity() != null);
+        assertEquals("添加子设备成功", toast());
+        Intent n = next(add, DeviceSetNameActivity.class);
+        assertTrue(n.getBooleanExtra("isAdd", false));
+        DeviceSetNameActivity name = open(DeviceSetNameActivity.class, n);
+        type(name, R.id.et_name, "卧室烟感");
+        click(name, R.id.btn_ok);
+        Hosts.waitUntil("SelectGroupActivity", () -> shadowOf(name).peekNextStartedActivity() != null);
+        assertEquals("1", next(name, SelectGroupActivity.class).getStringExtra("type"));
+        assertEquals("卧室烟感", homeRow("卧室烟感").getName());
+    }
+
+    /** The row Home lists under this name (group/get_all_group_device, as HomeFragment loads it). */
+    static AllGroupDeviceBean.DataBean homeRow(String name) {
+        try {
+            Activity a = Robolectric.buildActivity(Activity.class).get();
+            for (AllGroupDeviceBean.DataBean d : HttpUtil.getBeforService().getAllGroupDevice(Aa.getParamsMap(a, new HashMap<>()))
+                    .execute().body().getData()) {
+                if (name.equals(d.getName())) {
+                    return d;
+                }
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        throw new AssertionError(name + " is not on Home");
+    }
+
+    /** Job 30: binds under the typed name, refuses Next without a group, adds one, moves the device there. */
+    static void bindAndGroup(Intent b, String name, String groupType) {
+        BindActivity bind = open(BindActivity.class, b);
+        type(bind, R.id.et_name, name);
+        click(bind, R.id.btn_ok);
+        Hosts.waitUntil("SelectGroupActivity", () -> shadowOf(bind).peekNextStartedActivity() != null);
+        Intent g = next(bind, SelectGroupActivity.class);
+        assertEquals(groupType, g.getStringExtra("type"));
+        SelectGroupActivity sel = open(SelectGroupActivity.class, g);
+        click(sel, R.id.btn_next);
+        assertEquals("请添加分组", toast());
+        click(sel, R.id.btn_add_group);
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.et_content)).setText("新分组");
+        click(d.getWindow().getDecorView(), R.id.tv_ok);
+        com.zhy.view.flowlayout.TagFlowLayout tags = sel.findViewById(R.id.tag_flow);
+        Hosts.waitUntil("the new group", () -> tags.getChildCount() > 0);
+        View last = tags.getChildAt(tags.getChildCount() - 1);
+        last.performClick();
+        click(sel, R.id.btn_next);
+        Hosts.waitUntil("the move", sel::isFinishing);
+        assertEquals("设置成功", toast());
+        assertEquals("新分组", homeRow(name).getGroup_name());
+    }
+}

@@ -1,0 +1,294 @@
+package com.taltara.YKTCProject;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.taltara.YKTCProject.bean.AllGroupDeviceBean;
+import com.taltara.YKTCProject.receiver.ConnService;
+import com.taltara.YKTCProject.ui.activity.DeviceHintActivity;
+import com.taltara.YKTCProject.ui.activity.DeviceInfoActivity;
+import com.taltara.YKTCProject.ui.activity.DhtMainActivity;
+import com.taltara.YKTCProject.ui.activity.FireDetectorWifiActivity;
+import com.taltara.YKTCProject.ui.activity.IpSetActivity;
+import com.taltara.YKTCProject.ui.activity.OperationActivity;
+import com.taltara.YKTCProject.ui.activity.ParameterActivity;
+import com.taltara.YKTCProject.ui.activity.RealTimeActivity;
+import com.taltara.YKTCProject.ui.activity.SetActivity;
+import com.taltara.YKTCProject.ui.activity.WirelessParametersActivity;
+import com.taltara.YKTCProject.util.ConnManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.time.Duration;
+
+import standin.device.DeviceServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 36-42: the local device tool over the device's socket, against the device stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceToolTest {
+    @Before
+    public void setUp() {
+        Hosts.start();
+        reconnect();
+    }
+
+    @After
+    public void tearDown() {
+        reconnect();
+    }
+
+    /** Drops the shared socket of an earlier test, so the next ConnService opens its own. */
+    private static void reconnect() {
+        ConnManager.getInstance().disConnect();
+        sleep(300);
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException ignored) {
+        }
+    }
+
+    /** The phone joins the Wi-Fi network named ssid. */
+    private static void onWifi(String ssid) {
+        Context app = MyApplication.getContext();
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
+    }
+
+    private static void idleFor(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** DeviceHintActivity: the user picks the Wi-Fi, comes back; Android runs the started ConnService. */
+    private static DeviceHintActivity pickWifi(Intent hint, String ssid) {
+        onWifi(ssid);
+        DeviceHintActivity a = Robolectric.buildActivity(DeviceHintActivity.class, hint).setup().get();
+        click(a, R.id.btn_next);
+        Intent pick = shadowOf(a).getNextStartedActivity();
+        assertEquals("android.net.wifi.PICK_WIFI_NETWORK", pick.getAction());
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, null);
+        Intent service = shadowOf(a).getNextStartedService();
+        if (service != null) {
+            assertEquals(ConnService.class.getName(), service.getComponent().getClassName());
+            Robolectric.buildService(ConnService.class, service).create().startCommand(0, 1);
+        }
+        return a;
+    }
+
+    /** Connects as the user does and returns the started DhtMainActivity's intent. */
+    private static Intent connect(Intent hint) {
+        DeviceHintActivity a = pickWifi(hint, "TC_TOOL_DHT610_A1");
+        Hosts.waitUntil("the device's heartbeat", () -> shadowOf(a.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "com.get.data.connect".equals(i.getAction())));
+        idleFor(3300);
+        Intent[] next = new Intent[1];
+        Hosts.waitUntil("the host info", () -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
+        assertEquals(DhtMainActivity.class.getName(), next[0].getComponent().getClassName());
+        return next[0];
+    }
+
+    private static Intent hintIntent() {
+        Intent i = new Intent(MyApplication.getContext(), DeviceHintActivity.class);
+        i.putExtra("select", "TC_TOOL_DHT610");
+        return i;
+    }
+
+    /** Opens the grid entry at position of a DhtMainActivity and returns the screen it starts. */
+    private static <T extends Activity> T open(Intent main, int position, Class<T> cls) {
+        DhtMainActivity m = Robolectric.buildActivity(DhtMainActivity.class, main).setup().get();
+        GridView grid = m.findViewById(R.id.main_grid);
+        grid.performItemClick(null, position, grid.getAdapter().getItemId(position));
+        Intent next = shadowOf(m).getNextStartedActivity();
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, next).setup().get();
+    }
+
+    private static void waitToast(String text) {
+        Hosts.waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void set(Activity a, int id, String s) {
+        ((EditText) a.findViewById(id)).setText(s);
+    }
+
+    @Test
+    public void job36_settingsEntryConnectsAndOpensTheDetectorMenu() {
+        Intent info = new Intent(MyApplication.getContext(), DeviceInfoActivity.class);
+        info.putExtra("id", "1").putExtra("name", "电气火灾").putExtra("type", "7").putExtra("data", new AllGroupDeviceBean.DataBean());
+        DeviceInfoActivity d = Robolectric.buildActivity(DeviceInfoActivity.class, info).setup().get();
+        click(d, R.id.btn_device_settings);
+        Intent hint = shadowOf(d).getNextStartedActivity();
+        assertEquals(DeviceHintActivity.class.getName(), hint.getComponent().getClassName());
+        assertEquals("TC_TOOL_DHT610", hint.getStringExtra("select"));
+
+        Intent main = connect(hint);
+        assertEquals("20", main.getStringExtra("model"));
+        assertEquals("DHT610", main.getStringExtra("deviceName"));
+        assertEquals("TC_TOOL_DHT610_A1", main.getStringExtra("wifiName"));
+
+        DhtMainActivity m = Robolectric.buildActivity(DhtMainActivity.class, main).setup().get();
+        assertEquals(5, ((GridView) m.findViewById(R.id.main_grid)).getAdapter().getCount());
+        click(m, R.id.btn_setting);
+        Intent set = shadowOf(m).getNextStartedActivity();
+        assertEquals(SetActivity.class.getName(), set.getComponent().getClassName());
+        SetActivity s = Robolectric.buildActivity(SetActivity.class, set).setup().get();
+        assertEquals(s.getString(R.string.tv_edition_number) + "1.4.4)", text(s, R.id.tv_edition_number));
+    }
+
+    @Test
+    public void job36_wrongNetworkShowsTheHintAndStartsNothing() {
+        DeviceHintActivity a = pickWifi(hintIntent(), "HomeNet");
+        assertEquals(a.getString(R.string.toast_link_before) + "TC_TOOL_DHT610" + a.getString(R.string.toast_link_after),
+                ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedService());
+    }
+
+    @Test
+    public void job37_thresholdsAreReadAndWritten() {
+        ParameterActivity p = open(connect(hintIntent()), 0, ParameterActivity.class);
+        Hosts.waitUntil("the thresholds", () -> !text(p, R.id.et_residual_current).isEmpty());
+        assertEquals("85.0", text(p, R.id.et_temperature_value));
+        assertEquals("10.0", text(p, R.id.et_load_current));
+
+        set(p, R.id.et_residual_current, "");
+        click(p, R.id.btn_set);
+        assertEquals(p.getString(R.string.toast_residual_current), ShadowToast.getTextOfLatestToast());
+        sleep(2000); // the button takes one tap in 2 s
+        set(p, R.id.et_residual_current, "600");
+        set(p, R.id.et_temperature_value, "30");
+        click(p, R.id.btn_set);
+        assertEquals(p.getString(R.string.toast_temperature_value_range), ShadowToast.getTextOfLatestToast());
+        sleep(2000);
+        set(p, R.id.et_temperature_value, "90.5");
+        click(p, R.id.btn_set);
+        waitToast("设置成功");
+        set(p, R.id.et_residual_current, "");
+        Hosts.waitUntil("the thresholds read back", () -> "600".equals(text(p, R.id.et_residual_current)));
+        assertEquals("90.5", text(p, R.id.et_temperature_value));
+    }
+
+    @Test
+    public void job38_realTimeValuesArePolledEverySecond() {
+        RealTimeActivity r = open(connect(hintIntent()), 2, RealTimeActivity.class);
+        Hosts.waitUntil("the real-time values", () -> text(r, R.id.et_residual_current).endsWith(" mA"));
+        assertTrue(text(r, R.id.et_main_voltage).endsWith(" V"));
+        assertEquals("50 Hz", text(r, R.id.et_grid_frequency));
+        set(r, R.id.et_residual_current, "");
+        idleFor(1000);
+        Hosts.waitUntil("the next poll", () -> text(r, R.id.et_residual_current).endsWith(" mA"));
+    }
+
+    @Test
+    public void job39_eachOperationShowsItsResult() {
+        OperationActivity o = open(connect(hintIntent()), 3, OperationActivity.class);
+        int[] buttons = {R.id.btn_network_access, R.id.btn_network_exit, R.id.btn_online, R.id.btn_self_test, R.id.btn_restore_factory, R.id.btn_reset};
+        int[] toasts = {R.string.toast_network_access_success, R.string.toast_network_exit_success, R.string.toast_online_success,
+                R.string.toast_self_test_success, R.string.toast_restore_factory_success, R.string.toast_reset_success};
+        for (int i = 0; i < buttons.length; i++) {
+            click(o, buttons[i]);
+            waitToast(o.getString(toasts[i]));
+        }
+    }
+
+    @Test
+    public void job40_detectorWifiIsReadAndWritten() {
+        Intent main = connect(hintIntent());
+        FireDetectorWifiActivity w = open(main, 1, FireDetectorWifiActivity.class);
+        waitToast(w.getString(R.string.toast_read_success));
+        set(w, R.id.et_wifi_address, " ");
+        click(w, R.id.btn_next);
+        assertEquals(w.getString(R.string.toast_number), ShadowToast.getTextOfLatestToast());
+        set(w, R.id.et_wifi_address, "Home5G");
+        set(w, R.id.et_wifi_dump, "");
+        click(w, R.id.btn_next);
+        assertEquals(w.getString(R.string.toast_dump), ShadowToast.getTextOfLatestToast());
+        set(w, R.id.et_wifi_dump, "pass1234");
+        click(w, R.id.btn_next);
+        waitToast(w.getString(R.string.toast_set_wifi));
+
+        FireDetectorWifiActivity again = open(main, 1, FireDetectorWifiActivity.class);
+        Hosts.waitUntil("the detector Wi-Fi", () -> "Home5G".equals(text(again, R.id.et_wifi_address)));
+        assertEquals("pass1234", text(again, R.id.et_wifi_dump));
+    }
+
+    @Test
+    public void job41_wirelessParametersAreShown() {
+        WirelessParametersActivity w = open(connect(hintIntent()), 4, WirelessParametersActivity.class);
+        Hosts.waitUntil("the wireless parameters", () -> !text(w, R.id.et_wireless_channel).isEmpty());
+        assertEquals("DHT610-V1.0.0-2020-", text(w, R.id.et_version));
+        assertEquals("433.5MHz", text(w, R.id.et_wireless_channel));
+        assertEquals("ABCD", text(w, R.id.et_host_id));
+        assertEquals(w.getString(R.string.tv_type_domestic), text(w, R.id.et_detector_type));
+        set(w, R.id.et_wireless_channel, "");
+        click(w, R.id.btn_set);
+        Hosts.waitUntil("the re-read", () -> !text(w, R.id.et_wireless_channel).isEmpty());
+    }
+
+    @Test
+    public void job42_gatewayMonitoringAddressIsReadAndWritten() throws Exception {
+        DeviceServer.start(8899, 0x01, "TC5-GW"); // a gateway this time; the app's socket was dropped in setUp
+        try {
+            Intent main = connect(hintIntent());
+            assertEquals("1", main.getStringExtra("model"));
+            IpSetActivity ip = open(main, 0, IpSetActivity.class);
+            Hosts.waitUntil("the monitoring address", () -> "0.0.0.0".equals(text(ip, R.id.et_monitoring)));
+
+            set(ip, R.id.et_monitoring, "");
+            click(ip, R.id.btn_set);
+            assertEquals(ip.getString(R.string.toast_monitoring_address), ShadowToast.getTextOfLatestToast());
+            set(ip, R.id.et_monitoring, "192.168.1.300");
+            click(ip, R.id.btn_set);
+            assertEquals(ip.getString(R.string.toast_monitoring_address_correct), ShadowToast.getTextOfLatestToast());
+            set(ip, R.id.et_monitoring, "192.168.1.20");
+            set(ip, R.id.et_monitoring_port, "");
+            click(ip, R.id.btn_set);
+            assertEquals(ip.getString(R.string.toast_monitoring_port), ShadowToast.getTextOfLatestToast());
+            set(ip, R.id.et_monitoring_port, "8080");
+            click(ip, R.id.btn_set);
+            waitToast(ip.getString(R.string.toast_set_ip));
+
+            IpSetActivity again = open(main, 0, IpSetActivity.class);
+            Hosts.waitUntil("the address read back", () -> "192.168.1.20".equals(text(again, R.id.et_monitoring)));
+            assertEquals("8080", text(again, R.id.et_monitoring_port));
+        } finally {
+            reconnect();
+            DeviceServer.start(8899);
+        }
+    }
+}

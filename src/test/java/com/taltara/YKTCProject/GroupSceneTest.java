@@ -1,0 +1,246 @@
+package com.taltara.YKTCProject;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.taltara.YKTCProject.net.HttpUtil;
+import com.taltara.YKTCProject.bean.SceneListBean;
+import com.taltara.YKTCProject.mqtt.App;
+import com.taltara.YKTCProject.ui.activity.AddSceneActivity;
+import com.taltara.YKTCProject.ui.activity.DeviceSwitchActivity;
+import com.taltara.YKTCProject.ui.activity.DivSceneActivity;
+import com.taltara.YKTCProject.ui.activity.GroupAddActivity;
+import com.taltara.YKTCProject.ui.activity.GroupManagerActivity;
+import com.taltara.YKTCProject.ui.activity.GroupSettingActivity;
+import com.taltara.YKTCProject.ui.activity.SceneDeviceActivity;
+import com.taltara.YKTCProject.util.Aa;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 43-44: groups and scenes against the backend stand-in, with devices bound through the app's own request. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupSceneTest {
+    @Before
+    public void setUp() {
+        Hosts.start();
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true); // a tap left over from another test
+    }
+
+    /** Binds a device of the given kind to the logged-in account as BindActivity does. */
+    static String bind(String hostType, String serial, String name) throws Exception {
+        Map<String, String> m = new HashMap<>();
+        m.put("host_type", hostType);
+        m.put("serial_no", serial);
+        m.put("name", name);
+        Activity a = Robolectric.buildActivity(Activity.class).get();
+        return HttpUtil.getBeforService().bind(Aa.getParamsMap(a, m)).execute().body().getData().getDevice_id();
+    }
+
+    static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), i.getComponent().getClassName());
+        return open(cls, i);
+    }
+
+    /** The laid-out row at position i of a list. */
+    static View row(RecyclerView rv, int i) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, 4000);
+        return rv.getLayoutManager().findViewByPosition(i);
+    }
+
+    /** Taps row i (inside its swipe frame, if it has one). */
+    static void tap(RecyclerView rv, int i) {
+        View v = row(rv, i), content = v.findViewById(R.id.swipe_content);
+        (content == null ? v : ((ViewGroup) content).getChildAt(0)).performClick();
+    }
+
+    /** Finishes a screen opened for a result and hands its result to the screen that opened it. */
+    static void returnTo(Activity opener, Activity done) {
+        assertTrue(done.isFinishing());
+        shadowOf(opener).receiveResult(shadowOf(opener).getNextStartedActivityForResult().intent,
+                shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+    }
+
+    static int count(RecyclerView rv) {
+        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+    }
+
+    /** Taps the first swipe-menu item of row i and confirms the dialog or popup it opens. */
+    static void swipeDelete(RecyclerView rv, int i) {
+        SwipeMenuLayout layout = (SwipeMenuLayout) row(rv, i);
+        layout.smoothOpenRightMenu(0);
+        layout.computeScroll();
+        ((ViewGroup) layout.findViewById(R.id.swipe_right)).getChildAt(0).performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Dialog d = ShadowDialog.getLatestDialog();
+        (pop != null && pop.isShowing() ? pop.getContentView() : d.findViewById(android.R.id.content)).findViewById(R.id.tv_ok).performClick();
+    }
+
+    /** A user's tap: one click, then the main looper runs (ButterKnife ignores a second click in the same frame). */
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(View v, int id) {
+        return v == null ? null : ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static void toastIs(String text) {
+        Hosts.waitUntil("toast " + text, () -> text.equals(toast()));
+    }
+
+    @Test
+    public void groupsAreAddedEditedAndDeleted() throws Exception {
+        Session.loggedIn("13800001401", "secret12");
+        bind("18", "SW-1401", "客厅开关");
+        bind("17", "PL-1401", "卧室插座");
+
+        App.getInstance().destory();
+        App.app = null; // the MQTT client keeps the topic of the account it was first made for
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView drawer = main.get().findViewById(R.id.rv_navigation);
+        click(main.get(), R.id.btn_setting);
+        GroupManagerActivity manager = next(main.get(), GroupManagerActivity.class);
+        click(manager, R.id.btn_right);
+        GroupAddActivity add = next(manager, GroupAddActivity.class);
+        RecyclerView devices = add.findViewById(R.id.rv_group);
+        Hosts.waitUntil("devices not in a group", () -> count(devices) == 2);
+
+        click(add, R.id.btn_right);
+        assertEquals("请输入分组名称", toast());
+        ((EditText) add.findViewById(R.id.et_group_name)).setText("客厅");
+        click(add, R.id.btn_right);
+        assertEquals("请选择设备", toast());
+        row(devices, 0).performClick();
+        row(devices, 1).performClick();
+        click(add, R.id.btn_right);
+        toastIs("添加成功");
+        assertTrue(add.isFinishing());
+
+        main.pause().resume();
+        Hosts.waitUntil("the group in the drawer", () -> "客厅".equals(text(row(drawer, 0), R.id.tv_name)));
+        ActivityController<GroupManagerActivity> c =
+                Robolectric.buildActivity(GroupManagerActivity.class).setup();
+        RecyclerView list = c.get().findViewById(R.id.swipe_menu_recycler_view);
+        Hosts.waitUntil("the new group", () -> count(list) == 1);
+        tap(list, 0);
+        GroupSettingActivity setting = next(c.get(), GroupSettingActivity.class);
+        TextView number = setting.findViewById(R.id.tv_number);
+        Hosts.waitUntil("the group", () -> number.getText().length() > 0);
+        assertEquals("已添加2台设备", number.getText().toString());
+        row(setting.findViewById(R.id.rv_group), 1).performClick();
+        ((EditText) setting.findViewById(R.id.et_group_name)).setText("卧室");
+        click(setting, R.id.btn_right);
+        toastIs("保存成功");
+        assertTrue(setting.isFinishing());
+
+        c.pause().resume();
+        Hosts.waitUntil("the renamed group", () -> "卧室".equals(text(row(list, 0), R.id.tv_name)));
+        swipeDelete(list, 0);
+        toastIs("删除成功");
+        Hosts.waitUntil("an empty list", () -> count(list) == 0);
+        main.pause().resume();
+        Hosts.waitUntil("the drawer without groups", () -> count(drawer) == 0);
+    }
+
+    @Test
+    public void scenesAreCreatedEditedAndDeleted() throws Exception {
+        Session.loggedIn("13800001402", "secret12");
+        bind("18", "SW-1402", "三位开关");
+        AddSceneActivity scenes = open(AddSceneActivity.class, null);
+        RecyclerView defaults = scenes.findViewById(R.id.recyclerview), custom = scenes.findViewById(R.id.sm_recyclerview);
+        Hosts.waitUntil("the default scenes", () -> count(defaults) == 2);
+        assertEquals(0, count(custom));
+        tap(defaults, 0);
+        DivSceneActivity locked = next(scenes, DivSceneActivity.class);
+        assertEquals("回家", ((EditText) locked.findViewById(R.id.et_scene)).getText().toString());
+        assertTrue(!locked.findViewById(R.id.et_scene).isEnabled());
+
+        click(scenes, R.id.btn_scene);
+        DivSceneActivity editor = next(scenes, DivSceneActivity.class);
+        click(editor, R.id.btn_right);
+        assertEquals("请输入场景名称", toast());
+        click(editor, R.id.btn_scene_device);
+        SceneDeviceActivity pick = open(SceneDeviceActivity.class, shadowOf(editor).peekNextStartedActivityForResult().intent);
+        RecyclerView devices = pick.findViewById(R.id.rv_content);
+        Hosts.waitUntil("devices for scenes", () -> count(devices) == 1);
+        tap(devices, 0);
+        DeviceSwitchActivity sw = open(DeviceSwitchActivity.class, shadowOf(pick).peekNextStartedActivityForResult().intent);
+        click(sw, R.id.btn_right);
+        assertEquals("请先选择状态", toast());
+        click(sw, R.id.btn_open);
+        click(sw, R.id.btn_close_three);
+        click(sw, R.id.btn_right);
+        returnTo(pick, sw);
+        returnTo(editor, pick);
+        RecyclerView actions = editor.findViewById(R.id.rv_content);
+        assertEquals("一位开，三位关", text(row(actions, 0), R.id.btn_mode));
+        ((EditText) editor.findViewById(R.id.et_scene)).setText("晚安");
+        click(editor, R.id.btn_right);
+        toastIs("保存成功");
+        Hosts.waitUntil("the new scene", () -> count(custom) == 1);
+
+        // editing the action's state re-opens the switch screen for that row
+        tap(custom, 0);
+        DivSceneActivity edit = next(scenes, DivSceneActivity.class);
+        RecyclerView rows = edit.findViewById(R.id.rv_content);
+        row(rows, 0).findViewById(R.id.btn_mode).performClick();
+        DeviceSwitchActivity again = open(DeviceSwitchActivity.class, shadowOf(edit).peekNextStartedActivityForResult().intent);
+        click(again, R.id.btn_close);
+        click(again, R.id.btn_right);
+        returnTo(edit, again);
+        assertEquals(1, count(rows));
+        assertEquals("一位关", text(row(rows, 0), R.id.btn_mode));
+        click(edit, R.id.btn_right);
+        toastIs("保存成功");
+        ShadowToast.reset();
+        Hosts.waitUntil("the edited scene", () -> {
+            tap(custom, 0);
+            Intent i = shadowOf(scenes).getNextStartedActivity();
+            return "2".equals(((SceneListBean.DataBean) i.getSerializableExtra("data")).getAction().get(0).getState());
+        });
+
+        swipeDelete(custom, 0);
+        toastIs("删除成功");
+        Hosts.waitUntil("no custom scene", () -> count(custom) == 0);
+    }
+}

@@ -1,0 +1,261 @@
+package com.taltara.YKTCProject;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.taltara.YKTCProject.bean.GatewayListBean;
+import com.taltara.YKTCProject.bean.ShareDeviceBean;
+import com.taltara.YKTCProject.net.HttpUtil;
+import com.taltara.YKTCProject.ui.activity.AddAdminAccountActivity;
+import com.taltara.YKTCProject.ui.activity.AddChildrenAccountActivity;
+import com.taltara.YKTCProject.ui.activity.CancelShareActivity;
+import com.taltara.YKTCProject.ui.activity.ContactsActivity;
+import com.taltara.YKTCProject.ui.activity.EditAccountActivity;
+import com.taltara.YKTCProject.ui.activity.NewShareGatewayActivity;
+import com.taltara.YKTCProject.ui.activity.PeopleSearchActivity;
+import com.taltara.YKTCProject.ui.activity.ShareGatewayListActivity;
+import com.taltara.YKTCProject.ui.fragment.MyFragment;
+import com.taltara.YKTCProject.util.Aa;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 46-48: sharing gateways, cancelling a share and family sub-accounts, from MyFragment. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareTest {
+    private final Map<Activity, ActivityController<?>> screens = new HashMap<>();
+    private FragmentActivity host;
+
+    @Before
+    public void setUp() {
+        Hosts.start();
+    }
+
+    @Test
+    public void sharesTheChosenGatewaysWithAnotherAccount() throws Exception {
+        Session.loggedIn("13900004601", "secret12");
+        Session.loggedIn("13900004602", "secret12");
+        bindGateways("46", "客厅网关", "卧室网关", "厨房网关");
+
+        NewShareGatewayActivity pick = open(R.id.btn_share, NewShareGatewayActivity.class);
+        RecyclerView gateways = pick.findViewById(R.id.recycler_view);
+        Hosts.waitUntil("gateways", () -> count(gateways) == 3);
+        right(pick);
+        assertEquals("请选择网关", ShadowToast.getTextOfLatestToast());
+        tap(gateways, 1);
+        tap(gateways, 2);
+        right(pick);
+        Intent toContacts = shadowOf(pick).getNextStartedActivity();
+        assertEquals("[卧室网关, 厨房网关]", names((List<ShareDeviceBean>) toContacts.getSerializableExtra("list")).toString());
+
+        ContactsActivity contacts = start(toContacts, ContactsActivity.class);
+        right(contacts);
+        Dialog phone = ShadowDialog.getLatestDialog();
+        RecyclerView people = contacts.findViewById(R.id.recycler_view);
+        ((EditText) phone.findViewById(R.id.et_content)).setText("13900004699");
+        phone.findViewById(R.id.tv_ok).performClick();
+        Hosts.waitUntil("the reply", () -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(phone.isShowing());
+        assertEquals(0, count(people));
+        ((EditText) phone.findViewById(R.id.et_content)).setText("13900004601");
+        phone.findViewById(R.id.tv_ok).performClick();
+        Hosts.waitUntil("the found account", () -> count(people) == 1);
+        tap(people, 0);
+        assertTrue(contacts.isFinishing());
+
+        ShareGatewayListActivity share = start(shadowOf(contacts).getNextStartedActivity(), ShareGatewayListActivity.class);
+        assertEquals("待分享人:13900004601", ((TextView) share.findViewById(R.id.sn_phone)).getText().toString());
+        right(share);
+        Hosts.waitUntil("the share", share::isFinishing);
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+
+        Session.loggedIn("13900004601", "secret12");
+        List<String> seen = new ArrayList<>();
+        for (GatewayListBean g : HttpUtil.getBeforService().gatewayList(Aa.getParamsMap(host, new HashMap<>())).execute().body().getData()) {
+            seen.add(g.getName());
+        }
+        assertEquals("[卧室网关, 厨房网关]", seen.toString());
+    }
+
+    @Test
+    public void cancelsTheChosenShares() throws Exception {
+        String other = Session.loggedIn("13900004701", "secret12").getUid();
+        Session.loggedIn("13900004702", "secret12");
+        List<String> ids = bindGateways("47", "客厅网关", "卧室网关", "厨房网关");
+        Map<String, String> p = new HashMap<>();
+        p.put("devices", ids.get(0) + "-客厅网关," + ids.get(1) + "-卧室网关," + ids.get(2) + "-厨房网关");
+        p.put("share_uid", other);
+        assertEquals(0, HttpUtil.getBeforService().phoneShare(Aa.getParamsMap(host(), p)).execute().body().errcode);
+
+        PeopleSearchActivity people = open(R.id.btn_cancel_share, PeopleSearchActivity.class);
+        RecyclerView list = people.findViewById(R.id.recycler_view);
+        Hosts.waitUntil("the share history", () -> count(list) == 1);
+        tap(list, 0);
+        Intent toCancel = shadowOf(people).getNextStartedActivity();
+        assertEquals(other, toCancel.getStringExtra("share_uid"));
+
+        CancelShareActivity cancel = start(toCancel, CancelShareActivity.class);
+        RecyclerView shared = cancel.findViewById(R.id.recycler_view);
+        Hosts.waitUntil("the shared gateways", () -> count(shared) == 3);
+        right(cancel);
+        assertEquals("请选择网关", ShadowToast.getTextOfLatestToast());
+        tap(shared, 2);
+        right(cancel);
+        Hosts.waitUntil("the cancel", cancel::isFinishing);
+        assertEquals("已取消分享", ShadowToast.getTextOfLatestToast());
+
+        Map<String, String> q = new HashMap<>();
+        q.put("share_uid", other);
+        List<String> left = names(HttpUtil.getBeforService().gatewayListShare(Aa.getParamsMap(host, q)).execute().body().getData());
+        assertEquals("[客厅网关, 卧室网关]", left.toString());
+    }
+
+    @Test
+    public void addsEditsAndDeletesASubAccount() throws Exception {
+        Session.loggedIn("13900004801", "secret12");
+        AddChildrenAccountActivity family = open(R.id.btn_children_account, AddChildrenAccountActivity.class);
+        right(family);
+        AddAdminAccountActivity add = start(shadowOf(family).getNextStartedActivity(), AddAdminAccountActivity.class);
+        String[][] form = {{"", "", "", "请输入子账号名称"}, {"abc", "", "", "请输入正确的手机号"},
+                {"13900004811", "", "", "请输入子账号密码"}, {"13900004811", "pw1234", "", "请输入子账号昵称"}};
+        for (String[] f : form) {
+            ((EditText) add.findViewById(R.id.et_add_account)).setText(f[0]);
+            ((EditText) add.findViewById(R.id.et_add_password)).setText(f[1]);
+            ((EditText) add.findViewById(R.id.et_add_nick)).setText(f[2]);
+            right(add);
+            assertEquals(f[3], ShadowToast.getTextOfLatestToast());
+        }
+        ((EditText) add.findViewById(R.id.et_add_nick)).setText("奶奶");
+        add.findViewById(R.id.btn_select_sex).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        right(add);
+        Hosts.waitUntil("the new account", add::isFinishing);
+        assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
+
+        resume(family);
+        RecyclerView rows = family.findViewById(R.id.swipe_menu_recycler_view);
+        Hosts.waitUntil("the account list", () -> count(rows) == 1);
+        assertEquals("奶奶", text(row(rows, 0), R.id.tv_name));
+        assertEquals("女", text(row(rows, 0), R.id.tv_sex));
+
+        menu(row(rows, 0), "编辑").performClick();
+        Intent toEdit = shadowOf(family).getNextStartedActivity();
+        assertEquals("2", toEdit.getStringExtra("sex"));
+        EditAccountActivity edit = start(toEdit, EditAccountActivity.class);
+        assertEquals("13900004811", ((EditText) edit.findViewById(R.id.et_add_account)).getText().toString());
+        ((EditText) edit.findViewById(R.id.et_add_nick)).setText("外婆");
+        right(edit);
+        Hosts.waitUntil("the edit", edit::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+
+        resume(family);
+        Hosts.waitUntil("the edited account", () -> "外婆".equals(text(row(rows, 0), R.id.tv_name)));
+        menu(row(rows, 0), "删除").performClick();
+        Hosts.waitUntil("the account removed", () -> count(rows) == 0);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    private List<String> bindGateways(String job, String... names) throws Exception {
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < names.length; i++) {
+            Map<String, String> m = new HashMap<>();
+            m.put("host_type", "2");
+            m.put("dev_type", "1");
+            m.put("serial_no", "GW" + job + i);
+            m.put("name", names[i]);
+            ids.add(HttpUtil.getBeforService().bind(Aa.getParamsMap(host(), m)).execute().body().getData().getDevice_id());
+        }
+        return ids;
+    }
+
+    private FragmentActivity host() {
+        if (host == null) {
+            host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, MyFragment.newInstance()).commitNow();
+        }
+        return host;
+    }
+
+    /** Taps an entry of MyFragment and starts the screen it opens. */
+    private <T extends Activity> T open(int entry, Class<T> screen) {
+        host().findViewById(entry).performClick();
+        return start(shadowOf(host).getNextStartedActivity(), screen);
+    }
+
+    private <T extends Activity> T start(Intent intent, Class<T> screen) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
+        screens.put(c.get(), c);
+        return c.get();
+    }
+
+    private static void right(AppCompatActivity a) {
+        a.getSupportActionBar().getCustomView().findViewById(R.id.btn_right).performClick();
+    }
+
+    private static int count(RecyclerView rv) {
+        return rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
+    }
+
+    private static View row(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void tap(RecyclerView rv, int position) {
+        row(rv, position).performClick();
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Back to a screen that stayed open under the one just closed. */
+    private void resume(Activity a) {
+        screens.get(a).pause().resume();
+    }
+
+    /** Swipes the row open and finds its menu entry. */
+    private static View menu(View row, String label) {
+        row.scrollTo(row.getWidth(), 0);
+        ArrayList<View> found = new ArrayList<>();
+        row.findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+        View v = found.get(0);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    private static List<String> names(List<ShareDeviceBean> list) {
+        List<String> l = new ArrayList<>();
+        for (ShareDeviceBean b : list) {
+            l.add(b.getName());
+        }
+        return l;
+    }
+}
