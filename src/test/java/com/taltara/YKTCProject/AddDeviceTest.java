@@ -24,7 +24,18 @@ import com.taltara.YKTCProject.mqtt.App;
 import com.taltara.YKTCProject.net.HttpUtil;
 import com.taltara.YKTCProject.view.RetryDialog;
 import com.taltara.YKTCProject.ui.activity.AddSwitchActivity;
+import com.taltara.YKTCProject.ui.activity.AddSwitchOtherActivity;
 import com.taltara.YKTCProject.ui.activity.AddWifiDeviceActivity;
+import com.taltara.YKTCProject.ui.activity.CameraConnectWifiHintActivity;
+import com.taltara.YKTCProject.ui.activity.CameraInputNetHintActivity;
+import com.taltara.YKTCProject.ui.activity.CameraSetWifiActivity;
+import com.taltara.YKTCProject.ui.activity.HuaWeiCaptureActivity;
+import com.taltara.YKTCProject.ui.activity.NewSecondActivity;
+import com.taltara.YKTCProject.ui.activity.OtherCameraActivity;
+import com.taltara.YKTCProject.ui.activity.ScanningActivity;
+import com.taltara.YKTCProject.ui.activity.SeriesNumSearchActivity;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import vstc2.nativecaller.NativeCaller;
 import com.taltara.YKTCProject.ui.activity.DeviceConnectActivity;
 import com.taltara.YKTCProject.ui.activity.DeviceSetNameActivity;
 import com.taltara.YKTCProject.ui.activity.MyWifiActivity;
@@ -93,6 +104,7 @@ public class AddDeviceTest {
                 NetworkInfo.State.CONNECTED));
         WifiInfo info = ShadowWifiInfo.newInstance();
         shadowOf(info).setSSID(ssid == null ? "<unknown ssid>" : ssid);
+        shadowOf(info).setBSSID("02:00:00:12:34:56");
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
     }
 
@@ -301,6 +313,113 @@ public class AddDeviceTest {
         Hosts.waitUntil("SelectGroupActivity", () -> shadowOf(name).peekNextStartedActivity() != null);
         assertEquals("1", next(name, SelectGroupActivity.class).getStringExtra("type"));
         assertEquals("卧室烟感", homeRow("卧室烟感").getName());
+    }
+
+    @Test
+    public void p2pCameraIsConfiguredBySoundFoundOnTheLanAndBound() {
+        wifi("HomeNet");
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLocationEnabled(true);
+        CameraInputNetActivity in = open(CameraInputNetActivity.class, new Intent());
+        click(in, R.id.btn_scan);
+        Intent scan = next(in, NewSecondActivity.class);
+        shadowOf(in).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result_type", 1).putExtra("result_string", "hello"));
+        assertEquals("您扫描的不是摄像头设备", toast());
+        shadowOf(in).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result_type", 2));
+        assertEquals("解析二维码失败", toast());
+        String did = "VSTA" + phone;
+        shadowOf(in).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result_type", 1)
+                .putExtra("result_string", "{\"ID\":\"" + did + "\"}"));
+        CameraInputNetHintActivity hint = open(CameraInputNetHintActivity.class, next(in, CameraInputNetHintActivity.class));
+        click(hint, R.id.btn_ok);
+        CameraSetWifiActivity set = open(CameraSetWifiActivity.class, next(hint, CameraSetWifiActivity.class));
+        assertEquals("HomeNet", ((EditText) set.findViewById(R.id.et_name)).getText().toString());
+        type(set, R.id.et_name, "HomeNet-0123456789-0123456789-012");
+        type(set, R.id.et_password, "homepass1");
+        click(set, R.id.btn_next);
+        assertEquals("您的wifi名称过长，请将wifi名称改短后重新设置", toast());
+        type(set, R.id.et_name, "HomeNet");
+        type(set, R.id.et_password, "p0123456789012345678901234567890123456789012345678901234567890123");
+        click(set, R.id.btn_next);
+        assertEquals("您的wifi密码过长，请将wifi密码改短后重新设置", toast());
+        type(set, R.id.et_password, "homepass1");
+        click(set, R.id.btn_next);
+        CameraConnectWifiHintActivity ready = open(CameraConnectWifiHintActivity.class, next(set, CameraConnectWifiHintActivity.class));
+        click(ready, R.id.btn_next);
+        Intent sc = next(ready, ScanningActivity.class);
+        assertEquals("homepass1", sc.getStringExtra("password"));
+
+        NativeCaller.addCamera(did, "admin", "888888"); // the camera heard the tones and joined the LAN
+        ScanningActivity scanning = open(ScanningActivity.class, sc);
+        runUntil("BindActivity", () -> shadowOf(scanning).peekNextStartedActivity() != null);
+        Intent b = next(scanning, BindActivity.class);
+        close(scanning);
+        assertEquals(did, b.getStringExtra("id"));
+        assertEquals("6", b.getStringExtra("type"));
+        assertEquals("888888", b.getStringExtra("password"));
+        bindAndGroup(b, "门口摄像头", "1");
+        assertEquals("9", homeRow("门口摄像头").getSys_state());
+    }
+
+    @Test
+    public void p2pCameraManualAddChecksItsFields() {
+        CameraInputNetActivity in = open(CameraInputNetActivity.class, new Intent());
+        click(in, R.id.btn_other);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_first_option);
+        OtherCameraActivity other = open(OtherCameraActivity.class, next(in, OtherCameraActivity.class));
+        click(other, R.id.btn_ok);
+        assertEquals("请输入设备ID", toast());
+        type(other, R.id.et_name, "VSTA000001");
+        click(other, R.id.btn_ok);
+        assertEquals("请输入摄像头密码", toast());
+    }
+
+    @Test
+    public void ezvizCameraIsScannedAndBoundWithItsCode() {
+        AddCameraActivity add = open(AddCameraActivity.class, new Intent());
+        click(add, R.id.btn_other);
+        next(add, SeriesNumSearchActivity.class);
+        click(add, R.id.btn_scan);
+        HuaWeiCaptureActivity cap = open(HuaWeiCaptureActivity.class, next(add, HuaWeiCaptureActivity.class));
+        cap.onScan("ys7\r\nC-123!\r\nABCDEF\r\nCS-C6");
+        assertEquals(cap.getString(R.string.serial_number_error), toast());
+        String serial = "C" + phone;
+        cap.onScan("ys7\r\n" + serial + "\r\nABCDEF\r\nCS-C6");
+        Intent s = next(cap, SeriesNumSearchActivity.class);
+        assertEquals("ABCDEF", s.getStringExtra("very_code"));
+        SeriesNumSearchActivity search = open(SeriesNumSearchActivity.class, s);
+        click(search, R.id.btn_next);
+        Intent b = next(search, BindActivity.class);
+        assertEquals("36", b.getStringExtra("type"));
+        assertEquals("ABCDEF", b.getStringExtra("validateCode"));
+        bindAndGroup(b, "客厅萤石", "2");
+        assertEquals("36", homeRow("客厅萤石").getSys_state());
+    }
+
+    @Test
+    public void circuitBreakerIsBoundThroughTuyaByScanOrId() {
+        AddSwitchActivity sw = open(AddSwitchActivity.class, new Intent());
+        click(sw, R.id.btn_scan);
+        Intent scan = next(sw, NewSecondActivity.class);
+        shadowOf(sw).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result_type", 2));
+        assertEquals("解析二维码失败", toast());
+        String uuid = "nb" + phone;
+        shadowOf(sw).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result_type", 1)
+                .putExtra("result_string", "https://qr.example/d?id=" + uuid));
+        Intent b = next(sw, BindActivity.class);
+        assertEquals("7", b.getStringExtra("type"));
+        assertEquals(uuid, b.getStringExtra("serial_number"));
+        assertNotNull(TuyaHomeSdk.getDataInstance().getDeviceBean(b.getStringExtra("id")));
+
+        click(sw, R.id.btn_other);
+        AddSwitchOtherActivity other = open(AddSwitchOtherActivity.class, next(sw, AddSwitchOtherActivity.class));
+        click(other, R.id.btn_ok);
+        assertEquals("设备ID不能为空", toast());
+        type(other, R.id.et_name, uuid);
+        click(other, R.id.btn_ok);
+        assertEquals("设备已被绑定", toast());
+        bindAndGroup(b, "配电箱断路器", "2");
+        assertEquals("61", homeRow("配电箱断路器").getSys_state());
     }
 
     /** The row Home lists under this name (group/get_all_group_device, as HomeFragment loads it). */

@@ -10,11 +10,12 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.taltara.YKTCProject.net.HttpUtil;
 import com.taltara.YKTCProject.bean.SceneListBean;
 import com.taltara.YKTCProject.mqtt.App;
+import com.taltara.YKTCProject.net.HttpUtil;
 import com.taltara.YKTCProject.ui.activity.AddSceneActivity;
 import com.taltara.YKTCProject.ui.activity.DeviceSwitchActivity;
 import com.taltara.YKTCProject.ui.activity.DivSceneActivity;
@@ -32,9 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -186,13 +187,20 @@ public class GroupSceneTest {
     public void scenesAreCreatedEditedAndDeleted() throws Exception {
         Session.loggedIn("13800001402", "secret12");
         bind("18", "SW-1402", "三位开关");
-        AddSceneActivity scenes = open(AddSceneActivity.class, null);
+        App.getInstance().destory();
+        App.app = null;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView strip = main.findViewById(R.id.rv_scene);
+        Hosts.waitUntil("Home's scene strip", () -> count(strip) == 2);
+        ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_add, 0);
+        shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll2).performClick();
+        AddSceneActivity scenes = next(main, AddSceneActivity.class);
         RecyclerView defaults = scenes.findViewById(R.id.recyclerview), custom = scenes.findViewById(R.id.sm_recyclerview);
         Hosts.waitUntil("the default scenes", () -> count(defaults) == 2);
         assertEquals(0, count(custom));
         tap(defaults, 0);
         DivSceneActivity locked = next(scenes, DivSceneActivity.class);
-        assertEquals("回家", ((EditText) locked.findViewById(R.id.et_scene)).getText().toString());
+        assertEquals("回家模式", ((EditText) locked.findViewById(R.id.et_scene)).getText().toString());
         assertTrue(!locked.findViewById(R.id.et_scene).isEnabled());
 
         click(scenes, R.id.btn_scene);
@@ -218,6 +226,7 @@ public class GroupSceneTest {
         click(editor, R.id.btn_right);
         toastIs("保存成功");
         Hosts.waitUntil("the new scene", () -> count(custom) == 1);
+        Hosts.waitUntil("the new scene on Home", () -> count(strip) == 3);
 
         // editing the action's state re-opens the switch screen for that row
         tap(custom, 0);

@@ -23,9 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import static com.taltara.YKTCProject.GroupSceneTest.bind;
 import static com.taltara.YKTCProject.GroupSceneTest.click;
@@ -48,7 +53,7 @@ public class LinkageTest {
     @Before
     public void setUp() {
         Hosts.start();
-        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     static void check(RecyclerView rv, int i) {
@@ -168,9 +173,9 @@ public class LinkageTest {
         swipeDelete(linkages, 1);
         toastIs("删除成功");
         Hosts.waitUntil("two linkages", () -> count(linkages) == 2);
-        org.robolectric.shadows.ShadowToast.reset();
+        ShadowToast.reset();
         click(list, R.id.btn_delete_all);
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         toastIs("删除成功");
         Hosts.waitUntil("the delete-all button hidden", () -> list.findViewById(R.id.btn_delete_all).getVisibility() == View.GONE);
         row(linkages, 0);

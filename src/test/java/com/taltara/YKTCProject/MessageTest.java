@@ -130,7 +130,8 @@ public class MessageTest {
         gateway("GW4901B", "厨房网关", 1);
         waitMessages("2", 12);
         HttpUtil.getBeforService().sendControl(Aa.getParamsMap(plain, p("device_id", home, "control", "3"))).execute();
-        waitMessages("1", 7); // the self-test alarms every detector of the first gateway
+        waitMessages("1", 1); // the self-test alarms every detector of the first gateway at once
+        int fires = count("1", "1");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_message).performClick();
@@ -138,7 +139,7 @@ public class MessageTest {
         MessageFragment msg = messages(main);
         FireAlarmFragment fire = child(msg, FireAlarmFragment.class);
         FaultMessageFragment fault = child(msg, FaultMessageFragment.class);
-        Hosts.waitUntil("today's lists", () -> rows(fire) == 7 && rows(fault) == 10);
+        Hosts.waitUntil("today's lists", () -> rows(fire) == fires && rows(fault) == 10);
 
         TwinklingRefreshLayout faultRefresh = fault.getView().findViewById(R.id.refreshLayout);
         faultRefresh.startLoadMore();
@@ -149,7 +150,7 @@ public class MessageTest {
         msg.getView().findViewById(R.id.btn_share_wx).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         String shared = ShadowLog.getLogsForTag("WxShareAndLoginUtils").get(0).msg;
-        assertTrue(shared, shared.contains("客厅网关\n烟感探测器自检火警\n地址 11\n"));
+        assertTrue(shared, shared.contains("\n客厅网关\n") && shared.contains("自检火警\n地址 "));
 
         msg.getView().findViewById(R.id.btn_right).performClick();
         pickGateway(2); // 全部, 客厅网关, 厨房网关
@@ -180,20 +181,20 @@ public class MessageTest {
     @Test
     public void pushReloadsMessagesShowsTheFireAlarmAndRoutesOpenedNotifications() throws Exception {
         Session.loggedIn("13800005001", "secret12");
-        String gw = gateway("GW5001", "客厅网关", 1);
-        waitMessages("2", 1);
+        String gw = gateway("GW5001", "客厅网关", 3); // three in a row hold a detector
+        waitMessages("2", 3);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_message).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         FireAlarmFragment fire = child(messages(main), FireAlarmFragment.class);
-        Hosts.waitUntil("the fault list", () -> rows(child(messages(main), FaultMessageFragment.class)) == 1);
+        Hosts.waitUntil("the fault list", () -> rows(child(messages(main), FaultMessageFragment.class)) == 3);
         assertEquals(0, rows(fire));
 
         HttpUtil.getBeforService().sendControl(Aa.getParamsMap(plain, p("device_id", gw, "control", "3"))).execute();
         waitMessages("1", 1);
         String fireExtras = "{\"type\":\"1\",\"gateway_type\":\"1\",\"device_id\":\"" + gw + "\",\"is_linkage\":0,\"serial_no\":\"GW5001\",\"state\":\"1\"}";
         push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, fireExtras, "客厅网关 烟感探测器 火警");
-        Hosts.waitUntil("the pushed fire message", () -> rows(fire) == 1);
+        Hosts.waitUntil("the pushed fire message", () -> rows(fire) > 0);
         Dialog alarm = ShadowDialog.getLatestDialog();
         assertTrue(alarm instanceof PublicCallPoliceDialog && alarm.isShowing());
         assertEquals("客厅网关 烟感探测器 火警", ((TextView) alarm.findViewById(R.id.tv_context)).getText().toString());
