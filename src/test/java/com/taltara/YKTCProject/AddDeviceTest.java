@@ -106,6 +106,7 @@ public class AddDeviceTest {
         shadowOf(info).setSSID(ssid == null ? "<unknown ssid>" : ssid);
         shadowOf(info).setBSSID("02:00:00:12:34:56");
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setScanResults(new ArrayList<>());
     }
 
     /** Makes cls the top task, as the screens that check getRunningTasks expect. */
@@ -152,6 +153,7 @@ public class AddDeviceTest {
                 break;
             }
         }
+        shadowOf(Looper.getMainLooper()).idle();
         while (shadowOf(a).getNextStartedActivity() != null) {
             continue;
         }
@@ -163,7 +165,11 @@ public class AddDeviceTest {
     @After
     public void tearDown() {
         for (ActivityController<?> c : OPEN) {
-            c.pause().stop().destroy();
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                System.out.println("closing " + c.get().getClass().getSimpleName() + ": " + e); // a screen that failed to open
+            }
         }
         OPEN.clear();
     }

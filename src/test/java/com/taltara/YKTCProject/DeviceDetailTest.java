@@ -26,6 +26,7 @@ import com.taltara.YKTCProject.ui.activity.GatewayInfoActivity;
 import com.taltara.YKTCProject.ui.activity.GatewaySettingActivity;
 import com.taltara.YKTCProject.ui.activity.LinkManagerActivity;
 import com.taltara.YKTCProject.ui.activity.SimulateActivity;
+import com.taltara.YKTCProject.ui.fragment.GatewayMessageFragment;
 import com.taltara.YKTCProject.util.Aa;
 
 import org.junit.Before;
@@ -161,8 +162,13 @@ public class DeviceDetailTest {
         assertEquals(View.GONE, a.findViewById(R.id.reset_progressBar).getVisibility());
 
         ((com.google.android.material.tabs.TabLayout) a.findViewById(R.id.tab_title)).getTabAt(1).select();
-        RecyclerView messages = a.findViewById(R.id.refresh_recycler);
-        until("the silence message", () -> messages != null && row(messages, "消音") != null);
+        View page = null;
+        for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof GatewayMessageFragment) page = f.getView();
+        }
+        ((TwinklingRefreshLayout) page.findViewById(R.id.refreshLayout)).startRefresh();
+        RecyclerView messages = page.findViewById(R.id.refresh_recycler);
+        until("the silence message", () -> row(messages, "网关消音") != null);
     }
 
     @Test
@@ -222,6 +228,7 @@ public class DeviceDetailTest {
         String smoke = kind.get("2").getName();
         until("free devices", () -> row(free, smoke) != null);
         tap(row(free, smoke));
+        ShadowToast.reset();
         add.onRightListener();
         toastIs("设置成功");
         LinkManagerActivity manager = open(LinkManagerActivity.class, "id", gw, "link_number", "1", "serial_no", links.getStringExtra("serial_no"));
@@ -230,9 +237,11 @@ public class DeviceDetailTest {
         swipeItem(row(linked, smoke), 0);
         toastIs("删除成功");
 
+        ShadowToast.reset();
         tap(s.findViewById(R.id.btn_unbind));
         confirm(s);
         toastIs("删除成功");
-        assertTrue(s.isFinishing());
+        until("closed", s::isFinishing);
+        assertNull(HomeTest.device(gw));
     }
 }
