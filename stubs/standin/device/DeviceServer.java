@@ -108,7 +108,7 @@ public class DeviceServer {
         kwh = 10;
     }
 
-    /** One app connection: frames in, answers out one frame per write, a heartbeat when idle. */
+    /** One app connection: frames in, answers out one write each, a heartbeat when idle. */
     private static class Conn {
         final Socket socket;
         final BlockingQueue<byte[]> out = new LinkedBlockingQueue<>();
@@ -136,7 +136,7 @@ public class DeviceServer {
                     byte[] f = out.poll(wait, TimeUnit.MILLISECONDS);
                     wait = 5000;
                     if (f == null) {
-                        f = frame(0x01, 0x02, 0x17, PASSWORD.getBytes(StandardCharsets.US_ASCII));
+                        f = heartbeat();
                     }
                     os.write(f);
                     os.flush();
@@ -231,7 +231,8 @@ public class DeviceServer {
                         break;
                     case 0x06: // write a detector item, or an operation
                         store(f, item);
-                        out.add(ack(host, 0x03, item, 1));
+                        // after a reset the device comes back with its heartbeat, in the same write as the answer
+                        out.add(item == 0x0B ? concat(ack(host, 0x03, item, 1), heartbeat()) : ack(host, 0x03, item, 1));
                         break;
                     case 0x54: // read the monitoring centre address
                         out.add(frame(host, 0x02, 0x55, concat(new byte[]{0x54, 0, 0x1E}, monitorBytes())));
@@ -298,6 +299,10 @@ public class DeviceServer {
     /** The stored address as four 4-byte parts, a spare byte and a 5-byte port. */
     private static byte[] monitorBytes() {
         return monitor.isEmpty() ? new byte[22] : bytes(monitor);
+    }
+
+    private static byte[] heartbeat() {
+        return frame(0x01, 0x02, 0x17, PASSWORD.getBytes(StandardCharsets.US_ASCII));
     }
 
     private static byte[] ack(int host, int cmd, int op, int result) {

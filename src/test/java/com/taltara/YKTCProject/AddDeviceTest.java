@@ -2,54 +2,35 @@ package com.taltara.YKTCProject;
 
 import android.app.Activity;
 import android.app.ActivityManager;
-import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
-
-import android.location.LocationManager;
+import android.widget.PopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.taltara.YKTCProject.bean.AllGroupDeviceBean;
 import com.taltara.YKTCProject.mqtt.App;
 import com.taltara.YKTCProject.net.HttpUtil;
-import com.taltara.YKTCProject.view.RetryDialog;
-import com.taltara.YKTCProject.ui.activity.AddSwitchActivity;
-import com.taltara.YKTCProject.ui.activity.AddSwitchOtherActivity;
-import com.taltara.YKTCProject.ui.activity.AddWifiDeviceActivity;
-import com.taltara.YKTCProject.ui.activity.CameraConnectWifiHintActivity;
-import com.taltara.YKTCProject.ui.activity.CameraInputNetHintActivity;
-import com.taltara.YKTCProject.ui.activity.CameraSetWifiActivity;
-import com.taltara.YKTCProject.ui.activity.HuaWeiCaptureActivity;
-import com.taltara.YKTCProject.ui.activity.NewSecondActivity;
-import com.taltara.YKTCProject.ui.activity.OtherCameraActivity;
-import com.taltara.YKTCProject.ui.activity.ScanningActivity;
-import com.taltara.YKTCProject.ui.activity.SeriesNumSearchActivity;
-import com.tuya.smart.home.sdk.TuyaHomeSdk;
-import vstc2.nativecaller.NativeCaller;
-import com.taltara.YKTCProject.ui.activity.DeviceConnectActivity;
-import com.taltara.YKTCProject.ui.activity.DeviceSetNameActivity;
-import com.taltara.YKTCProject.ui.activity.MyWifiActivity;
+import com.taltara.YKTCProject.ui.activity.*;
+import com.taltara.YKTCProject.ui.fragment.MyFragment;
 import com.taltara.YKTCProject.util.Aa;
-import com.taltara.YKTCProject.ui.activity.AddCameraActivity;
-import com.taltara.YKTCProject.ui.activity.BindActivity;
-import com.taltara.YKTCProject.ui.activity.CameraInputNetActivity;
-import com.taltara.YKTCProject.ui.activity.GatewayConnectActivity;
-import com.taltara.YKTCProject.ui.activity.InputNetHintActivity3;
-import com.taltara.YKTCProject.ui.activity.SelectGatewayActivity;
-import com.taltara.YKTCProject.ui.activity.SelectGroupActivity;
-import com.taltara.YKTCProject.ui.activity.SelectModelActivity;
-import com.taltara.YKTCProject.ui.activity.SetNetworkActivity2;
-import com.taltara.YKTCProject.ui.activity.WifiHintActivity;
+import com.taltara.YKTCProject.view.RetryDialog;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,11 +48,15 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import standin.device.DeviceServer;
+import vstc2.nativecaller.NativeCaller;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -86,8 +71,7 @@ public class AddDeviceTest {
     @Before
     public void setUp() throws Exception {
         Hosts.start();
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION",
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION",
                 "android.permission.ACCESS_NETWORK_STATE", "android.permission.ACCESS_WIFI_STATE", "android.permission.CAMERA",
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
         App.getInstance().destory();
@@ -95,25 +79,29 @@ public class AddDeviceTest {
         Session.loggedIn(String.valueOf(phone++), "secret12");
     }
 
+    static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
     /** Puts the phone on Wi-Fi network ssid (null: Wi-Fi off, on mobile data). */
     static void wifi(String ssid) {
-        Context app = RuntimeEnvironment.getApplication();
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
         int type = ssid == null ? ConnectivityManager.TYPE_MOBILE : ConnectivityManager.TYPE_WIFI;
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true,
                 NetworkInfo.State.CONNECTED));
         WifiInfo info = ShadowWifiInfo.newInstance();
         shadowOf(info).setSSID(ssid == null ? "<unknown ssid>" : ssid);
         shadowOf(info).setBSSID("02:00:00:12:34:56");
-        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
-        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setScanResults(new ArrayList<>());
+        shadowOf((WifiManager) app().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+        shadowOf((WifiManager) app().getSystemService(Context.WIFI_SERVICE)).setScanResults(new ArrayList<>());
+        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
     }
 
     /** Makes cls the top task, as the screens that check getRunningTasks expect. */
     static void onTop(Class<? extends Activity> cls) {
         ActivityManager.RunningTaskInfo t = new ActivityManager.RunningTaskInfo();
-        t.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), cls);
-        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+        t.topActivity = new ComponentName(app(), cls);
+        shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE))
                 .setTasks(Collections.singletonList(t));
     }
 
@@ -133,13 +121,15 @@ public class AddDeviceTest {
 
     static Intent next(Activity a, Class<?> expected) {
         Intent i = shadowOf(a).getNextStartedActivity();
-        assertNotNull("nothing opened, expected " + expected.getSimpleName(), i);
-        assertEquals(expected.getName(), i.getComponent().getClassName());
+        assertNotNull("nothing opened, expected " + expected, i);
+        if (expected != null) {
+            assertEquals(expected.getName(), i.getComponent().getClassName());
+        }
         return i;
     }
 
     static <T extends Activity> T open(Class<T> cls, Intent i) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, i.setClass(RuntimeEnvironment.getApplication(), cls));
+        ActivityController<T> c = Robolectric.buildActivity(cls, i.setClass(app(), cls));
         OPEN.add(c);
         return c.setup().get();
     }
@@ -197,9 +187,9 @@ public class AddDeviceTest {
     }
 
     @Test
-    public void selectModelRoutesEachGridAndFilters() {
+    public void selectModelRoutesEachGridAndFilters() throws Exception {
         wifi("HomeNet");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, new Intent());
         main.onMenuItemClick(new RoboMenuItem(R.id.action_add));
         main.popWinShare.getContentView().findViewById(R.id.ll1).performClick();
         SelectModelActivity s = open(SelectModelActivity.class, next(main, SelectModelActivity.class));
@@ -227,15 +217,30 @@ public class AddDeviceTest {
         wifi(null);
         tap(wf, 0);
         assertEquals(null, shadowOf(s).getNextStartedActivity());
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(pop.isShowing());
+        click(pop.getContentView(), R.id.tv_ok);
+        assertEquals("android.net.wifi.PICK_WIFI_NETWORK", next(s, null).getAction());
     }
 
     @Test
-    public void gatewayIsProvisionedOverItsSocketThenBoundAndGrouped() {
-        wifi("TC_5GW01");
-        Intent in = new Intent().putExtra("type", "2");
+    public void gatewayIsProvisionedOverItsSocketThenBoundAndGrouped() throws Exception {
+        wifi("HomeNet");
+        ScanResult home = new ScanResult(), gateway = new ScanResult();
+        home.SSID = "HomeNet";
+        gateway.SSID = "TC_5GW01";
+        home.BSSID = gateway.BSSID = "02:00:00:00:00:01";
+        WifiManager wm = (WifiManager) app().getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wm).setScanResults(Arrays.asList(home, gateway));
         onTop(InputNetHintActivity3.class);
-        InputNetHintActivity3 hint = open(InputNetHintActivity3.class, in);
+        InputNetHintActivity3 hint = open(InputNetHintActivity3.class, new Intent().putExtra("type", "2"));
         click(hint, R.id.btn_ok);
+        wifi("TC_5GW01"); // the phone joins the gateway's network the screen asked for
+        NetworkInfo joined = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                NetworkInfo.State.CONNECTED);
+        app().sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION)
+                .putExtra(WifiManager.EXTRA_NETWORK_INFO, joined));
+        shadowOf(Looper.getMainLooper()).idle();
         Intent i = next(hint, SetNetworkActivity2.class);
         assertEquals("TC_5GW01", i.getStringExtra("gateway_name"));
 
@@ -254,13 +259,12 @@ public class AddDeviceTest {
         assertEquals("HomeNet", b.getStringExtra("name"));
         bindAndGroup(b, "客厅网关", "2");
         assertEquals("2", homeRow("客厅网关").getSys_state());
+        release("客厅网关");
     }
 
     @Test
-    public void wifiDetectorJoinsThroughTheDeviceSocket() {
+    public void wifiDetectorJoinsThroughTheDeviceSocket() throws Exception {
         wifi("HomeNet");
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
-                .setLocationEnabled(true);
         WifiHintActivity hint = open(WifiHintActivity.class, new Intent().putExtra("name", "电气火灾探测器"));
         click(hint, R.id.btn_ok);
         Intent w = next(hint, MyWifiActivity.class);
@@ -276,7 +280,7 @@ public class AddDeviceTest {
         DeviceConnectActivity conn = open(DeviceConnectActivity.class, next(my, DeviceConnectActivity.class));
         wifi("HomeNet");
         runUntil("BindActivity", () -> {
-            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
             return shadowOf(conn).peekNextStartedActivity() != null;
         });
         Intent b = next(conn, BindActivity.class);
@@ -284,6 +288,14 @@ public class AddDeviceTest {
         assertEquals("4", b.getStringExtra("type"));
         bindAndGroup(b, "厨房探测器", "1");
         assertEquals("4", homeRow("厨房探测器").getSys_state());
+        release("厨房探测器");
+    }
+
+    /** Unbinds a device the socket tests bound: the device stand-in has one identifier for every account. */
+    static void release(String name) throws Exception {
+        Map<String, String> m = new HashMap<>();
+        m.put("sub_device_id", homeRow(name).getId());
+        HttpUtil.getBeforService().delSubDevice(Aa.getParamsMap(Robolectric.buildActivity(Activity.class).get(), m)).execute();
     }
 
     @Test
@@ -322,10 +334,8 @@ public class AddDeviceTest {
     }
 
     @Test
-    public void p2pCameraIsConfiguredBySoundFoundOnTheLanAndBound() {
+    public void p2pCameraIsConfiguredBySoundFoundOnTheLanAndBound() throws Exception {
         wifi("HomeNet");
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
-                .setLocationEnabled(true);
         CameraInputNetActivity in = open(CameraInputNetActivity.class, new Intent());
         click(in, R.id.btn_scan);
         Intent scan = next(in, NewSecondActivity.class);
@@ -333,6 +343,7 @@ public class AddDeviceTest {
         assertEquals("您扫描的不是摄像头设备", toast());
         shadowOf(in).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result_type", 2));
         assertEquals("解析二维码失败", toast());
+        manualCamera(in);
         String did = "VSTA" + phone;
         shadowOf(in).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result_type", 1)
                 .putExtra("result_string", "{\"ID\":\"" + did + "\"}"));
@@ -367,9 +378,8 @@ public class AddDeviceTest {
         assertEquals("9", homeRow("门口摄像头").getSys_state());
     }
 
-    @Test
-    public void p2pCameraManualAddChecksItsFields() {
-        CameraInputNetActivity in = open(CameraInputNetActivity.class, new Intent());
+    /** Manual add: the dialog's first option, then the field checks. */
+    static void manualCamera(CameraInputNetActivity in) {
         click(in, R.id.btn_other);
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_first_option);
         OtherCameraActivity other = open(OtherCameraActivity.class, next(in, OtherCameraActivity.class));
@@ -381,7 +391,7 @@ public class AddDeviceTest {
     }
 
     @Test
-    public void ezvizCameraIsScannedAndBoundWithItsCode() {
+    public void ezvizCameraIsScannedAndBoundWithItsCode() throws Exception {
         AddCameraActivity add = open(AddCameraActivity.class, new Intent());
         click(add, R.id.btn_other);
         next(add, SeriesNumSearchActivity.class);
@@ -403,7 +413,7 @@ public class AddDeviceTest {
     }
 
     @Test
-    public void circuitBreakerIsBoundThroughTuyaByScanOrId() {
+    public void circuitBreakerIsBoundThroughTuyaByScanOrId() throws Exception {
         AddSwitchActivity sw = open(AddSwitchActivity.class, new Intent());
         click(sw, R.id.btn_scan);
         Intent scan = next(sw, NewSecondActivity.class);
@@ -429,23 +439,74 @@ public class AddDeviceTest {
     }
 
     /** The row Home lists under this name (group/get_all_group_device, as HomeFragment loads it). */
-    static AllGroupDeviceBean.DataBean homeRow(String name) {
-        try {
-            Activity a = Robolectric.buildActivity(Activity.class).get();
-            for (AllGroupDeviceBean.DataBean d : HttpUtil.getBeforService().getAllGroupDevice(Aa.getParamsMap(a, new HashMap<>()))
-                    .execute().body().getData()) {
-                if (name.equals(d.getName())) {
-                    return d;
-                }
+    static AllGroupDeviceBean.DataBean homeRow(String name) throws Exception {
+        Activity a = Robolectric.buildActivity(Activity.class).get();
+        for (AllGroupDeviceBean.DataBean d : HttpUtil.getBeforService().getAllGroupDevice(Aa.getParamsMap(a, new HashMap<>()))
+                .execute().body().getData()) {
+            if (name.equals(d.getName())) {
+                return d;
             }
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
         }
         throw new AssertionError(name + " is not on Home");
     }
 
+    @Test
+    public void gatewayWifiIsReprovisionedFromMyPage() throws Exception {
+        wifi("HomeNet");
+        ActivityController<AppCompatActivity> hc = Robolectric.buildActivity(AppCompatActivity.class);
+        hc.get().setTheme(R.style.AppTheme);
+        AppCompatActivity host = hc.setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, MyFragment.newInstance()).commitNow();
+        host.findViewById(R.id.btn_gateway_net).performClick();
+        Intent in = next(host, InputNetHintActivity.class);
+        assertEquals("1", in.getStringExtra("isMyFragment"));
+
+        InputNetHintActivity hint = open(InputNetHintActivity.class, in);
+        click(hint, R.id.btn_ok);
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.tv_ok);
+        Intent picker = next(hint, null);
+        wifi("TC_5GW02"); // the user joins the gateway's network in the picker
+        ActivityController<?> hintCtl = controller(hint);
+        hintCtl.pause();
+        shadowOf(hint).receiveResult(picker, Activity.RESULT_OK, null);
+        hintCtl.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent i = next(hint, SetNetworkActivity.class);
+        assertEquals("HomeNet", i.getStringExtra("name"));
+
+        SetNetworkActivity set = open(SetNetworkActivity.class, i);
+        click(set, R.id.btn_submit);
+        assertEquals("密码不能为空", toast());
+        type(set, R.id.et_password, "homepass2");
+        click(set, R.id.btn_submit);
+        Intent c = next(set, GatewayConnectActivity.class);
+        GatewayConnectActivity conn = open(GatewayConnectActivity.class, new Intent(c));
+        runUntil("the gateway's answer", conn::isFinishing);
+        assertEquals("网关配置成功！", toast());
+        assertEquals(null, shadowOf(conn).getNextStartedActivity());
+        close(conn);
+
+        DeviceServer.stop(); // the gateway is out of reach
+        try {
+            GatewayConnectActivity lost = open(GatewayConnectActivity.class, c);
+            runUntil("the error screen", () -> shadowOf(lost).peekNextStartedActivity() != null);
+            next(lost, ConnectErrorActivity.class);
+        } finally {
+            DeviceServer.start(8899);
+        }
+    }
+
+    static ActivityController<?> controller(Activity a) {
+        for (ActivityController<?> c : OPEN) {
+            if (c.get() == a) {
+                return c;
+            }
+        }
+        throw new IllegalStateException("not opened here");
+    }
+
     /** Job 30: binds under the typed name, refuses Next without a group, adds one, moves the device there. */
-    static void bindAndGroup(Intent b, String name, String groupType) {
+    static void bindAndGroup(Intent b, String name, String groupType) throws Exception {
         BindActivity bind = open(BindActivity.class, b);
         type(bind, R.id.et_name, name);
         click(bind, R.id.btn_ok);
@@ -456,13 +517,12 @@ public class AddDeviceTest {
         click(sel, R.id.btn_next);
         assertEquals("请添加分组", toast());
         click(sel, R.id.btn_add_group);
-        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.et_content)).setText("新分组");
         click(d.getWindow().getDecorView(), R.id.tv_ok);
-        com.zhy.view.flowlayout.TagFlowLayout tags = sel.findViewById(R.id.tag_flow);
+        TagFlowLayout tags = sel.findViewById(R.id.tag_flow);
         Hosts.waitUntil("the new group", () -> tags.getChildCount() > 0);
-        View last = tags.getChildAt(tags.getChildCount() - 1);
-        last.performClick();
+        tags.getChildAt(tags.getChildCount() - 1).performClick();
         click(sel, R.id.btn_next);
         Hosts.waitUntil("the move", sel::isFinishing);
         assertEquals("设置成功", toast());

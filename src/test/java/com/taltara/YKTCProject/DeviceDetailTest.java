@@ -24,6 +24,7 @@ import com.taltara.YKTCProject.ui.activity.GataWaySensitivityActivity;
 import com.taltara.YKTCProject.ui.activity.GatewayChannelActivity;
 import com.taltara.YKTCProject.ui.activity.GatewayInfoActivity;
 import com.taltara.YKTCProject.ui.activity.GatewaySettingActivity;
+import com.taltara.YKTCProject.ui.activity.LinkListActivity;
 import com.taltara.YKTCProject.ui.activity.LinkManagerActivity;
 import com.taltara.YKTCProject.ui.activity.SimulateActivity;
 import com.taltara.YKTCProject.ui.fragment.GatewayMessageFragment;
@@ -40,13 +41,11 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import static com.taltara.YKTCProject.HomeTest.call;
 import static com.taltara.YKTCProject.HomeTest.confirm;
 import static com.taltara.YKTCProject.HomeTest.ctx;
-import static com.taltara.YKTCProject.HomeTest.has;
 import static com.taltara.YKTCProject.HomeTest.open;
 import static com.taltara.YKTCProject.HomeTest.params;
 import static com.taltara.YKTCProject.HomeTest.row;
@@ -223,6 +222,7 @@ public class DeviceDetailTest {
         // relay link 1: add the smoke detector, see it listed, remove it
         tap(s.findViewById(R.id.btn_link));
         Intent links = shadowOf(s).getNextStartedActivity();
+        assertEquals(LinkListActivity.class.getName(), links.getComponent().getClassName());
         AddLinkDeviceActivity add = open(AddLinkDeviceActivity.class, "id", gw, "link_number", "1", "serial_no", links.getStringExtra("serial_no"));
         RecyclerView free = add.findViewById(R.id.recycler_view);
         String smoke = kind.get("2").getName();

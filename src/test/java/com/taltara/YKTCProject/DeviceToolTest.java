@@ -1,8 +1,10 @@
 package com.taltara.YKTCProject;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
@@ -37,6 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 
 import standin.device.DeviceServer;
 
@@ -45,13 +49,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 36-42: the local device tool over the device's socket, against the device stand-in. */
+/** Jobs 36-42 and 52: the local device tool over the device's socket, against the device stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceToolTest {
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Hosts.start();
         reconnect();
+        // CheckedUtil keeps the last delay any screen asked for (other tests use 5 s); ParameterActivity uses 2 s.
+        java.lang.reflect.Field delay = com.taltara.YKTCProject.util.CheckedUtil.class.getDeclaredField("MIN_CLICK_DELAY_TIME");
+        delay.setAccessible(true);
+        delay.setInt(null, 2000);
     }
 
     @After
@@ -290,5 +298,21 @@ public class DeviceToolTest {
             reconnect();
             DeviceServer.start(8899);
         }
+    }
+
+    @Test
+    public void job52_framesStuckTogetherAreSplitAndEachBroadcast() {
+        OperationActivity o = open(connect(hintIntent()), 3, OperationActivity.class);
+        Set<String> got = new HashSet<>();
+        IntentFilter both = new IntentFilter("com.get.data.fuweichenggong");
+        both.addAction("com.get.data.connect");
+        MyApplication.getContext().registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                got.add(intent.getAction());
+            }
+        }, both);
+        click(o, R.id.btn_reset); // the device answers the reset and sends its heartbeat in one write
+        Hosts.waitUntil("both frames' broadcasts", () -> got.size() == 2);
     }
 }

@@ -2,7 +2,6 @@ package com.taltara.YKTCProject;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +18,7 @@ import com.taltara.YKTCProject.mqtt.App;
 import com.taltara.YKTCProject.net.HttpUtil;
 import com.taltara.YKTCProject.ui.activity.AddSceneActivity;
 import com.taltara.YKTCProject.ui.activity.CircuitBreakerActivity;
+import com.taltara.YKTCProject.ui.activity.DeviceInfoActivity;
 import com.taltara.YKTCProject.ui.activity.DeviceSetNameActivity;
 import com.taltara.YKTCProject.ui.activity.EquipmentLinkageActivity;
 import com.taltara.YKTCProject.ui.activity.GatewayInfoActivity;
@@ -54,8 +54,6 @@ import retrofit2.Call;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -229,6 +227,7 @@ public class HomeTest {
     public void homeListsByGroupTogglesASwitchAndOpensTheGateway() throws Exception {
         String gw = bind("GW" + uniq, "2", "客厅网关");
         String plug = bind("PL" + uniq, "17", "插座");
+        String heat = bind("TE" + uniq, "3", "温感");
         call(HttpUtil.getBeforService().groupAdd(Aa.getParamsMap(ctx(), params("group_name", "卧室", "sub_device_ids", "[" + plug + "]"))));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = main.findViewById(R.id.rv_all_device);
@@ -239,7 +238,7 @@ public class HomeTest {
         RecyclerView groups = main.findViewById(R.id.rv_navigation);
         until("the group", () -> row(groups, "卧室") != null);
         tap(row(groups, "卧室"));
-        until("group filter", () -> row(list, "客厅网关") == null && row(list, "插座") != null);
+        until("group filter", () -> row(list, "客厅网关") == null && row(list, "温感") == null && row(list, "插座") != null);
 
         // the switch: off, then on after the stand-in switched it and the list reloaded
         assertTrue(has(row(list, "插座"), "关"));
@@ -254,6 +253,11 @@ public class HomeTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(GatewayInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(gw, next.getStringExtra("id"));
+        tap(row(list, "温感").findViewById(R.id.ll_item));
+        next = shadowOf(main).getNextStartedActivity();
+        assertEquals(DeviceInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(heat, next.getStringExtra("id"));
+        assertEquals("3", next.getStringExtra("type"));
     }
 
     @Test
