@@ -23,7 +23,6 @@ import com.taltara.YKTCProject.ui.activity.MyInfoActivity;
 import com.taltara.YKTCProject.util.Aa;
 import com.taltara.YKTCProject.view.PopupUtil;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,7 +52,6 @@ public class AccountEditTest {
     @Before
     public void setUp() {
         Hosts.start();
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     @After

@@ -18,7 +18,6 @@ import com.taltara.YKTCProject.ui.activity.RegisterActivity;
 import com.taltara.YKTCProject.util.Constants;
 import com.taltara.YKTCProject.util.PreferenceUtils;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -54,7 +52,6 @@ public class AccountTest {
     public void setUp() {
         Hosts.start();
         // ButterKnife ignores clicks until a posted runnable re-enables them; a looper reset between tests can drop it
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     @After

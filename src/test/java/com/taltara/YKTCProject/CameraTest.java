@@ -79,6 +79,7 @@ public class CameraTest {
 
     /** Taps the Home row showing name and returns the screen it starts. */
     private Intent tap(RecyclerView list, String name) {
+        shadowOf(main).clearNextStartedActivities(); // e.g. the start-up permission request
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (name.equals(((TextView) row.findViewById(R.id.tv_name)).getText().toString())) {

@@ -56,10 +56,6 @@ public class DeviceToolTest {
     public void setUp() throws Exception {
         Hosts.start();
         reconnect();
-        // CheckedUtil keeps the last delay any screen asked for (other tests use 5 s); ParameterActivity uses 2 s.
-        java.lang.reflect.Field delay = com.taltara.YKTCProject.util.CheckedUtil.class.getDeclaredField("MIN_CLICK_DELAY_TIME");
-        delay.setAccessible(true);
-        delay.setInt(null, 2000);
     }
 
     @After

@@ -35,12 +35,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -52,7 +50,6 @@ public class GroupSceneTest {
     @Before
     public void setUp() {
         Hosts.start();
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true); // a tap left over from another test
     }
 
     /** Binds a device of the given kind to the logged-in account as BindActivity does. */

@@ -41,7 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -49,7 +48,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import butterknife.internal.DebouncingOnClickListener;
 import retrofit2.Call;
 
 import static org.junit.Assert.assertEquals;
@@ -66,7 +64,6 @@ public class HomeTest {
     @Before
     public void setUp() throws Exception {
         Hosts.start();
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true); // a tap left over from the last test
         App.getInstance().destory();
         App.app = null; // the MQTT client keeps the topic of the account it was first made for
         uniq = String.valueOf(System.nanoTime() / 1000 % 100000000);

@@ -2,7 +2,13 @@ package com.taltara.YKTCProject;
 
 import android.os.Looper;
 
+import com.taltara.YKTCProject.util.CheckedUtil;
+
+import org.robolectric.util.ReflectionHelpers;
+
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import standin.backend.BackendServer;
 import standin.device.DeviceServer;
@@ -16,7 +22,11 @@ public final class Hosts {
     private Hosts() {
     }
 
+    /** Also resets what one test's taps leave in static state for the next: ButterKnife's and CheckedUtil's debounce. */
     public static synchronized void start() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.setStaticField(CheckedUtil.class, "lastClickTime", 0L);
+        ReflectionHelpers.setStaticField(CheckedUtil.class, "MIN_CLICK_DELAY_TIME", 2000);
         if (System.getProperty("ykt.standins") != null) return;
         try {
             Broker.start(1883);

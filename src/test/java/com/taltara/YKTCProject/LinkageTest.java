@@ -25,12 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import static com.taltara.YKTCProject.GroupSceneTest.bind;
 import static com.taltara.YKTCProject.GroupSceneTest.click;
@@ -53,7 +51,6 @@ public class LinkageTest {
     @Before
     public void setUp() {
         Hosts.start();
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     static void check(RecyclerView rv, int i) {
