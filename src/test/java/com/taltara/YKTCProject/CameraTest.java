@@ -79,14 +79,20 @@ public class CameraTest {
 
     /** Taps the Home row showing name and returns the screen it starts. */
     private Intent tap(RecyclerView list, String name) {
-        shadowOf(main).clearNextStartedActivities(); // e.g. the start-up permission request
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (name.equals(((TextView) row.findViewById(R.id.tv_name)).getText().toString())) {
                 row.findViewById(R.id.ll_item).performClick();
             }
         }
-        Hosts.waitUntil("the next screen", () -> shadowOf(main).peekNextStartedActivity() != null);
+        Hosts.waitUntil("the next screen", () -> {
+            Intent next = shadowOf(main).peekNextStartedActivity();
+            if (next != null && next.getComponent().getClassName().startsWith("com.blankj")) {
+                shadowOf(main).getNextStartedActivity(); // the start-up permission request
+                return false;
+            }
+            return next != null;
+        });
         return shadowOf(main).getNextStartedActivity();
     }
 
