@@ -214,6 +214,7 @@ public class MessageTest {
     @Test
     public void mqttMessagesReachTheirListenersAndAnotherTokenLogsOut() throws Exception {
         App.app = null; // a fresh process: the client takes the topic of the user who is logged in
+        EventBus.getDefault().removeStickyEvent(MQTTMessage.class);
         String uid = Session.loggedIn("13800005101", "secret12").getUid();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Hosts.waitUntil("the MQTT connection", () -> App.getInstance().mqttService != null && App.getInstance().mqttService.isConnected());
@@ -222,7 +223,8 @@ public class MessageTest {
         // a device switched elsewhere: the home list reloads (operate), the screen stays
         Hosts.waitUntil("the subscription", () -> {
             Broker.publish("dt2014/50835/" + uid, "{\"operate\":\"in\",\"token\":\"" + PreferenceUtils.getString(Constants.TOKEN) + "\"}");
-            return EventBus.getDefault().getStickyEvent(MQTTMessage.class) != null;
+            MQTTMessage got = EventBus.getDefault().getStickyEvent(MQTTMessage.class);
+            return got != null && got.getMessage().contains("\"operate\":\"in\"");
         });
         assertFalse(main.isFinishing());
 

@@ -66,7 +66,7 @@ public class MqttService {
 
     public void connect(final MqttCallBack callBack) {
         try {
-            MqttAsyncClient c = client();
+            final MqttAsyncClient c = client();
             c.setCallback(new MqttCallback() {
                 @Override
                 public void connectionLost(Throwable cause) {
@@ -86,12 +86,23 @@ public class MqttService {
             c.connect(options, null, new IMqttActionListener() {
                 @Override
                 public void onSuccess(IMqttToken asyncActionToken) {
+                    // A client replaced (setClintId) while it was still connecting is let go.
+                    if (c != client) {
+                        try {
+                            c.disconnect();
+                        } catch (MqttException e) {
+                            e.printStackTrace();
+                        }
+                        return;
+                    }
                     callBack.connectSuccess(asyncActionToken);
                 }
 
                 @Override
                 public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
-                    callBack.connectFailed(asyncActionToken, exception);
+                    if (c == client) {
+                        callBack.connectFailed(asyncActionToken, exception);
+                    }
                 }
             });
         } catch (MqttException e) {
