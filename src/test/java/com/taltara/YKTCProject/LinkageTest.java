@@ -99,6 +99,8 @@ public class LinkageTest {
         start = picker(edit, R.id.btn_condition, StartConditionActivity.class, 2);
         tap(start.findViewById(R.id.recycler_view), 1);
         events = next(start, DeviceConditionActivity.class);
+        click(events, R.id.btn_right); // no value picked yet
+        assertEquals("请选择设备启动条件", toast());
         tap(events.findViewById(R.id.recycler_view), 0);
         AlertSetActivity set = open(events, AlertSetActivity.class);
         click(set, R.id.btn_large);

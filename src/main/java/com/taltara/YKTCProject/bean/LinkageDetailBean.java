@@ -1,6 +1,7 @@
 package com.taltara.YKTCProject.bean;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -54,7 +55,7 @@ public class LinkageDetailBean {
             private String sub_device_id;
             private String name;
             private String device_type;
-            private List<StateBean> state;
+            private List<StateBean> state = new ArrayList<>();
 
             public String getSub_device_id() {
                 return sub_device_id;
