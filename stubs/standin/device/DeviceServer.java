@@ -66,7 +66,7 @@ public class DeviceServer {
         t.setDaemon(true);
         t.start();
         acceptor = t;
-        System.out.println("[device] listening on 127.0.0.1:" + port + ", model 0x" + hex(new byte[]{(byte) model}) + " " + name);
+        System.out.println("[device] listening on " + s.getLocalSocketAddress() + ", model 0x" + hex(new byte[]{(byte) model}) + " " + name);
     }
 
     public static synchronized void stop() {
@@ -313,8 +313,7 @@ public class DeviceServer {
     }
 
     private static byte[] frame(int host, int cmd, int flag, byte[] rest) {
-        boolean longId = host == 0x07 || host == 0x08 || host == 0x09 || host == 0x0A || host == 0x10;
-        return frame(host, cmd, flag, (longId ? ID26 : ID24).getBytes(StandardCharsets.US_ASCII), rest);
+        return frame(host, cmd, flag, (host == 0x10 ? ID26 : ID24).getBytes(StandardCharsets.US_ASCII), rest);
     }
 
     /** A5 5A frame: head, 0A 01 01, host type, command, type flag, length, identifier, body, time, checksum, tail. */

@@ -33,13 +33,6 @@ public class Broker {
         System.out.println("[mqtt] broker on " + p.getProperty(IConfig.HOST_PROPERTY_NAME) + ":" + port);
     }
 
-    public static synchronized void stop() {
-        if (server != null) {
-            server.stopServer();
-            server = null;
-        }
-    }
-
     /** Publishes as the server side does; dropped (and logged) when no broker runs in this process. */
     public static synchronized void publish(String topic, String payload) {
         System.out.println("[mqtt] " + topic + " <- " + payload);
@@ -49,9 +42,5 @@ public class Broker {
         server.internalPublish(MqttMessageBuilders.publish().topicName(topic).retained(false)
                 .qos(MqttQoS.AT_LEAST_ONCE).messageId(1)
                 .payload(Unpooled.copiedBuffer(payload.getBytes(StandardCharsets.UTF_8))).build(), "standin-backend");
-    }
-
-    public static void main(String[] args) throws IOException {
-        start(args.length > 0 ? Integer.parseInt(args[0]) : 1883);
     }
 }

@@ -12,10 +12,6 @@ public class RadarScanView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private boolean scanning = true;
 
-    public RadarScanView(Context context) {
-        this(context, null);
-    }
-
     public RadarScanView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setStyle(Paint.Style.STROKE);

@@ -17,9 +17,4 @@ public class JPushMessage {
     public int getErrorCode() {
         return errorCode;
     }
-
-    @Override
-    public String toString() {
-        return "JPushMessage{sequence=" + sequence + ", errorCode=" + errorCode + "}";
-    }
 }

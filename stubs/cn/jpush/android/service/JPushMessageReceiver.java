@@ -11,7 +11,7 @@ import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.JPushMessage;
 import cn.jpush.android.api.NotificationMessage;
 
-/** Turns the JPushInterface.ACTION_* broadcasts into the callbacks below. */
+/** Turns the JPushInterface notification broadcasts into the callbacks below. */
 public abstract class JPushMessageReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -22,16 +22,6 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
             onNotifyMessageOpened(context, notification(intent));
         } else if (JPushInterface.ACTION_NOTIFICATION_CLICK_ACTION.equals(action)) {
             onMultiActionClicked(context, intent);
-        } else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(action)) {
-            CustomMessage m = new CustomMessage();
-            m.title = intent.getStringExtra(JPushInterface.EXTRA_TITLE);
-            m.message = intent.getStringExtra(JPushInterface.EXTRA_MESSAGE);
-            m.extra = intent.getStringExtra(JPushInterface.EXTRA_EXTRA);
-            onMessage(context, m);
-        } else if (JPushInterface.ACTION_REGISTRATION_ID.equals(action)) {
-            onRegister(context, intent.getStringExtra(JPushInterface.EXTRA_REGISTRATION_ID));
-        } else if (JPushInterface.ACTION_CONNECTION_CHANGE.equals(action)) {
-            onConnected(context, intent.getBooleanExtra(JPushInterface.EXTRA_CONNECTION_CHANGE, false));
         }
     }
 

@@ -2,7 +2,6 @@
 package com.lcodecore.tkrefreshlayout.header;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -15,11 +14,7 @@ public class SinaRefreshView extends FrameLayout {
     private final TextView text;
 
     public SinaRefreshView(Context context) {
-        this(context, null);
-    }
-
-    public SinaRefreshView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         LinearLayout row = new LinearLayout(context);
         row.setGravity(Gravity.CENTER);
         arrow = new ImageView(context);

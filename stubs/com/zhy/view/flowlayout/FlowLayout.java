@@ -10,10 +10,6 @@ import android.view.ViewGroup;
 public class FlowLayout extends ViewGroup {
     private final int gap;
 
-    public FlowLayout(Context context) {
-        this(context, null);
-    }
-
     public FlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         gap = (int) (5 * getResources().getDisplayMetrics().density + 0.5f);

@@ -18,10 +18,6 @@ public class TagFlowLayout extends FlowLayout {
         void onSelected(Set<Integer> selectPosSet);
     }
 
-    public TagFlowLayout(Context context) {
-        super(context);
-    }
-
     public TagFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

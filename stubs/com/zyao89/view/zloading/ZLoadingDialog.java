@@ -47,7 +47,7 @@ public class ZLoadingDialog {
         return this;
     }
 
-    public Dialog show() {
+    public void show() {
         LinearLayout box = new LinearLayout(context);
         box.setOrientation(LinearLayout.VERTICAL);
         box.setGravity(Gravity.CENTER);
@@ -67,7 +67,6 @@ public class ZLoadingDialog {
         dialog.setContentView(box);
         dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
         dialog.show();
-        return dialog;
     }
 
     public void dismiss() {

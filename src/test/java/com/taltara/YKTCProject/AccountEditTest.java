@@ -29,18 +29,17 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.HashMap;
 import java.util.Map;
 
-import static com.taltara.YKTCProject.AccountTest.click;
 import static com.taltara.YKTCProject.AccountTest.next;
 import static com.taltara.YKTCProject.AccountTest.open;
-import static com.taltara.YKTCProject.AccountTest.seeToast;
-import static com.taltara.YKTCProject.AccountTest.text;
-import static com.taltara.YKTCProject.AccountTest.type;
+import static com.taltara.YKTCProject.Hosts.click;
+import static com.taltara.YKTCProject.Hosts.text;
+import static com.taltara.YKTCProject.Hosts.toast;
+import static com.taltara.YKTCProject.Hosts.toastIs;
+import static com.taltara.YKTCProject.Hosts.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -100,13 +99,13 @@ public class AccountEditTest {
             type(pw, R.id.et_new_pw, s[1]);
             type(pw, R.id.et_again_new_pw, s[2]);
             click(pw, R.id.btn_ok);
-            assertEquals(s[3], ShadowToast.getTextOfLatestToast());
+            assertEquals(s[3], toast());
         }
         type(pw, R.id.et_old_password, "wrong999");
         type(pw, R.id.et_new_pw, "secret34");
         type(pw, R.id.et_again_new_pw, "secret34");
         click(pw, R.id.btn_ok);
-        seeToast("原密码错误");
+        toastIs("原密码错误");
         assertFalse(pw.isFinishing());
     }
 
@@ -120,7 +119,7 @@ public class AccountEditTest {
         ChangeNameActivity name = open(next(info), ChangeNameActivity.class);
         type(name, R.id.et_name, "小明");
         click(name, R.id.btn_ok);
-        seeToast("修改成功");
+        toastIs("修改成功");
         assertTrue(name.isFinishing());
 
         click(info, R.id.btn_email);
@@ -142,14 +141,14 @@ public class AccountEditTest {
         click(name, R.id.btn_del);
         assertEquals("", text(name, R.id.et_name));
         click(name, R.id.btn_ok);
-        assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("昵称不能为空", toast());
 
         ChangeEmailActivity email = open(ChangeEmailActivity.class, null);
         click(email, R.id.btn_ok);
-        assertEquals("邮箱不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("邮箱不能为空", toast());
         type(email, R.id.et_name, "not-an-email");
         click(email, R.id.btn_ok);
-        assertEquals("请输入正确的邮箱", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入正确的邮箱", toast());
         assertFalse(email.isFinishing());
     }
 
@@ -164,7 +163,7 @@ public class AccountEditTest {
         AuthorizationLoginActivity auth = open(next(info), AuthorizationLoginActivity.class);
         assertEquals("绑定", text(auth, R.id.btn_bind));
         click(auth, R.id.btn_bind);
-        seeToast("绑定成功");
+        toastIs("绑定成功");
         assertEquals("解绑", text(auth, R.id.btn_bind));
 
         MyInfoActivity later = myInfo();
@@ -172,7 +171,7 @@ public class AccountEditTest {
         AuthorizationLoginActivity bound = open(next(later), AuthorizationLoginActivity.class);
         assertEquals("解绑", text(bound, R.id.btn_bind));
         click(bound, R.id.btn_bind);
-        seeToast("解绑成功");
+        toastIs("解绑成功");
         assertEquals("绑定", text(bound, R.id.btn_bind));
     }
 
@@ -187,7 +186,7 @@ public class AccountEditTest {
         assertTrue(popup.isShowing());
         popup.getContentView().findViewById(R.id.tv_ok).performClick();
         assertEquals(LoginActivity.class.getName(), next(main).getComponent().getClassName());
-        seeToast("已退出登录");
+        toastIs("已退出登录");
     }
 
     @Test
@@ -198,13 +197,11 @@ public class AccountEditTest {
         MainActivity main = open(MainActivity.class, null);
         Hosts.waitUntil("the MQTT connection", () -> App.getInstance().mqttService != null && App.getInstance().mqttService.isConnected());
 
-        Map<String, String> p = new HashMap<>();
-        p.put("username", Session.enc("13800000055"));
-        p.put("password", Session.enc("secret12"));
+        Map<String, String> p = Session.params("username", Session.enc("13800000055"), "password", Session.enc("secret12"));
         assertEquals(0, HttpUtil.getBeforService().login(Aa.getParamsMaps(main, p)).execute().body().getErrcode());
 
         assertEquals(LoginActivity.class.getName(), next(main).getComponent().getClassName());
-        seeToast("账号被挤下线了,请重新登录");
+        toastIs("账号被挤下线了,请重新登录");
     }
 
     // ---- job 53 ----

@@ -7,7 +7,6 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.webkit.WebView;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.taltara.YKTCProject.ui.activity.AgreementActivity;
@@ -27,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -37,6 +35,11 @@ import java.util.List;
 
 import standin.backend.BackendServer;
 
+import static com.taltara.YKTCProject.Hosts.click;
+import static com.taltara.YKTCProject.Hosts.text;
+import static com.taltara.YKTCProject.Hosts.toast;
+import static com.taltara.YKTCProject.Hosts.toastIs;
+import static com.taltara.YKTCProject.Hosts.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -51,7 +54,6 @@ public class AccountTest {
     @Before
     public void setUp() {
         Hosts.start();
-        // ButterKnife ignores clicks until a posted runnable re-enables them; a looper reset between tests can drop it
     }
 
     @After
@@ -89,28 +91,6 @@ public class AccountTest {
         return shadowOf(a).getNextStartedActivity();
     }
 
-    /** Taps a view; the looper runs first, as between two real taps. */
-    static void click(Activity a, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        a.findViewById(id).performClick();
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static void seeToast(String expected) {
-        try {
-            Hosts.waitUntil("toast " + expected, () -> expected.equals(ShadowToast.getTextOfLatestToast()));
-        } catch (AssertionError e) {
-            assertEquals(expected, ShadowToast.getTextOfLatestToast());
-        }
-    }
-
     /** Logs in on the login screen as a user does and returns what opens next. */
     static Intent logIn(String phone, String password) {
         return next(tapLogin(phone, password));
@@ -129,7 +109,7 @@ public class AccountTest {
     private static void submitWithCode(Activity a, String phone, String password) {
         type(a, R.id.et_phone, phone);
         click(a, R.id.btn_code);
-        seeToast("验证码已发送");
+        toastIs("验证码已发送");
         type(a, R.id.et_pwd, password);
         type(a, R.id.et_code, BackendServer.sentCode(Session.enc(phone)));
         click(a, R.id.btn_login);
@@ -150,7 +130,7 @@ public class AccountTest {
 
         PreferenceUtils.putString(Constants.TOKEN, "expired");
         assertEquals(LoginActivity.class.getName(), launchLater().getComponent().getClassName());
-        seeToast("账号过期,请重新登录");
+        toastIs("账号过期,请重新登录");
     }
 
     // ---- job 2 ----
@@ -168,22 +148,22 @@ public class AccountTest {
     public void wrongPasswordShowsTheServersMessage() throws Exception {
         Session.register("13800000003", "secret12");
         tapLogin("13800000003", "wrong999");
-        seeToast("密码错误");
+        toastIs("密码错误");
     }
 
     @Test
     public void loginChecksConsentAndInput() {
         LoginActivity login = open(LoginActivity.class, null);
         click(login, R.id.btn_login);
-        assertEquals("请详细阅读并同意隐私条款", ShadowToast.getTextOfLatestToast());
+        assertEquals("请详细阅读并同意隐私条款", toast());
         click(login, R.id.btn_wx);
-        assertEquals("请详细阅读并同意隐私条款", ShadowToast.getTextOfLatestToast());
+        assertEquals("请详细阅读并同意隐私条款", toast());
         ((CheckBox) login.findViewById(R.id.privacy_check)).setChecked(true);
         click(login, R.id.btn_login);
-        assertEquals("手机号不能空", ShadowToast.getTextOfLatestToast());
+        assertEquals("手机号不能空", toast());
         type(login, R.id.et_phone, "13800000004");
         click(login, R.id.btn_login);
-        assertEquals("密码不能空", ShadowToast.getTextOfLatestToast());
+        assertEquals("密码不能空", toast());
         assertFalse(login.isFinishing());
     }
 
@@ -200,7 +180,7 @@ public class AccountTest {
 
         RegisterActivity register = open(bind, RegisterActivity.class);
         submitWithCode(register, "13800000020", "secret12");
-        seeToast("绑定成功");
+        toastIs("绑定成功");
         assertTrue(register.isFinishing());
 
         LoginActivity again = open(LoginActivity.class, null);
@@ -220,7 +200,7 @@ public class AccountTest {
 
         type(register, R.id.et_phone, "13800000030");
         click(register, R.id.btn_code);
-        seeToast("验证码已发送");
+        toastIs("验证码已发送");
         assertTrue(text(register, R.id.btn_code).matches("\\(\\d+s\\)"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals("重新获取", text(register, R.id.btn_code));
@@ -228,7 +208,7 @@ public class AccountTest {
         type(register, R.id.et_pwd, "secret12");
         type(register, R.id.et_code, BackendServer.sentCode(Session.enc("13800000030")));
         click(register, R.id.btn_login);
-        seeToast("注册成功");
+        toastIs("注册成功");
         assertTrue(register.isFinishing());
         assertEquals("13800000030", PreferenceUtils.getString("phone"));
         assertEquals(MainActivity.class.getName(), logIn("13800000030", "secret12").getComponent().getClassName());
@@ -238,21 +218,21 @@ public class AccountTest {
     public void registerChecksItsInputAndTheCode() {
         RegisterActivity register = open(RegisterActivity.class, null);
         click(register, R.id.btn_code);
-        assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("手机号不能为空", toast());
         click(register, R.id.btn_login);
-        assertEquals("手机号不能空", ShadowToast.getTextOfLatestToast());
+        assertEquals("手机号不能空", toast());
         type(register, R.id.et_phone, "13800000031");
         click(register, R.id.btn_login);
-        assertEquals("密码不能空", ShadowToast.getTextOfLatestToast());
+        assertEquals("密码不能空", toast());
         type(register, R.id.et_pwd, "12345");
         click(register, R.id.btn_login);
-        assertEquals("请至少设置6位密码", ShadowToast.getTextOfLatestToast());
+        assertEquals("请至少设置6位密码", toast());
         type(register, R.id.et_pwd, "123456");
         click(register, R.id.btn_login);
-        assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("验证码不能为空", toast());
         type(register, R.id.et_code, "000000");
         click(register, R.id.btn_login);
-        seeToast("请先获取验证码");
+        toastIs("请先获取验证码");
         assertFalse(register.isFinishing());
     }
 
@@ -270,10 +250,10 @@ public class AccountTest {
         type(forget, R.id.et_code, "1");
         type(forget, R.id.et_phone, "13800000040");
         click(forget, R.id.btn_login);
-        assertEquals("请至少设置6位密码", ShadowToast.getTextOfLatestToast());
+        assertEquals("请至少设置6位密码", toast());
 
         submitWithCode(forget, "13800000040", "newpass34");
-        seeToast("密码已重置");
+        toastIs("密码已重置");
         assertTrue(forget.isFinishing());
         assertEquals(MainActivity.class.getName(), logIn("13800000040", "newpass34").getComponent().getClassName());
     }

@@ -13,7 +13,6 @@ import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
@@ -43,7 +42,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.time.Duration;
@@ -52,12 +50,15 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import standin.device.DeviceServer;
 import vstc2.nativecaller.NativeCaller;
 
+import static com.taltara.YKTCProject.Hosts.click;
+import static com.taltara.YKTCProject.Hosts.next;
+import static com.taltara.YKTCProject.Hosts.toast;
+import static com.taltara.YKTCProject.Hosts.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -109,7 +110,7 @@ public class AddDeviceTest {
     static void runUntil(String what, BooleanSupplier done) {
         long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end && !done.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -117,15 +118,6 @@ public class AddDeviceTest {
             }
         }
         assertTrue("timed out waiting for " + what, done.getAsBoolean());
-    }
-
-    static Intent next(Activity a, Class<?> expected) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertNotNull("nothing opened, expected " + expected, i);
-        if (expected != null) {
-            assertEquals(expected.getName(), i.getComponent().getClassName());
-        }
-        return i;
     }
 
     static <T extends Activity> T open(Class<T> cls, Intent i) {
@@ -168,24 +160,6 @@ public class AddDeviceTest {
         g.performItemClick(g.getAdapter().getView(pos, null, g), pos, pos);
     }
 
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    /** A tap, then the main looper runs (ButterKnife takes the next tap only after that). */
-    static void click(Activity a, int id) {
-        click(a.getWindow().getDecorView(), id);
-    }
-
-    static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     @Test
     public void selectModelRoutesEachGridAndFilters() throws Exception {
         wifi("HomeNet");
@@ -219,7 +193,7 @@ public class AddDeviceTest {
         assertEquals(null, shadowOf(s).getNextStartedActivity());
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(pop.isShowing());
-        click(pop.getContentView(), R.id.tv_ok);
+        Hosts.tap(pop.getContentView().findViewById(R.id.tv_ok));
         assertEquals("android.net.wifi.PICK_WIFI_NETWORK", next(s, null).getAction());
     }
 
@@ -293,9 +267,7 @@ public class AddDeviceTest {
 
     /** Unbinds a device the socket tests bound: the device stand-in has one identifier for every account. */
     static void release(String name) throws Exception {
-        Map<String, String> m = new HashMap<>();
-        m.put("sub_device_id", homeRow(name).getId());
-        HttpUtil.getBeforService().delSubDevice(Aa.getParamsMap(Robolectric.buildActivity(Activity.class).get(), m)).execute();
+        HttpUtil.getBeforService().delSubDevice(Aa.getParamsMap(Session.ctx(), Session.params("sub_device_id", homeRow(name).getId()))).execute();
     }
 
     @Test
@@ -304,11 +276,7 @@ public class AddDeviceTest {
         click(none, R.id.btn_next);
         assertEquals("请选择网关", toast());
 
-        Map<String, String> m = new HashMap<>();
-        m.put("host_type", "2");
-        m.put("serial_no", "GW" + phone);
-        m.put("name", "网关");
-        HttpUtil.getBeforService().bind(Aa.getParamsMap(none, m)).execute();
+        Session.bind("2", "GW" + phone, "网关");
         SelectGatewayActivity sel = open(SelectGatewayActivity.class, new Intent().putExtra("name", "烟雾报警器").putExtra("type", "wireless"));
         Hosts.waitUntil("the gateway list", () -> ((Spinner) sel.findViewById(R.id.sp_gateway)).getCount() > 0);
         click(sel, R.id.btn_next);
@@ -381,7 +349,7 @@ public class AddDeviceTest {
     /** Manual add: the dialog's first option, then the field checks. */
     static void manualCamera(CameraInputNetActivity in) {
         click(in, R.id.btn_other);
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_first_option);
+        Hosts.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_first_option));
         OtherCameraActivity other = open(OtherCameraActivity.class, next(in, OtherCameraActivity.class));
         click(other, R.id.btn_ok);
         assertEquals("请输入设备ID", toast());
@@ -440,8 +408,7 @@ public class AddDeviceTest {
 
     /** The row Home lists under this name (group/get_all_group_device, as HomeFragment loads it). */
     static AllGroupDeviceBean.DataBean homeRow(String name) throws Exception {
-        Activity a = Robolectric.buildActivity(Activity.class).get();
-        for (AllGroupDeviceBean.DataBean d : HttpUtil.getBeforService().getAllGroupDevice(Aa.getParamsMap(a, new HashMap<>()))
+        for (AllGroupDeviceBean.DataBean d : HttpUtil.getBeforService().getAllGroupDevice(Aa.getParamsMap(Session.ctx(), new HashMap<>()))
                 .execute().body().getData()) {
             if (name.equals(d.getName())) {
                 return d;
@@ -463,7 +430,7 @@ public class AddDeviceTest {
 
         InputNetHintActivity hint = open(InputNetHintActivity.class, in);
         click(hint, R.id.btn_ok);
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.tv_ok);
+        Hosts.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_ok));
         Intent picker = next(hint, null);
         wifi("TC_5GW02"); // the user joins the gateway's network in the picker
         ActivityController<?> hintCtl = controller(hint);
@@ -519,7 +486,7 @@ public class AddDeviceTest {
         click(sel, R.id.btn_add_group);
         Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.et_content)).setText("新分组");
-        click(d.getWindow().getDecorView(), R.id.tv_ok);
+        Hosts.tap(d.findViewById(R.id.tv_ok));
         TagFlowLayout tags = sel.findViewById(R.id.tag_flow);
         Hosts.waitUntil("the new group", () -> tags.getChildCount() > 0);
         tags.getChildAt(tags.getChildCount() - 1).performClick();

@@ -38,10 +38,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
-import java.util.Map;
 
 import vstc2.nativecaller.NativeCaller;
 
+import static com.taltara.YKTCProject.Hosts.click;
+import static com.taltara.YKTCProject.Hosts.next;
+import static com.taltara.YKTCProject.Hosts.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,17 +58,6 @@ public class CameraTest {
         Hosts.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-    }
-
-    /** Binds a device of host_type to the logged-in account through the app's request. */
-    private static void bind(String hostType, String serial, String name, String password) throws Exception {
-        Map<String, String> m = new HashMap<>();
-        m.put("host_type", hostType);
-        m.put("serial_no", serial);
-        m.put("name", name);
-        m.put("password", password);
-        Activity a = Robolectric.buildActivity(Activity.class).get();
-        assertEquals(0, HttpUtil.getBeforService().bind(Aa.getParamsMap(a, m)).execute().body().getErrcode());
     }
 
     /** Opens Home and waits for its device list to show count rows. */
@@ -99,19 +90,13 @@ public class CameraTest {
     /** A P2P camera row (host_type 6, sys_state 9) tapped on Home, opened until the camera reports. */
     private CameraActivity camera(String phone, String did, String password, String status) throws Exception {
         Session.loggedIn(phone, "secret12");
-        bind("6", did, "客厅摄像头", password);
+        Session.bind("6", did, "客厅摄像头", "password", password);
         Intent open = tap(home(1), "客厅摄像头");
         assertEquals(CameraActivity.class.getName(), open.getComponent().getClassName());
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, open).setup().get();
         Hosts.waitUntil(status, () -> ShadowToast.showedToast(status));
         shadowOf(camera).clearNextStartedActivities();
         return camera;
-    }
-
-    /** A tap, then the main looper runs (ButterKnife takes one click until it does). */
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static int icon(Activity a, int id) {
@@ -136,9 +121,9 @@ public class CameraTest {
         assertEquals(R.mipmap.icon_th_select, icon(camera, R.id.iv_call));
         assertEquals(R.mipmap.icon_jy_select, icon(camera, R.id.iv_mute));
         click(camera, R.id.btn_video);
-        assertEquals("开始录像", ShadowToast.getTextOfLatestToast());
+        assertEquals("开始录像", toast());
         click(camera, R.id.btn_video);
-        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast()
+        assertTrue(toast(), toast()
                 .matches("视频保存在.*/TcCameraCache/VSTC100001ABCDE/.*_VSTC100001ABCDE\\.mp4"));
 
         NativeCaller.PPPPRebootDevice("VSTC100001ABCDE");
@@ -152,7 +137,7 @@ public class CameraTest {
         for (int id : new int[]{R.id.btn_call, R.id.btn_mute, R.id.btn_video}) {
             ShadowToast.reset();
             click(camera, id);
-            assertEquals("摄像机不在线，无法进行设置", ShadowToast.getTextOfLatestToast());
+            assertEquals("摄像机不在线，无法进行设置", toast());
         }
         camera.onRightListener();
         assertEquals(null, shadowOf(camera).getNextStartedActivity());
@@ -163,21 +148,20 @@ public class CameraTest {
         NativeCaller.addCamera("VSTC100003ABCDE", "admin", "888888");
         CameraActivity camera = camera("13800001203", "VSTC100003ABCDE", "888888", "在线");
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_ok).performClick();
-        Intent next = shadowOf(camera).getNextStartedActivity();
-        assertEquals(CameraPasswordActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = next(camera, CameraPasswordActivity.class);
         CameraPasswordActivity pwd = Robolectric.buildActivity(CameraPasswordActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
         click(pwd, R.id.btn_submit);
-        assertEquals("密码不能空", ShadowToast.getTextOfLatestToast());
+        assertEquals("密码不能空", toast());
         EditText field = pwd.findViewById(R.id.et_new_password);
         field.setText("short");
         click(pwd, R.id.btn_submit);
-        assertEquals("密码必须在8-25个字符之间", ShadowToast.getTextOfLatestToast());
+        assertEquals("密码必须在8-25个字符之间", toast());
         field.setText("newpass123");
         click(pwd, R.id.btn_submit);
         Hosts.waitUntil("MainActivity", () -> shadowOf(pwd).peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class.getName(), shadowOf(pwd).getNextStartedActivity().getComponent().getClassName());
+        next(pwd, MainActivity.class);
         assertTrue(ShadowToast.showedToast("修改成功"));
         assertTrue(ShadowToast.showedToast("设置成功"));
 
@@ -188,8 +172,8 @@ public class CameraTest {
     @Test
     public void ezvizRowOpensThePlayerForAKnownDevice() throws Exception {
         Session.loggedIn("13800001204", "secret12");
-        bind("36", "D12345678", "门口萤石", "ABCDEF");
-        bind("36", "D87654321", "后院萤石", "ABCDEF");
+        Session.bind("36", "D12345678", "门口萤石", "password", "ABCDEF");
+        Session.bind("36", "D87654321", "后院萤石", "password", "ABCDEF");
         RecyclerView list = home(2);
         Hosts.waitUntil("an EZVIZ session", () -> {
             try {
@@ -222,8 +206,7 @@ public class CameraTest {
                 CameraHistoryActivity.class};
         for (int i = 0; i < entries.length; i++) {
             click(hub, entries[i]);
-            Intent next = shadowOf(hub).getNextStartedActivity();
-            assertEquals(screens[i].getName(), next.getComponent().getClassName());
+            next(hub, screens[i]);
         }
         click(hub, R.id.btn_camera_history);
         assertEquals("VSTC100005ABCDE", shadowOf(hub).getNextStartedActivity().getStringExtra("id"));
@@ -231,6 +214,6 @@ public class CameraTest {
         click(hub, R.id.btn_delete_device);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_ok).performClick();
         Hosts.waitUntil("the camera screen closes", () -> hub.isFinishing() && camera.isFinishing());
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("删除成功", toast());
     }
 }

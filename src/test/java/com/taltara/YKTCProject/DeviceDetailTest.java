@@ -45,14 +45,16 @@ import java.util.Map;
 
 import static com.taltara.YKTCProject.HomeTest.call;
 import static com.taltara.YKTCProject.HomeTest.confirm;
-import static com.taltara.YKTCProject.HomeTest.ctx;
 import static com.taltara.YKTCProject.HomeTest.open;
-import static com.taltara.YKTCProject.HomeTest.params;
 import static com.taltara.YKTCProject.HomeTest.row;
-import static com.taltara.YKTCProject.HomeTest.swipeItem;
-import static com.taltara.YKTCProject.HomeTest.tap;
 import static com.taltara.YKTCProject.HomeTest.toastIs;
 import static com.taltara.YKTCProject.HomeTest.until;
+import static com.taltara.YKTCProject.Hosts.next;
+import static com.taltara.YKTCProject.Hosts.swipeItem;
+import static com.taltara.YKTCProject.Hosts.tap;
+import static com.taltara.YKTCProject.Hosts.toast;
+import static com.taltara.YKTCProject.Session.ctx;
+import static com.taltara.YKTCProject.Session.params;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -69,7 +71,7 @@ public class DeviceDetailTest {
     public void setUp() throws Exception {
         new HomeTest().setUp();
         serial = "GW" + HomeTest.uniq;
-        gw = HomeTest.bind(serial, "2", "网关");
+        gw = Session.bind("2", serial, "网关");
         for (AllGroupDeviceBean.DataBean d : HomeTest.pair(gw, serial, 5)) kind.put(d.getSys_state(), d);
     }
 
@@ -93,8 +95,7 @@ public class DeviceDetailTest {
         until("fire message", () -> "自检火警".contentEquals(fire.getText()) && fire.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, a.findViewById(R.id.tv_state_fault).getVisibility());
         tap(a.findViewById(R.id.btn_devics));
-        Intent set = shadowOf(a).getNextStartedActivity();
-        assertEquals(DeviceSetActivity.class.getName(), set.getComponent().getClassName());
+        Intent set = next(a, DeviceSetActivity.class);
         String address = call(HttpUtil.getBeforService().subDeviceDetail(Aa.getParamsMap(ctx(), params("sub_device_id", smoke.getId())))).getData().parts_address_address;
         assertEquals(address, set.getExtras().getString("title"));
 
@@ -138,7 +139,7 @@ public class DeviceDetailTest {
         until("sub-devices", () -> row(devices, kind.get("2").getName()) != null && row(devices, kind.get("17").getName()) != null);
 
         swipeItem(row(devices, kind.get("2").getName()), 1);
-        assertEquals("该类型不允许被删除", ShadowToast.getTextOfLatestToast());
+        assertEquals("该类型不允许被删除", toast());
         swipeItem(row(devices, kind.get("17").getName()), 1);
         confirm(a);
         toastIs("删除成功");
@@ -149,7 +150,7 @@ public class DeviceDetailTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.xy_progressBar).getVisibility());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         tap(a.findViewById(R.id.btn_inspect));
-        assertEquals("请稍后操作", ShadowToast.getTextOfLatestToast());
+        assertEquals("请稍后操作", toast());
         toastIs("设备正在消音中，请稍后");
         assertEquals(View.GONE, a.findViewById(R.id.xy_progressBar).getVisibility());
 
@@ -157,7 +158,7 @@ public class DeviceDetailTest {
         confirm(a);
         until("reset sent", () -> a.findViewById(R.id.reset_progressBar).getVisibility() == View.VISIBLE);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(13)); // before the gateway answers
-        assertEquals("复位操作超时，请重试", ShadowToast.getTextOfLatestToast());
+        assertEquals("复位操作超时，请重试", toast());
         assertEquals(View.GONE, a.findViewById(R.id.reset_progressBar).getVisibility());
 
         ((com.google.android.material.tabs.TabLayout) a.findViewById(R.id.tab_title)).getTabAt(1).select();
@@ -178,8 +179,7 @@ public class DeviceDetailTest {
         RecyclerView types = list.findViewById(R.id.rv_content);
         until("types", () -> row(types, "剩余电流") != null && row(types, "温度") != null);
         tap(row(types, "温度"));
-        Intent next = shadowOf(list).getNextStartedActivity();
-        assertEquals(SimulateActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = next(list, SimulateActivity.class);
         assertEquals("02", next.getStringExtra("type"));
 
         SimulateActivity sim = Robolectric.buildActivity(SimulateActivity.class, next).setup().get();
@@ -197,8 +197,7 @@ public class DeviceDetailTest {
         toastIs("已是最新版本");
 
         tap(s.findViewById(R.id.btn_channel));
-        Intent ch = shadowOf(s).getNextStartedActivity();
-        assertEquals(GatewayChannelActivity.class.getName(), ch.getComponent().getClassName());
+        Intent ch = next(s, GatewayChannelActivity.class);
         GatewayChannelActivity channel = Robolectric.buildActivity(GatewayChannelActivity.class, ch).setup().get();
         RecyclerView bands = channel.findViewById(R.id.recycler_view);
         until("bands", () -> row(bands, "434.0MHz") != null);
@@ -213,7 +212,7 @@ public class DeviceDetailTest {
         GataWaySensitivityActivity sens = open(GataWaySensitivityActivity.class, "id", serial);
         ((EditText) sens.findViewById(R.id.et_name)).setText("");
         tap(sens.findViewById(R.id.btn_ok));
-        assertEquals("请输入灵敏度(1-3)", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入灵敏度(1-3)", toast());
         ((EditText) sens.findViewById(R.id.et_name)).setText("2");
         tap(sens.findViewById(R.id.btn_ok));
         toastIs("设置成功");
@@ -221,8 +220,7 @@ public class DeviceDetailTest {
 
         // relay link 1: add the smoke detector, see it listed, remove it
         tap(s.findViewById(R.id.btn_link));
-        Intent links = shadowOf(s).getNextStartedActivity();
-        assertEquals(LinkListActivity.class.getName(), links.getComponent().getClassName());
+        Intent links = next(s, LinkListActivity.class);
         AddLinkDeviceActivity add = open(AddLinkDeviceActivity.class, "id", gw, "link_number", "1", "serial_no", links.getStringExtra("serial_no"));
         RecyclerView free = add.findViewById(R.id.recycler_view);
         String smoke = kind.get("2").getName();

@@ -10,9 +10,7 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.taltara.YKTCProject.bean.AllGroupDeviceBean;
 import com.taltara.YKTCProject.receiver.ConnService;
@@ -35,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.time.Duration;
@@ -44,6 +41,12 @@ import java.util.Set;
 
 import standin.device.DeviceServer;
 
+import static com.taltara.YKTCProject.Hosts.click;
+import static com.taltara.YKTCProject.Hosts.next;
+import static com.taltara.YKTCProject.Hosts.text;
+import static com.taltara.YKTCProject.Hosts.toast;
+import static com.taltara.YKTCProject.Hosts.toastIs;
+import static com.taltara.YKTCProject.Hosts.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -112,10 +115,8 @@ public class DeviceToolTest {
         Hosts.waitUntil("the device's heartbeat", () -> shadowOf(a.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.get.data.connect".equals(i.getAction())));
         idleFor(3300);
-        Intent[] next = new Intent[1];
-        Hosts.waitUntil("the host info", () -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
-        assertEquals(DhtMainActivity.class.getName(), next[0].getComponent().getClassName());
-        return next[0];
+        Hosts.waitUntil("the host info", () -> shadowOf(a).peekNextStartedActivity() != null);
+        return next(a, DhtMainActivity.class);
     }
 
     private static Intent hintIntent() {
@@ -129,26 +130,7 @@ public class DeviceToolTest {
         DhtMainActivity m = Robolectric.buildActivity(DhtMainActivity.class, main).setup().get();
         GridView grid = m.findViewById(R.id.main_grid);
         grid.performItemClick(null, position, grid.getAdapter().getItemId(position));
-        Intent next = shadowOf(m).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup().get();
-    }
-
-    private static void waitToast(String text) {
-        Hosts.waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void set(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
+        return Robolectric.buildActivity(cls, next(m, cls)).setup().get();
     }
 
     @Test
@@ -157,8 +139,7 @@ public class DeviceToolTest {
         info.putExtra("id", "1").putExtra("name", "电气火灾").putExtra("type", "7").putExtra("data", new AllGroupDeviceBean.DataBean());
         DeviceInfoActivity d = Robolectric.buildActivity(DeviceInfoActivity.class, info).setup().get();
         click(d, R.id.btn_device_settings);
-        Intent hint = shadowOf(d).getNextStartedActivity();
-        assertEquals(DeviceHintActivity.class.getName(), hint.getComponent().getClassName());
+        Intent hint = next(d, DeviceHintActivity.class);
         assertEquals("TC_TOOL_DHT610", hint.getStringExtra("select"));
 
         Intent main = connect(hint);
@@ -169,8 +150,7 @@ public class DeviceToolTest {
         DhtMainActivity m = Robolectric.buildActivity(DhtMainActivity.class, main).setup().get();
         assertEquals(5, ((GridView) m.findViewById(R.id.main_grid)).getAdapter().getCount());
         click(m, R.id.btn_setting);
-        Intent set = shadowOf(m).getNextStartedActivity();
-        assertEquals(SetActivity.class.getName(), set.getComponent().getClassName());
+        Intent set = next(m, SetActivity.class);
         SetActivity s = Robolectric.buildActivity(SetActivity.class, set).setup().get();
         assertEquals(s.getString(R.string.tv_edition_number) + "1.4.4)", text(s, R.id.tv_edition_number));
     }
@@ -178,8 +158,7 @@ public class DeviceToolTest {
     @Test
     public void job36_wrongNetworkShowsTheHintAndStartsNothing() {
         DeviceHintActivity a = pickWifi(hintIntent(), "HomeNet");
-        assertEquals(a.getString(R.string.toast_link_before) + "TC_TOOL_DHT610" + a.getString(R.string.toast_link_after),
-                ShadowToast.getTextOfLatestToast());
+        assertEquals(a.getString(R.string.toast_link_before) + "TC_TOOL_DHT610" + a.getString(R.string.toast_link_after), toast());
         assertNull(shadowOf(a).getNextStartedService());
     }
 
@@ -190,19 +169,19 @@ public class DeviceToolTest {
         assertEquals("85.0", text(p, R.id.et_temperature_value));
         assertEquals("10.0", text(p, R.id.et_load_current));
 
-        set(p, R.id.et_residual_current, "");
+        type(p, R.id.et_residual_current, "");
         click(p, R.id.btn_set);
-        assertEquals(p.getString(R.string.toast_residual_current), ShadowToast.getTextOfLatestToast());
+        assertEquals(p.getString(R.string.toast_residual_current), toast());
         sleep(2000); // the button takes one tap in 2 s
-        set(p, R.id.et_residual_current, "600");
-        set(p, R.id.et_temperature_value, "30");
+        type(p, R.id.et_residual_current, "600");
+        type(p, R.id.et_temperature_value, "30");
         click(p, R.id.btn_set);
-        assertEquals(p.getString(R.string.toast_temperature_value_range), ShadowToast.getTextOfLatestToast());
+        assertEquals(p.getString(R.string.toast_temperature_value_range), toast());
         sleep(2000);
-        set(p, R.id.et_temperature_value, "90.5");
+        type(p, R.id.et_temperature_value, "90.5");
         click(p, R.id.btn_set);
-        waitToast("设置成功");
-        set(p, R.id.et_residual_current, "");
+        toastIs("设置成功");
+        type(p, R.id.et_residual_current, "");
         Hosts.waitUntil("the thresholds read back", () -> "600".equals(text(p, R.id.et_residual_current)));
         assertEquals("90.5", text(p, R.id.et_temperature_value));
     }
@@ -213,7 +192,7 @@ public class DeviceToolTest {
         Hosts.waitUntil("the real-time values", () -> text(r, R.id.et_residual_current).endsWith(" mA"));
         assertTrue(text(r, R.id.et_main_voltage).endsWith(" V"));
         assertEquals("50 Hz", text(r, R.id.et_grid_frequency));
-        set(r, R.id.et_residual_current, "");
+        type(r, R.id.et_residual_current, "");
         idleFor(1000);
         Hosts.waitUntil("the next poll", () -> text(r, R.id.et_residual_current).endsWith(" mA"));
     }
@@ -226,7 +205,7 @@ public class DeviceToolTest {
                 R.string.toast_self_test_success, R.string.toast_restore_factory_success, R.string.toast_reset_success};
         for (int i = 0; i < buttons.length; i++) {
             click(o, buttons[i]);
-            waitToast(o.getString(toasts[i]));
+            toastIs(o.getString(toasts[i]));
         }
     }
 
@@ -234,17 +213,17 @@ public class DeviceToolTest {
     public void job40_detectorWifiIsReadAndWritten() {
         Intent main = connect(hintIntent());
         FireDetectorWifiActivity w = open(main, 1, FireDetectorWifiActivity.class);
-        waitToast(w.getString(R.string.toast_read_success));
-        set(w, R.id.et_wifi_address, " ");
+        toastIs(w.getString(R.string.toast_read_success));
+        type(w, R.id.et_wifi_address, " ");
         click(w, R.id.btn_next);
-        assertEquals(w.getString(R.string.toast_number), ShadowToast.getTextOfLatestToast());
-        set(w, R.id.et_wifi_address, "Home5G");
-        set(w, R.id.et_wifi_dump, "");
+        assertEquals(w.getString(R.string.toast_number), toast());
+        type(w, R.id.et_wifi_address, "Home5G");
+        type(w, R.id.et_wifi_dump, "");
         click(w, R.id.btn_next);
-        assertEquals(w.getString(R.string.toast_dump), ShadowToast.getTextOfLatestToast());
-        set(w, R.id.et_wifi_dump, "pass1234");
+        assertEquals(w.getString(R.string.toast_dump), toast());
+        type(w, R.id.et_wifi_dump, "pass1234");
         click(w, R.id.btn_next);
-        waitToast(w.getString(R.string.toast_set_wifi));
+        toastIs(w.getString(R.string.toast_set_wifi));
 
         FireDetectorWifiActivity again = open(main, 1, FireDetectorWifiActivity.class);
         Hosts.waitUntil("the detector Wi-Fi", () -> "Home5G".equals(text(again, R.id.et_wifi_address)));
@@ -259,7 +238,7 @@ public class DeviceToolTest {
         assertEquals("433.5MHz", text(w, R.id.et_wireless_channel));
         assertEquals("ABCD", text(w, R.id.et_host_id));
         assertEquals(w.getString(R.string.tv_type_domestic), text(w, R.id.et_detector_type));
-        set(w, R.id.et_wireless_channel, "");
+        type(w, R.id.et_wireless_channel, "");
         click(w, R.id.btn_set);
         Hosts.waitUntil("the re-read", () -> !text(w, R.id.et_wireless_channel).isEmpty());
     }
@@ -273,19 +252,19 @@ public class DeviceToolTest {
             IpSetActivity ip = open(main, 0, IpSetActivity.class);
             Hosts.waitUntil("the monitoring address", () -> "0.0.0.0".equals(text(ip, R.id.et_monitoring)));
 
-            set(ip, R.id.et_monitoring, "");
+            type(ip, R.id.et_monitoring, "");
             click(ip, R.id.btn_set);
-            assertEquals(ip.getString(R.string.toast_monitoring_address), ShadowToast.getTextOfLatestToast());
-            set(ip, R.id.et_monitoring, "192.168.1.300");
+            assertEquals(ip.getString(R.string.toast_monitoring_address), toast());
+            type(ip, R.id.et_monitoring, "192.168.1.300");
             click(ip, R.id.btn_set);
-            assertEquals(ip.getString(R.string.toast_monitoring_address_correct), ShadowToast.getTextOfLatestToast());
-            set(ip, R.id.et_monitoring, "192.168.1.20");
-            set(ip, R.id.et_monitoring_port, "");
+            assertEquals(ip.getString(R.string.toast_monitoring_address_correct), toast());
+            type(ip, R.id.et_monitoring, "192.168.1.20");
+            type(ip, R.id.et_monitoring_port, "");
             click(ip, R.id.btn_set);
-            assertEquals(ip.getString(R.string.toast_monitoring_port), ShadowToast.getTextOfLatestToast());
-            set(ip, R.id.et_monitoring_port, "8080");
+            assertEquals(ip.getString(R.string.toast_monitoring_port), toast());
+            type(ip, R.id.et_monitoring_port, "8080");
             click(ip, R.id.btn_set);
-            waitToast(ip.getString(R.string.toast_set_ip));
+            toastIs(ip.getString(R.string.toast_set_ip));
 
             IpSetActivity again = open(main, 0, IpSetActivity.class);
             Hosts.waitUntil("the address read back", () -> "192.168.1.20".equals(text(again, R.id.et_monitoring)));

@@ -3,9 +3,6 @@ package com.taltara.YKTCProject;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -15,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltara.YKTCProject.bean.SceneListBean;
 import com.taltara.YKTCProject.mqtt.App;
-import com.taltara.YKTCProject.net.HttpUtil;
 import com.taltara.YKTCProject.ui.activity.AddSceneActivity;
 import com.taltara.YKTCProject.ui.activity.DeviceSwitchActivity;
 import com.taltara.YKTCProject.ui.activity.DivSceneActivity;
@@ -23,8 +19,6 @@ import com.taltara.YKTCProject.ui.activity.GroupAddActivity;
 import com.taltara.YKTCProject.ui.activity.GroupManagerActivity;
 import com.taltara.YKTCProject.ui.activity.GroupSettingActivity;
 import com.taltara.YKTCProject.ui.activity.SceneDeviceActivity;
-import com.taltara.YKTCProject.util.Aa;
-import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,10 +30,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
-import java.util.Map;
-
-
+import static com.taltara.YKTCProject.Hosts.click;
+import static com.taltara.YKTCProject.Hosts.row;
+import static com.taltara.YKTCProject.Hosts.swipeItem;
+import static com.taltara.YKTCProject.Hosts.tap;
+import static com.taltara.YKTCProject.Hosts.text;
+import static com.taltara.YKTCProject.Hosts.toast;
+import static com.taltara.YKTCProject.Hosts.toastIs;
+import static com.taltara.YKTCProject.Session.bind;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,38 +50,12 @@ public class GroupSceneTest {
         Hosts.start();
     }
 
-    /** Binds a device of the given kind to the logged-in account as BindActivity does. */
-    static String bind(String hostType, String serial, String name) throws Exception {
-        Map<String, String> m = new HashMap<>();
-        m.put("host_type", hostType);
-        m.put("serial_no", serial);
-        m.put("name", name);
-        Activity a = Robolectric.buildActivity(Activity.class).get();
-        return HttpUtil.getBeforService().bind(Aa.getParamsMap(a, m)).execute().body().getData().getDevice_id();
-    }
-
     static <T extends Activity> T open(Class<T> cls, Intent intent) {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        return open(cls, i);
-    }
-
-    /** The laid-out row at position i of a list. */
-    static View row(RecyclerView rv, int i) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, 4000);
-        return rv.getLayoutManager().findViewByPosition(i);
-    }
-
-    /** Taps row i (inside its swipe frame, if it has one). */
-    static void tap(RecyclerView rv, int i) {
-        View v = row(rv, i), content = v.findViewById(R.id.swipe_content);
-        (content == null ? v : ((ViewGroup) content).getChildAt(0)).performClick();
+        return open(cls, Hosts.next(from, cls));
     }
 
     /** Finishes a screen opened for a result and hands its result to the screen that opened it. */
@@ -99,31 +71,10 @@ public class GroupSceneTest {
 
     /** Taps the first swipe-menu item of row i and confirms the dialog or popup it opens. */
     static void swipeDelete(RecyclerView rv, int i) {
-        SwipeMenuLayout layout = (SwipeMenuLayout) row(rv, i);
-        layout.smoothOpenRightMenu(0);
-        layout.computeScroll();
-        ((ViewGroup) layout.findViewById(R.id.swipe_right)).getChildAt(0).performClick();
+        swipeItem(row(rv, i), 0);
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         Dialog d = ShadowDialog.getLatestDialog();
         (pop != null && pop.isShowing() ? pop.getContentView() : d.findViewById(android.R.id.content)).findViewById(R.id.tv_ok).performClick();
-    }
-
-    /** A user's tap: one click, then the main looper runs (ButterKnife ignores a second click in the same frame). */
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(View v, int id) {
-        return v == null ? null : ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    static void toastIs(String text) {
-        Hosts.waitUntil("toast " + text, () -> text.equals(toast()));
     }
 
     @Test

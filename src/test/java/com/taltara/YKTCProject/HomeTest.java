@@ -30,8 +30,6 @@ import com.taltara.YKTCProject.util.Constants;
 import com.taltara.YKTCProject.util.PreferenceUtils;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.sdk.bean.DeviceBean;
-import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout;
-import com.yanzhenjie.recyclerview.swipe.SwipeMenuView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,13 +41,17 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import retrofit2.Call;
 
+import static com.taltara.YKTCProject.Hosts.next;
+import static com.taltara.YKTCProject.Hosts.swipeItem;
+import static com.taltara.YKTCProject.Hosts.tap;
+import static com.taltara.YKTCProject.Session.bind;
+import static com.taltara.YKTCProject.Session.ctx;
+import static com.taltara.YKTCProject.Session.params;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -89,30 +91,8 @@ public class HomeTest {
         assertTrue("timed out waiting for " + what, done.getAsBoolean());
     }
 
-    /** A tap, then the main looper runs what it posted (as the next frame would). */
-    static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static <T> T call(Call<T> c) throws Exception {
         return c.execute().body();
-    }
-
-    static Map<String, String> params(String... kv) {
-        Map<String, String> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
-        return m;
-    }
-
-    static Activity ctx() {
-        return Robolectric.buildActivity(Activity.class).get();
-    }
-
-    /** Binds a gateway or device as BindActivity does; returns its device id. */
-    static String bind(String serial, String hostType, String name) throws Exception {
-        return call(HttpUtil.getBeforService().bind(Aa.getParamsMap(ctx(),
-                params("host_type", hostType, "serial_no", serial, "name", name)))).getData().getDevice_id();
     }
 
     /** Puts the gateway in pairing mode n times, as the add-device screens do, and waits for its n new sub-devices. */
@@ -161,17 +141,6 @@ public class HomeTest {
         return false;
     }
 
-    /** Taps the n-th item of a row's swipe menu, as a swipe and a tap would. */
-    static void swipeItem(View row, int n) {
-        SwipeMenuLayout layout = (SwipeMenuLayout) row;
-        layout.smoothOpenRightMenu(1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        layout.computeScroll();
-        assertTrue(layout.isRightMenuOpen());
-        SwipeMenuView menu = row.findViewById(com.yanzhenjie.recyclerview.swipe.R.id.swipe_right);
-        tap(menu.getChildAt(n));
-    }
-
     static void toastIs(String text) {
         until("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -209,7 +178,7 @@ public class HomeTest {
             ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_add, 0);
             PopupWindow pop = shadowOf(main.getApplication()).getLatestPopupWindow();
             tap(pop.getContentView().findViewById(rows[i]));
-            assertEquals(opens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            next(main, opens[i]);
             assertFalse(pop.isShowing());
         }
 
@@ -222,9 +191,9 @@ public class HomeTest {
 
     @Test
     public void homeListsByGroupTogglesASwitchAndOpensTheGateway() throws Exception {
-        String gw = bind("GW" + uniq, "2", "客厅网关");
-        String plug = bind("PL" + uniq, "17", "插座");
-        String heat = bind("TE" + uniq, "3", "温感");
+        String gw = bind("2", "GW" + uniq, "客厅网关");
+        String plug = bind("17", "PL" + uniq, "插座");
+        String heat = bind("3", "TE" + uniq, "温感");
         call(HttpUtil.getBeforService().groupAdd(Aa.getParamsMap(ctx(), params("group_name", "卧室", "sub_device_ids", "[" + plug + "]"))));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = main.findViewById(R.id.rv_all_device);
@@ -247,19 +216,17 @@ public class HomeTest {
         tap(main.findViewById(R.id.btn_all_device));
         until("all devices", () -> row(list, "客厅网关") != null);
         tap(row(list, "客厅网关").findViewById(R.id.ll_item));
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(GatewayInfoActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = next(main, GatewayInfoActivity.class);
         assertEquals(gw, next.getStringExtra("id"));
         tap(row(list, "温感").findViewById(R.id.ll_item));
-        next = shadowOf(main).getNextStartedActivity();
-        assertEquals(DeviceInfoActivity.class.getName(), next.getComponent().getClassName());
+        next = next(main, DeviceInfoActivity.class);
         assertEquals(heat, next.getStringExtra("id"));
         assertEquals("3", next.getStringExtra("type"));
     }
 
     @Test
     public void tappingASceneRunsIt() throws Exception {
-        String plug = bind("PL" + uniq, "17", "插座");
+        String plug = bind("17", "PL" + uniq, "插座");
         call(HttpUtil.getBeforService().saveOneScene(Aa.getParamsMap(ctx(), params("scene_name", "回家",
                 "action", "[{\"type\":\"1\",\"sub_device_id\":\"" + plug + "\",\"state\":\"1\"}]"))));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -271,8 +238,8 @@ public class HomeTest {
 
     @Test
     public void renamesAGatewayOnHomeAndADeviceOnItsNameScreen() throws Exception {
-        bind("GW" + uniq, "2", "网关");
-        String plug = bind("PL" + uniq, "17", "插座");
+        bind("2", "GW" + uniq, "网关");
+        String plug = bind("17", "PL" + uniq, "插座");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = main.findViewById(R.id.rv_all_device);
         until("the gateway", () -> row(list, "网关") != null);

@@ -1,11 +1,22 @@
 package com.taltara.YKTCProject;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltara.YKTCProject.util.CheckedUtil;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout;
 
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -14,10 +25,12 @@ import standin.backend.BackendServer;
 import standin.device.DeviceServer;
 import standin.mqtt.Broker;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Starts the stand-ins once per test run (the app's ports are fixed) and waits for replies on the main looper. */
+/** Starts the stand-ins once per test run (the app's ports are fixed), waits for replies on the main looper, and taps as a user. */
 public final class Hosts {
     private Hosts() {
     }
@@ -50,5 +63,69 @@ public final class Hosts {
             }
         }
         assertTrue("timed out waiting for " + what, done.getAsBoolean());
+    }
+
+    /** A tap, then the main looper runs what it posted (ButterKnife takes the next tap only after that). */
+    static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void click(Activity a, int id) {
+        tap(a.findViewById(id));
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static String text(View v, int id) {
+        return v == null ? null : ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static void toastIs(String text) {
+        waitUntil("toast " + text, () -> text.equals(toast()));
+    }
+
+    /** The screen a started (null expected: any). */
+    static Intent next(Activity a, Class<?> expected) {
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertNotNull("nothing opened, expected " + expected, i);
+        if (expected != null) {
+            assertEquals(expected.getName(), i.getComponent().getClassName());
+        }
+        return i;
+    }
+
+    /** The laid-out row at position i of a list. */
+    static View row(RecyclerView rv, int i) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, 4000);
+        return rv.getLayoutManager().findViewByPosition(i);
+    }
+
+    /** Taps row i (inside its swipe frame, if it has one). */
+    static void tap(RecyclerView rv, int i) {
+        View v = row(rv, i), content = v.findViewById(R.id.swipe_content);
+        (content == null ? v : ((ViewGroup) content).getChildAt(0)).performClick();
+    }
+
+    /** Taps the n-th item of a row's swipe menu, as a swipe and a tap would. */
+    static void swipeItem(View row, int n) {
+        SwipeMenuLayout layout = (SwipeMenuLayout) row;
+        layout.smoothOpenRightMenu(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        layout.computeScroll();
+        assertTrue(layout.isRightMenuOpen());
+        tap(((ViewGroup) row.findViewById(R.id.swipe_right)).getChildAt(n));
     }
 }

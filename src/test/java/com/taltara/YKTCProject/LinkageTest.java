@@ -26,21 +26,20 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
 import java.util.Map;
 
 
-import static com.taltara.YKTCProject.GroupSceneTest.bind;
-import static com.taltara.YKTCProject.GroupSceneTest.click;
 import static com.taltara.YKTCProject.GroupSceneTest.count;
 import static com.taltara.YKTCProject.GroupSceneTest.next;
 import static com.taltara.YKTCProject.GroupSceneTest.returnTo;
-import static com.taltara.YKTCProject.GroupSceneTest.row;
 import static com.taltara.YKTCProject.GroupSceneTest.swipeDelete;
-import static com.taltara.YKTCProject.GroupSceneTest.tap;
-import static com.taltara.YKTCProject.GroupSceneTest.text;
-import static com.taltara.YKTCProject.GroupSceneTest.toast;
-import static com.taltara.YKTCProject.GroupSceneTest.toastIs;
+import static com.taltara.YKTCProject.Hosts.click;
+import static com.taltara.YKTCProject.Hosts.row;
+import static com.taltara.YKTCProject.Hosts.tap;
+import static com.taltara.YKTCProject.Hosts.text;
+import static com.taltara.YKTCProject.Hosts.toast;
+import static com.taltara.YKTCProject.Hosts.toastIs;
+import static com.taltara.YKTCProject.Session.bind;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -160,11 +159,10 @@ public class LinkageTest {
         Session.loggedIn("13800001452", "secret12");
         String door = bind("15", "DOOR-1452", "门磁"), plug = bind("17", "PL-1452", "插座");
         for (int i = 0; i < 3; i++) {
-            Map<String, String> m = new HashMap<>();
-            m.put("condition", "2");
-            m.put("trigger", "[{\"sub_device_id\":\"" + door + "\",\"device_type\":\"15\",\"state\":[{\"event\":\"开\"}]}]");
-            m.put("action", "[{\"sub_device_id\":\"" + plug + "\",\"device_type\":\"17\",\"delay\":\"0\",\"state\":[{\"event\":\"开\"}]}]");
-            HttpUtil.getBeforService().saveLinkage(Aa.getParamsMap(Robolectric.buildActivity(Activity.class).get(), m)).execute();
+            Map<String, String> m = Session.params("condition", "2",
+                    "trigger", "[{\"sub_device_id\":\"" + door + "\",\"device_type\":\"15\",\"state\":[{\"event\":\"开\"}]}]",
+                    "action", "[{\"sub_device_id\":\"" + plug + "\",\"device_type\":\"17\",\"delay\":\"0\",\"state\":[{\"event\":\"开\"}]}]");
+            HttpUtil.getBeforService().saveLinkage(Aa.getParamsMap(Session.ctx(), m)).execute();
         }
         EquipmentLinkageActivity list = Robolectric.buildActivity(EquipmentLinkageActivity.class).setup().get();
         RecyclerView linkages = list.findViewById(R.id.rv_equipment);

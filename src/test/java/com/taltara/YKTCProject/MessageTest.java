@@ -42,12 +42,11 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import standin.mqtt.Broker;
 
+import static com.taltara.YKTCProject.Session.params;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -64,25 +63,18 @@ public class MessageTest {
         plain = Robolectric.buildActivity(Activity.class).get();
     }
 
-    private Map<String, String> p(String... kv) {
-        Map<String, String> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
-        return m;
-    }
-
     /** Binds a gateway and has it pair n sub-devices (each pairing is a fault message "入网"). */
     private String gateway(String serial, String name, int n) throws Exception {
-        String id = HttpUtil.getBeforService().bind(Aa.getParamsMap(plain, p("serial_no", serial, "host_type", "2", "name", name)))
-                .execute().body().getData().getDevice_id();
+        String id = Session.bind("2", serial, name);
         for (int i = 0; i < n; i++) {
-            HttpUtil.getBeforService().register(Aa.getParamsMap(plain, p("serial_no", serial))).execute();
+            HttpUtil.getBeforService().register(Aa.getParamsMap(plain, params("serial_no", serial))).execute();
         }
         return id;
     }
 
     private int count(String type, String page) throws Exception {
         DeviceMessageBean.DataBeanX d = HttpUtil.getBeforService().getDeviceMessage(Aa.getParamsMap(plain,
-                p("type", type, "gateway_type", "1", "page", page))).execute().body().getData();
+                params("type", type, "gateway_type", "1", "page", page))).execute().body().getData();
         return d.getLast_page() > Integer.parseInt(page) ? count(type, "" + d.getLast_page()) : 10 * (d.getLast_page() - 1) + d.getData().size();
     }
 
@@ -129,7 +121,7 @@ public class MessageTest {
         String home = gateway("GW4901A", "客厅网关", 11);
         gateway("GW4901B", "厨房网关", 1);
         waitMessages("2", 12);
-        HttpUtil.getBeforService().sendControl(Aa.getParamsMap(plain, p("device_id", home, "control", "3"))).execute();
+        HttpUtil.getBeforService().sendControl(Aa.getParamsMap(plain, params("device_id", home, "control", "3"))).execute();
         waitMessages("1", 1); // the self-test alarms every detector of the first gateway at once
         int fires = count("1", "1");
 
@@ -190,7 +182,7 @@ public class MessageTest {
         Hosts.waitUntil("the fault list", () -> rows(child(messages(main), FaultMessageFragment.class)) == 3);
         assertEquals(0, rows(fire));
 
-        HttpUtil.getBeforService().sendControl(Aa.getParamsMap(plain, p("device_id", gw, "control", "3"))).execute();
+        HttpUtil.getBeforService().sendControl(Aa.getParamsMap(plain, params("device_id", gw, "control", "3"))).execute();
         waitMessages("1", 1);
         String fireExtras = "{\"type\":\"1\",\"gateway_type\":\"1\",\"device_id\":\"" + gw + "\",\"is_linkage\":0,\"serial_no\":\"GW5001\",\"state\":\"1\"}";
         push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, fireExtras, "客厅网关 烟感探测器 火警");

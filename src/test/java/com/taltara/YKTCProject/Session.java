@@ -2,6 +2,7 @@ package com.taltara.YKTCProject;
 
 import android.app.Activity;
 
+import com.taltara.YKTCProject.bean.BindBean;
 import com.taltara.YKTCProject.bean.UserBean;
 import com.taltara.YKTCProject.net.HttpUtil;
 import com.taltara.YKTCProject.util.AES256Cipher;
@@ -23,6 +24,29 @@ public final class Session {
     private Session() {
     }
 
+    /** Key/value pairs as a request's parameters. */
+    static Map<String, String> params(String... kv) {
+        Map<String, String> m = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
+        return m;
+    }
+
+    /** A context for Aa's request signing. */
+    static Activity ctx() {
+        return Robolectric.buildActivity(Activity.class).get();
+    }
+
+    /** Binds a device of host_type to the logged-in account as BindActivity does (more: further key/value pairs); returns its device id. */
+    static String bind(String hostType, String serial, String name, String... more) throws Exception {
+        Map<String, String> m = params(more);
+        m.put("host_type", hostType);
+        m.put("serial_no", serial);
+        m.put("name", name);
+        BindBean body = HttpUtil.getBeforService().bind(Aa.getParamsMap(ctx(), m)).execute().body();
+        assertEquals(0, body.getErrcode());
+        return body.getData().getDevice_id();
+    }
+
     public static String enc(String s) {
         try {
             return AES256Cipher.AES_Encode(s, Constants.KEY);
@@ -36,7 +60,7 @@ public final class Session {
         Hosts.start();
         PreferenceUtils.saveBoolean(MyApplication.getContext(), "isFirst", false);
         PreferenceUtils.saveBoolean(MyApplication.getContext(), Constants.PRIVACY, true);
-        Activity a = Robolectric.buildActivity(Activity.class).get();
+        Activity a = ctx();
         Map<String, String> m = new HashMap<>();
         m.put("username", enc(phone));
         m.put("type", "1");
@@ -51,7 +75,7 @@ public final class Session {
     /** Registers and logs in, storing token, uid and admin_uid as LoginActivity does. */
     public static UserBean.DataBean loggedIn(String phone, String password) throws Exception {
         register(phone, password);
-        Activity a = Robolectric.buildActivity(Activity.class).get();
+        Activity a = ctx();
         Map<String, String> p = new HashMap<>();
         p.put("username", enc(phone));
         p.put("password", enc(password));

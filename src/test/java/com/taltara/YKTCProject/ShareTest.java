@@ -32,13 +32,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.taltara.YKTCProject.Hosts.row;
+import static com.taltara.YKTCProject.Hosts.tap;
+import static com.taltara.YKTCProject.Hosts.text;
+import static com.taltara.YKTCProject.Hosts.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,7 +67,7 @@ public class ShareTest {
         RecyclerView gateways = pick.findViewById(R.id.recycler_view);
         Hosts.waitUntil("gateways", () -> count(gateways) == 3);
         right(pick);
-        assertEquals("请选择网关", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择网关", toast());
         tap(gateways, 1);
         tap(gateways, 2);
         right(pick);
@@ -77,7 +80,7 @@ public class ShareTest {
         RecyclerView people = contacts.findViewById(R.id.recycler_view);
         ((EditText) phone.findViewById(R.id.et_content)).setText("13900004699");
         phone.findViewById(R.id.tv_ok).performClick();
-        Hosts.waitUntil("the reply", () -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        Hosts.waitUntil("the reply", () -> "用户不存在".equals(toast()));
         assertTrue(phone.isShowing());
         assertEquals(0, count(people));
         ((EditText) phone.findViewById(R.id.et_content)).setText("13900004601");
@@ -90,7 +93,7 @@ public class ShareTest {
         assertEquals("待分享人:13900004601", ((TextView) share.findViewById(R.id.sn_phone)).getText().toString());
         right(share);
         Hosts.waitUntil("the share", share::isFinishing);
-        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("分享成功", toast());
 
         Session.loggedIn("13900004601", "secret12");
         List<String> seen = new ArrayList<>();
@@ -105,9 +108,8 @@ public class ShareTest {
         String other = Session.loggedIn("13900004701", "secret12").getUid();
         Session.loggedIn("13900004702", "secret12");
         List<String> ids = bindGateways("47", "客厅网关", "卧室网关", "厨房网关");
-        Map<String, String> p = new HashMap<>();
-        p.put("devices", ids.get(0) + "-客厅网关," + ids.get(1) + "-卧室网关," + ids.get(2) + "-厨房网关");
-        p.put("share_uid", other);
+        Map<String, String> p = Session.params("devices", ids.get(0) + "-客厅网关," + ids.get(1) + "-卧室网关," + ids.get(2) + "-厨房网关",
+                "share_uid", other);
         assertEquals(0, HttpUtil.getBeforService().phoneShare(Aa.getParamsMap(host(), p)).execute().body().errcode);
 
         PeopleSearchActivity people = open(R.id.btn_cancel_share, PeopleSearchActivity.class);
@@ -121,15 +123,14 @@ public class ShareTest {
         RecyclerView shared = cancel.findViewById(R.id.recycler_view);
         Hosts.waitUntil("the shared gateways", () -> count(shared) == 3);
         right(cancel);
-        assertEquals("请选择网关", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择网关", toast());
         tap(shared, 2);
         right(cancel);
         Hosts.waitUntil("the cancel", cancel::isFinishing);
-        assertEquals("已取消分享", ShadowToast.getTextOfLatestToast());
+        assertEquals("已取消分享", toast());
 
-        Map<String, String> q = new HashMap<>();
-        q.put("share_uid", other);
-        List<String> left = names(HttpUtil.getBeforService().gatewayListShare(Aa.getParamsMap(host, q)).execute().body().getData());
+        List<String> left = names(HttpUtil.getBeforService().gatewayListShare(Aa.getParamsMap(host, Session.params("share_uid", other)))
+                .execute().body().getData());
         assertEquals("[客厅网关, 卧室网关]", left.toString());
     }
 
@@ -146,14 +147,14 @@ public class ShareTest {
             ((EditText) add.findViewById(R.id.et_add_password)).setText(f[1]);
             ((EditText) add.findViewById(R.id.et_add_nick)).setText(f[2]);
             right(add);
-            assertEquals(f[3], ShadowToast.getTextOfLatestToast());
+            assertEquals(f[3], toast());
         }
         ((EditText) add.findViewById(R.id.et_add_nick)).setText("奶奶");
         add.findViewById(R.id.btn_select_sex).performClick();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         right(add);
         Hosts.waitUntil("the new account", add::isFinishing);
-        assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("创建成功", toast());
 
         resume(family);
         RecyclerView rows = family.findViewById(R.id.swipe_menu_recycler_view);
@@ -169,24 +170,19 @@ public class ShareTest {
         ((EditText) edit.findViewById(R.id.et_add_nick)).setText("外婆");
         right(edit);
         Hosts.waitUntil("the edit", edit::isFinishing);
-        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("修改成功", toast());
 
         resume(family);
         Hosts.waitUntil("the edited account", () -> "外婆".equals(text(row(rows, 0), R.id.tv_name)));
         menu(row(rows, 0), "删除").performClick();
         Hosts.waitUntil("the account removed", () -> count(rows) == 0);
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("删除成功", toast());
     }
 
     private List<String> bindGateways(String job, String... names) throws Exception {
         List<String> ids = new ArrayList<>();
         for (int i = 0; i < names.length; i++) {
-            Map<String, String> m = new HashMap<>();
-            m.put("host_type", "2");
-            m.put("dev_type", "1");
-            m.put("serial_no", "GW" + job + i);
-            m.put("name", names[i]);
-            ids.add(HttpUtil.getBeforService().bind(Aa.getParamsMap(host(), m)).execute().body().getData().getDevice_id());
+            ids.add(Session.bind("2", "GW" + job + i, names[i], "dev_type", "1"));
         }
         return ids;
     }
@@ -218,20 +214,6 @@ public class ShareTest {
 
     private static int count(RecyclerView rv) {
         return rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
-    }
-
-    private static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static void tap(RecyclerView rv, int position) {
-        row(rv, position).performClick();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** Back to a screen that stayed open under the one just closed. */

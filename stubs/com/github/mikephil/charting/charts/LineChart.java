@@ -26,10 +26,6 @@ public class LineChart extends View {
     private float mVisibleXRange;
     private float mViewLeftX = Float.NaN;
 
-    public LineChart(Context context) {
-        this(context, null);
-    }
-
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPaint.setStyle(Paint.Style.STROKE);

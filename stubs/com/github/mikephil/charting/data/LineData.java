@@ -1,7 +1,6 @@
 // Stand-in for MPAndroidChart (com.github.mikephil.charting): the series a LineChart shows.
 package com.github.mikephil.charting.data;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -9,18 +8,15 @@ public class LineData {
     private final List<LineDataSet> mDataSets;
 
     public LineData(LineDataSet... dataSets) {
-        mDataSets = new ArrayList<>(Arrays.asList(dataSets));
+        mDataSets = Arrays.asList(dataSets);
     }
 
     public List<LineDataSet> getDataSets() {
         return mDataSets;
     }
 
-    /** Adds e to the series at dataSetIndex, if there is one. */
     public void addEntry(Entry e, int dataSetIndex) {
-        if (dataSetIndex >= 0 && dataSetIndex < mDataSets.size()) {
-            mDataSets.get(dataSetIndex).addEntry(e);
-        }
+        mDataSets.get(dataSetIndex).addEntry(e);
     }
 
     public int getEntryCount() {

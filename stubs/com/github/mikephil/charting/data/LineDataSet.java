@@ -3,23 +3,20 @@ package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class LineDataSet {
     private final List<Entry> mValues;
-    private final String mLabel;
     private int mColor = Color.rgb(140, 234, 255);
     private int mCircleColor = Color.rgb(140, 234, 255);
     private float mLineWidth = 2.5f;
 
     public LineDataSet(List<Entry> yVals, String label) {
-        mValues = yVals == null ? new ArrayList<Entry>() : yVals;
-        mLabel = label;
+        mValues = yVals;
     }
 
-    public boolean addEntry(Entry e) {
-        return e != null && mValues.add(e);
+    public void addEntry(Entry e) {
+        mValues.add(e);
     }
 
     public int getEntryCount() {

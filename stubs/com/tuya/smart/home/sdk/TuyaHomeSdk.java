@@ -123,7 +123,7 @@ public class TuyaHomeSdk {
                 cb.onError("USER_SESSION_LOSS", "not logged in");
                 return;
             }
-            HomeBean home = new HomeBean(homes.size() + 1, name);
+            HomeBean home = new HomeBean(homes.size() + 1);
             homes.add(home);
             cb.onSuccess(home);
         }

@@ -19,9 +19,4 @@ public class DeviceBean {
     public Map<String, Object> getDps() {
         return dps;
     }
-
-    @Override
-    public String toString() {
-        return "DeviceBean{devId=" + devId + ", dps=" + dps + "}";
-    }
 }

@@ -1,12 +1,12 @@
 package com.norbenix.util.widget;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+
+import com.blankj.utilcode.util.KeyboardUtils;
 
 import java.util.List;
 
@@ -17,11 +17,8 @@ public class HideInputUtil {
      * excluded views. The event itself is left alone.
      */
     public static void hideInputWhenTouchOtherView(Activity activity, MotionEvent ev, List<View> excludeViews) {
-        if (ev.getAction() != MotionEvent.ACTION_DOWN) {
-            return;
-        }
         View focus = activity.getCurrentFocus();
-        if (!(focus instanceof EditText) || isTouchInView(focus, ev)) {
+        if (ev.getAction() != MotionEvent.ACTION_DOWN || !(focus instanceof EditText) || isTouchInView(focus, ev)) {
             return;
         }
         if (excludeViews != null) {
@@ -31,10 +28,7 @@ public class HideInputUtil {
                 }
             }
         }
-        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) {
-            imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
-        }
+        KeyboardUtils.hideSoftInput(focus);
     }
 
     private static boolean isTouchInView(View view, MotionEvent ev) {

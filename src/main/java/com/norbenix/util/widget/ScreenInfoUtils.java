@@ -1,7 +1,8 @@
 package com.norbenix.util.widget;
 
 import android.app.Activity;
-import android.view.WindowManager;
+
+import com.blankj.utilcode.util.ScreenUtils;
 
 public class ScreenInfoUtils {
 
@@ -9,7 +10,6 @@ public class ScreenInfoUtils {
      * Hides the status bar. Call before setContentView.
      */
     public static void fullScreen(Activity activity) {
-        activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        ScreenUtils.setFullScreen(activity);
     }
 }

@@ -1,68 +1,27 @@
 package com.taltara.YKTCProject.adapter;
 
-import android.widget.CheckBox;
+import com.taltara.YKTCProject.bean.LinkageDetailBean.DataBean.TriggerBean.StateBean;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
-import com.taltara.YKTCProject.R;
-import com.taltara.YKTCProject.bean.LinkageDetailBean;
-
-import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 /**
- * The events a trigger device can report. With maxClick 0 each row has its own check box,
- * pre-checked from the saved state; the caller keeps the row click. With maxClick above 0 the
- * first maxClick rows are "tap to set a value" rows and nothing is checked here.
+ * The events a trigger device can report.
  */
-public class DeviceConditionAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
-    private final int maxClick;
-    private final Set<String> selected = new HashSet<>();
+public class DeviceConditionAdapter extends EventCheckAdapter<StateBean> {
 
-    public DeviceConditionAdapter(int layoutResId, List<String> data, int maxClick,
-                                  List<LinkageDetailBean.DataBean.TriggerBean.StateBean> state) {
-        super(layoutResId, data);
-        this.maxClick = maxClick;
-        if (state != null) {
-            for (LinkageDetailBean.DataBean.TriggerBean.StateBean bean : state) {
-                selected.add(bean.getEvent());
-            }
-        }
-    }
-
-    /** One state per checked event, in list order. */
-    public List<LinkageDetailBean.DataBean.TriggerBean.StateBean> getSelectedItems() {
-        List<LinkageDetailBean.DataBean.TriggerBean.StateBean> states = new ArrayList<>();
-        for (String label : mData) {
-            if (selected.contains(label)) {
-                LinkageDetailBean.DataBean.TriggerBean.StateBean bean = new LinkageDetailBean.DataBean.TriggerBean.StateBean();
-                bean.setEvent(label);
-                states.add(bean);
-            }
-        }
-        return states;
+    public DeviceConditionAdapter(int layoutResId, List<String> data, int maxClick, List<StateBean> state) {
+        super(layoutResId, data, maxClick, state);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, String item) {
-        boolean multi = maxClick == 0;
-        helper.setGone(R.id.cb_check, !multi);
-        helper.setGone(R.id.tv_name, multi);
-        helper.setGone(R.id.iv_check, true);
-        helper.setGone(R.id.tv_more, multi || mData.indexOf(item) >= maxClick);
-        helper.setText(R.id.tv_name, item);
-        CheckBox box = helper.getView(R.id.cb_check);
-        box.setOnCheckedChangeListener(null);
-        box.setText(item);
-        box.setChecked(selected.contains(item));
-        box.setOnCheckedChangeListener((button, checked) -> {
-            if (checked) {
-                selected.add(item);
-            } else {
-                selected.remove(item);
-            }
-        });
+    String eventOf(StateBean state) {
+        return state.getEvent();
+    }
+
+    @Override
+    StateBean newState(String event) {
+        StateBean bean = new StateBean();
+        bean.setEvent(event);
+        return bean;
     }
 }

@@ -1,23 +1,15 @@
 package com.taltara.YKTCProject.adapter;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
-import com.taltara.YKTCProject.R;
 import com.taltara.YKTCProject.bean.GroupAllBean;
 
 import java.util.List;
 
 /**
- * The groups on the group management screen.
+ * The groups on the group management screen: the same rows as the side drawer.
  */
-public class GroupMangeAdapter extends BaseQuickAdapter<GroupAllBean, BaseViewHolder> {
+public class GroupMangeAdapter extends GroupAllAdapter {
 
     public GroupMangeAdapter(int layoutResId, List<GroupAllBean> data) {
         super(layoutResId, data);
-    }
-
-    @Override
-    protected void convert(BaseViewHolder helper, GroupAllBean item) {
-        helper.setText(R.id.tv_name, item.getGroup_name());
     }
 }

@@ -16,7 +16,6 @@ public class LinkageListAdapter extends BaseQuickAdapter<LinkageListBean, BaseVi
 
     public LinkageListAdapter(Context context, int layoutResId, List<LinkageListBean> data) {
         super(layoutResId, data);
-        mContext = context;
     }
 
     @Override

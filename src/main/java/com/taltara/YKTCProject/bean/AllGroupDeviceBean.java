@@ -111,10 +111,6 @@ public class AllGroupDeviceBean {
             this.parts_state_str = parts_state_str;
         }
 
-        public String getAlarm_type_value() {
-            return alarm_type_value;
-        }
-
         public void setAlarm_type_value(String alarm_type_value) {
             this.alarm_type_value = alarm_type_value;
         }

@@ -1,18 +1,7 @@
 package com.taltara.YKTCProject.bean;
 
 /**
- * Reply of device/get_all_message. Nothing reads more than the envelope.
+ * Reply of device/get_all_message. Nothing calls it, so nothing of it is read.
  */
 public class AllMessageBean {
-
-    private int errcode;
-    private String errmsg;
-
-    public int getErrcode() {
-        return errcode;
-    }
-
-    public String getErrmsg() {
-        return errmsg;
-    }
 }

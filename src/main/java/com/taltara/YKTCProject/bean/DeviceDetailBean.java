@@ -9,15 +9,10 @@ import java.util.List;
 public class DeviceDetailBean {
 
     private int errcode;
-    private String errmsg;
     private DataBean data;
 
     public int getErrcode() {
         return errcode;
-    }
-
-    public String getErrmsg() {
-        return errmsg;
     }
 
     public DataBean getData() {

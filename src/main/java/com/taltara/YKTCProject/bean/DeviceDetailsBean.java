@@ -1,18 +1,7 @@
 package com.taltara.YKTCProject.bean;
 
 /**
- * Reply of device/get_gateway_detail. Nothing reads more than the envelope.
+ * Reply of device/get_gateway_detail. Nothing calls it, so nothing of it is read.
  */
 public class DeviceDetailsBean {
-
-    private int errcode;
-    private String errmsg;
-
-    public int getErrcode() {
-        return errcode;
-    }
-
-    public String getErrmsg() {
-        return errmsg;
-    }
 }

@@ -6,15 +6,10 @@ package com.taltara.YKTCProject.bean;
 public class DeviceGroupInfoBean {
 
     private int errcode;
-    private String errmsg;
     private DataBean data;
 
     public int getErrcode() {
         return errcode;
-    }
-
-    public String getErrmsg() {
-        return errmsg;
     }
 
     public DataBean getData() {

@@ -8,15 +8,10 @@ import java.util.List;
 public class DeviceMessageBean {
 
     private int errcode;
-    private String errmsg;
     private DataBeanX data;
 
     public int getErrcode() {
         return errcode;
-    }
-
-    public String getErrmsg() {
-        return errmsg;
     }
 
     public DataBeanX getData() {

@@ -6,7 +6,6 @@ package com.taltara.YKTCProject.bean;
 public class DeviceRefreshBean {
 
     public int errcode;
-    public String errmsg;
     public DataBean data;
 
     public static class DataBean {

@@ -8,15 +8,10 @@ import java.util.List;
 public class HomePeopleBean {
 
     private int errcode;
-    private String errmsg;
     private List<DataBean> data;
 
     public int getErrcode() {
         return errcode;
-    }
-
-    public String getErrmsg() {
-        return errmsg;
     }
 
     public List<DataBean> getData() {

@@ -23,13 +23,8 @@ public class InstructionsInfoBean {
 
     public static class DataBean {
 
-        private String id;
         private String title;
         private String content;
-
-        public String getId() {
-            return id;
-        }
 
         public String getTitle() {
             return title;

@@ -14,15 +14,10 @@ public class LinkageDetailBean {
      * Text here, unlike the other replies.
      */
     private String errcode;
-    private String errmsg;
     private DataBean data;
 
     public String getErrcode() {
         return errcode;
-    }
-
-    public String getErrmsg() {
-        return errmsg;
     }
 
     public DataBean getData() {

@@ -10,8 +10,6 @@ import java.util.List;
  */
 public class WIfiBean {
 
-    public int errcode;
-    public String errmsg;
     public List<DataBean> data;
 
     public static class DataBean implements Parcelable {

@@ -141,7 +141,6 @@ public class MqttService {
         private boolean autoReconnect;
         private boolean cleanSession = true;
         private String clientId;
-        private String topic;
         private String serverUrl;
         private int keepAliveInterval = 60;
         private String userName;
@@ -162,8 +161,8 @@ public class MqttService {
             return this;
         }
 
+        // 主题由调用方连接后自己订阅
         public Builder topic(String topic) {
-            this.topic = topic;
             return this;
         }
 

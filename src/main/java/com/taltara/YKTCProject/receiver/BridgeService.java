@@ -62,18 +62,6 @@ public class BridgeService extends Service {
         }
     }
 
-    public static void BSSnapshotNotify(String did, byte[] bImage, int len) {
-        if (ipcamClientInterface != null) {
-            ipcamClientInterface.BSSnapshotNotify(did, bImage, len);
-        }
-    }
-
-    public static void CameraStatus(String did, int status) {
-        if (ipcamClientInterface != null) {
-            ipcamClientInterface.CameraStatus(did, status);
-        }
-    }
-
     /**
      * The camera's three user/password pairs: visitor, operator, admin.
      */
@@ -99,34 +87,9 @@ public class BridgeService extends Service {
         }
     }
 
-    public static void callBackCameraParamNotify(String did, int resolution, int brightness, int contrast,
-                                                 int param1, int param2, int flip, int param4) {
-        if (playInterface != null) {
-            playInterface.callBackCameraParamNotify(did, resolution, brightness, contrast, param1, param2, flip, param4);
-        }
-    }
-
-    public static void callBackVideoData(byte[] videobuf, int h264Data, int len, int width, int height) {
-        if (playInterface != null) {
-            playInterface.callBackVideoData(videobuf, h264Data, len, width, height);
-        }
-    }
-
     public static void callBackMessageNotify(String did, int msgType, int param) {
         if (playInterface != null) {
             playInterface.callBackMessageNotify(did, msgType, param);
-        }
-    }
-
-    public static void callBackAudioData(byte[] pcm, int size) {
-        if (playInterface != null) {
-            playInterface.callBackAudioData(pcm, size);
-        }
-    }
-
-    public static void callBackH264Data(byte[] h264Frame, int type, int size, long timestamp, int resolution) {
-        if (playInterface != null) {
-            playInterface.callBackH264Data(h264Frame, type, size, timestamp, resolution);
         }
     }
 

@@ -9,12 +9,10 @@ import android.widget.Toast;
  * Caps the text at maxLength characters and says so when input is cut.
  */
 public class MyLengthFilter extends InputFilter.LengthFilter {
-    private final int maxLength;
     private final Context context;
 
     public MyLengthFilter(int maxLength, Context context) {
         super(maxLength);
-        this.maxLength = maxLength;
         this.context = context;
     }
 
@@ -22,7 +20,7 @@ public class MyLengthFilter extends InputFilter.LengthFilter {
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         CharSequence out = super.filter(source, start, end, dest, dstart, dend);
         if (out != null) {
-            Toast.makeText(context, "最多输入" + maxLength + "个字", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "最多输入" + getMax() + "个字", Toast.LENGTH_SHORT).show();
         }
         return out;
     }

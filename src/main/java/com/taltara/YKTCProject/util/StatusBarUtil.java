@@ -13,18 +13,17 @@ import android.view.WindowManager;
 public class StatusBarUtil {
 
     /**
-     * Makes the status bar icons dark; returns 3 when that worked (Android M and up), else 0.
+     * The light mode this phone has: 3 (Android M and up), else 0.
      */
     public static int StatusBarLightMode(Activity activity) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            StatusBarLightMode(activity, 3);
-            return 3;
-        }
-        return 0;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? 3 : 0;
     }
 
+    /**
+     * Makes the status bar icons dark when type is 3.
+     */
     public static void StatusBarLightMode(Activity activity, int type) {
-        if (type == 3 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (type == 3) {
             View decor = activity.getWindow().getDecorView();
             decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }

@@ -23,16 +23,8 @@ public class CountDownProgressBar extends View {
     private long duration;
     private float progress;
 
-    public CountDownProgressBar(Context context) {
-        this(context, null);
-    }
-
     public CountDownProgressBar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public CountDownProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         float density = getResources().getDisplayMetrics().density;
         ringPaint.setStyle(Paint.Style.STROKE);
         ringPaint.setStrokeWidth(4 * density);

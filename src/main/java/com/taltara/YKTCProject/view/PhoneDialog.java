@@ -1,11 +1,8 @@
 package com.taltara.YKTCProject.view;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.text.InputType;
-import android.view.Window;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.taltara.YKTCProject.R;
 import com.taltara.YKTCProject.callbacks.DiaNameCallk;
@@ -14,19 +11,12 @@ import com.taltara.YKTCProject.callbacks.DiaNameCallk;
  * A phone-number input dialog that shows itself. OK hands the number on and leaves the dialog
  * open: the caller closes it once the number is found.
  */
-public class PhoneDialog extends Dialog {
+public class PhoneDialog extends InputDialog {
 
     public PhoneDialog(Context context, DiaNameCallk callback, String hint, String title) {
-        super(context);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.pop_input);
-        TextView tvTitle = findViewById(R.id.tv_title);
+        super(context, callback, hint, title);
         EditText etContent = findViewById(R.id.et_content);
-        tvTitle.setText(title);
-        etContent.setHint(hint);
         etContent.setInputType(InputType.TYPE_CLASS_PHONE);
         findViewById(R.id.tv_ok).setOnClickListener(v -> callback.getDtata(etContent.getText().toString()));
-        findViewById(R.id.tv_cancel).setOnClickListener(v -> dismiss());
-        show();
     }
 }

@@ -26,16 +26,8 @@ public class PickerView extends View {
     private float lastY;
     private onSelectListener listener;
 
-    public PickerView(Context context) {
-        this(context, null);
-    }
-
     public PickerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public PickerView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         float density = getResources().getDisplayMetrics().density;
         textSize = 20 * density;
         itemHeight = 40 * density;

@@ -18,10 +18,6 @@ public class SegmentControlView extends LinearLayout {
     private int viewHeightPx = LayoutParams.WRAP_CONTENT;
     private SegmentControlViewOnClickListener listener;
 
-    public SegmentControlView(Context context) {
-        this(context, null);
-    }
-
     public SegmentControlView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

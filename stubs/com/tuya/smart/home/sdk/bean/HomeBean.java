@@ -8,12 +8,10 @@ import java.util.List;
 
 public class HomeBean {
     private final long homeId;
-    private final String name;
     private final List<DeviceBean> deviceList = new ArrayList<>();
 
-    public HomeBean(long homeId, String name) {
+    public HomeBean(long homeId) {
         this.homeId = homeId;
-        this.name = name;
     }
 
     public long getHomeId() {
@@ -22,10 +20,5 @@ public class HomeBean {
 
     public List<DeviceBean> getDeviceList() {
         return deviceList;
-    }
-
-    @Override
-    public String toString() {
-        return "HomeBean{homeId=" + homeId + ", name=" + name + "}";
     }
 }

@@ -13,10 +13,6 @@ public class GalleryViewPager extends ViewPager {
 
     public ImageView mCurrentView;
 
-    public GalleryViewPager(Context context) {
-        super(context);
-    }
-
     public GalleryViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

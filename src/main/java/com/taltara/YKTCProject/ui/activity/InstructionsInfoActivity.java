@@ -29,7 +29,7 @@ public class InstructionsInfoActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_instructions_info);
+        setContentView(R.layout.activity_agreement);
         ButterKnife.bind(this);
         setTitle("使用说明");
         getDetail(getIntent().getStringExtra("id"));

@@ -68,7 +68,6 @@ public class ShareGatewayActivity extends BaseActivity {
 
     @Override
     public void onRightListener() {
-        super.onRightListener();
         phoneDialog = new PhoneDialog(this, content -> {
             if (TextUtils.isEmpty(content)) return;
             Map<String, String> map = new HashMap<>();
