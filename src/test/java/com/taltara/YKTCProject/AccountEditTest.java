@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.taltara.YKTCProject.bean.eventbus.MQTTMessage;
 import com.taltara.YKTCProject.mqtt.App;
 import com.taltara.YKTCProject.net.HttpUtil;
 import com.taltara.YKTCProject.ui.activity.AuthorizationLoginActivity;
@@ -24,6 +25,7 @@ import com.taltara.YKTCProject.util.Aa;
 import com.taltara.YKTCProject.view.PopupUtil;
 
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
+
+import standin.mqtt.Broker;
 
 import static com.taltara.YKTCProject.AccountTest.next;
 import static com.taltara.YKTCProject.AccountTest.open;
@@ -187,13 +191,21 @@ public class AccountEditTest {
         popup.getContentView().findViewById(R.id.tv_ok).performClick();
         assertEquals(LoginActivity.class.getName(), next(main).getComponent().getClassName());
         toastIs("已退出登录");
+
+        // the finished screens go; another account on this phone gets its own MQTT topic
+        AccountTest.closeAll();
+        String uid = Session.loggedIn("13800000058", "secret12").getUid();
+        open(MainActivity.class, null);
+        Hosts.waitUntil("a message on the second account's topic", () -> {
+            Broker.publish("dt2014/50835/" + uid, "{\"operate\":\"in\"}");
+            MQTTMessage got = EventBus.getDefault().getStickyEvent(MQTTMessage.class);
+            return got != null && got.getTopic().equals("dt2014/50835/" + uid);
+        });
     }
 
     @Test
     public void aLoginElsewhereForcesThisPhoneOff() throws Exception {
         Session.loggedIn("13800000055", "secret12");
-        App.getInstance().destory();
-        App.app = null;
         MainActivity main = open(MainActivity.class, null);
         Hosts.waitUntil("the MQTT connection", () -> App.getInstance().mqttService != null && App.getInstance().mqttService.isConnected());
 

@@ -22,7 +22,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.taltara.YKTCProject.bean.AllGroupDeviceBean;
-import com.taltara.YKTCProject.mqtt.App;
 import com.taltara.YKTCProject.net.HttpUtil;
 import com.taltara.YKTCProject.ui.activity.*;
 import com.taltara.YKTCProject.ui.fragment.MyFragment;
@@ -75,8 +74,6 @@ public class AddDeviceTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION",
                 "android.permission.ACCESS_NETWORK_STATE", "android.permission.ACCESS_WIFI_STATE", "android.permission.CAMERA",
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
-        App.getInstance().destory();
-        App.app = null; // the MQTT client keeps the topic of the account it was first made for
         Session.loggedIn(String.valueOf(phone++), "secret12");
     }
 

@@ -12,6 +12,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineData;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.taltara.YKTCProject.bean.AllGroupDeviceBean;
+import com.taltara.YKTCProject.bean.DeviceMessageBean;
 import com.taltara.YKTCProject.mqtt.App;
 import com.taltara.YKTCProject.net.HttpUtil;
 import com.taltara.YKTCProject.ui.activity.AddLinkDeviceActivity;
@@ -81,9 +82,20 @@ public class DeviceDetailTest {
         return Robolectric.buildActivity(DeviceInfoActivity.class, i).setup().get();
     }
 
+    /** Self-tests the gateway times over and waits until it has reported each run. */
     private void selfTest(int times) throws Exception {
         for (int k = 0; k < times; k++) call(HttpUtil.getBeforService().sendControl(Aa.getParamsMap(ctx(), params("device_id", gw, "control", "3"))));
-        Thread.sleep(2500);
+        Hosts.waitUntil("the self-test reports", () -> {
+            int n = 0;
+            try {
+                for (DeviceMessageBean.DataBeanX.DataBean m : call(HttpUtil.getBeforService().getSubDeviceMessage(Aa.getParamsMap(ctx(), params("id", gw, "page", "1")))).getData().getData()) {
+                    if ("自检".equals(m.getMsg())) n++;
+                }
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            return n == times;
+        });
     }
 
     @Test
@@ -148,16 +160,17 @@ public class DeviceDetailTest {
         tap(a.findViewById(R.id.btn_silencing));
         toastIs("指令已发送");
         assertEquals(View.VISIBLE, a.findViewById(R.id.xy_progressBar).getVisibility());
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        tap(a.findViewById(R.id.btn_inspect));
-        assertEquals("请稍后操作", toast());
         toastIs("设备正在消音中，请稍后");
         assertEquals(View.GONE, a.findViewById(R.id.xy_progressBar).getVisibility());
 
+        App.getInstance().destory(); // the phone loses MQTT: the gateway's answer to the reset never arrives
         tap(a.findViewById(R.id.btn_reset));
         confirm(a);
-        until("reset sent", () -> a.findViewById(R.id.reset_progressBar).getVisibility() == View.VISIBLE);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(13)); // before the gateway answers
+        Hosts.waitUntil("reset sent", () -> a.findViewById(R.id.reset_progressBar).getVisibility() == View.VISIBLE);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        tap(a.findViewById(R.id.btn_inspect));
+        assertEquals("请稍后操作", toast());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
         assertEquals("复位操作超时，请重试", toast());
         assertEquals(View.GONE, a.findViewById(R.id.reset_progressBar).getVisibility());
 

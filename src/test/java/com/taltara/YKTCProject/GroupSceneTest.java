@@ -11,7 +11,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltara.YKTCProject.bean.SceneListBean;
-import com.taltara.YKTCProject.mqtt.App;
 import com.taltara.YKTCProject.ui.activity.AddSceneActivity;
 import com.taltara.YKTCProject.ui.activity.DeviceSwitchActivity;
 import com.taltara.YKTCProject.ui.activity.DivSceneActivity;
@@ -83,8 +82,6 @@ public class GroupSceneTest {
         bind("18", "SW-1401", "客厅开关");
         bind("17", "PL-1401", "卧室插座");
 
-        App.getInstance().destory();
-        App.app = null; // the MQTT client keeps the topic of the account it was first made for
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         RecyclerView drawer = main.get().findViewById(R.id.rv_navigation);
         click(main.get(), R.id.btn_setting);
@@ -135,8 +132,6 @@ public class GroupSceneTest {
     public void scenesAreCreatedEditedAndDeleted() throws Exception {
         Session.loggedIn("13800001402", "secret12");
         bind("18", "SW-1402", "三位开关");
-        App.getInstance().destory();
-        App.app = null;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView strip = main.findViewById(R.id.rv_scene);
         Hosts.waitUntil("Home's scene strip", () -> count(strip) == 2);

@@ -66,8 +66,6 @@ public class HomeTest {
     @Before
     public void setUp() throws Exception {
         Hosts.start();
-        App.getInstance().destory();
-        App.app = null; // the MQTT client keeps the topic of the account it was first made for
         uniq = String.valueOf(System.nanoTime() / 1000 % 100000000);
         Session.loggedIn(String.valueOf(13900000000L + Long.parseLong(uniq)), "secret12");
     }

@@ -10,9 +10,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.taltara.YKTCProject.mqtt.App;
 import com.taltara.YKTCProject.util.CheckedUtil;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -35,8 +37,13 @@ public final class Hosts {
     private Hosts() {
     }
 
-    /** Also resets what one test's taps leave in static state for the next: ButterKnife's and CheckedUtil's debounce. */
+    /**
+     * Also resets what one test leaves in static state for the next, as a new process would: ButterKnife's and
+     * CheckedUtil's debounce, the default EventBus (with the screens registered on it) and the MQTT client.
+     */
     public static synchronized void start() {
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        App.getInstance().destory();
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         ReflectionHelpers.setStaticField(CheckedUtil.class, "lastClickTime", 0L);
         ReflectionHelpers.setStaticField(CheckedUtil.class, "MIN_CLICK_DELAY_TIME", 2000);

@@ -205,8 +205,6 @@ public class MessageTest {
 
     @Test
     public void mqttMessagesReachTheirListenersAndAnotherTokenLogsOut() throws Exception {
-        App.app = null; // a fresh process: the client takes the topic of the user who is logged in
-        EventBus.getDefault().removeStickyEvent(MQTTMessage.class);
         String uid = Session.loggedIn("13800005101", "secret12").getUid();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Hosts.waitUntil("the MQTT connection", () -> App.getInstance().mqttService != null && App.getInstance().mqttService.isConnected());

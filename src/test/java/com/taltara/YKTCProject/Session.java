@@ -57,7 +57,6 @@ public final class Session {
 
     /** Registers phone/password (code read from the stand-in, as the phone's owner would) and stores consent. */
     public static void register(String phone, String password) throws Exception {
-        Hosts.start();
         PreferenceUtils.saveBoolean(MyApplication.getContext(), "isFirst", false);
         PreferenceUtils.saveBoolean(MyApplication.getContext(), Constants.PRIVACY, true);
         Activity a = ctx();

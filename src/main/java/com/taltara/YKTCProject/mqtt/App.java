@@ -95,6 +95,7 @@ public class App {
         } catch (Exception e) {
             Log.e("mq关闭报错？: ", e.toString());
         }
+        app = null;
 
     }
 

@@ -21,7 +21,8 @@ public class MqttService {
     private final String serverUrl;
     private String clientId;
     private final MqttConnectOptions options;
-    private MqttAsyncClient client;
+    private volatile MqttAsyncClient client;
+    private IMqttToken connecting;
 
     private MqttService(Builder builder) {
         this.serverUrl = builder.serverUrl;
@@ -54,14 +55,34 @@ public class MqttService {
      */
     public void setClintId(String clientId) {
         this.clientId = clientId;
-        if (client != null) {
-            try {
-                client.close(true);
-            } catch (MqttException e) {
-                e.printStackTrace();
+        close();
+    }
+
+    /**
+     * Lets a client go on a thread of its own: Paho closes no client that is still connecting and
+     * disconnects none from its callbacks, so this waits for its connect, then disconnects and closes it.
+     */
+    private static void release(final MqttAsyncClient c, final IMqttToken connecting) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    if (connecting != null) {
+                        connecting.waitForCompletion();
+                    }
+                } catch (MqttException ignored) {
+                    // the connect failed: nothing to disconnect
+                }
+                try {
+                    if (c.isConnected()) {
+                        c.disconnect().waitForCompletion();
+                    }
+                    c.close(true);
+                } catch (MqttException e) {
+                    e.printStackTrace();
+                }
             }
-            client = null;
-        }
+        }, "mqtt-release").start();
     }
 
     public void connect(final MqttCallBack callBack) {
@@ -75,7 +96,9 @@ public class MqttService {
 
                 @Override
                 public void messageArrived(String topic, MqttMessage message) {
-                    callBack.messageArrived(topic, message, message.getQos());
+                    if (c == client) {
+                        callBack.messageArrived(topic, message, message.getQos());
+                    }
                 }
 
                 @Override
@@ -83,19 +106,13 @@ public class MqttService {
                     callBack.deliveryComplete(token);
                 }
             });
-            c.connect(options, null, new IMqttActionListener() {
+            connecting = c.connect(options, null, new IMqttActionListener() {
                 @Override
                 public void onSuccess(IMqttToken asyncActionToken) {
-                    // A client replaced (setClintId) while it was still connecting is let go.
-                    if (c != client) {
-                        try {
-                            c.disconnect();
-                        } catch (MqttException e) {
-                            e.printStackTrace();
-                        }
-                        return;
+                    // A client replaced (setClintId) while it was still connecting is let go by release.
+                    if (c == client) {
+                        callBack.connectSuccess(asyncActionToken);
                     }
-                    callBack.connectSuccess(asyncActionToken);
                 }
 
                 @Override
@@ -128,11 +145,11 @@ public class MqttService {
     }
 
     /**
-     * Also right after disconnect: the client then closes once the disconnect is done.
+     * Also right after disconnect or while connecting: the client then closes once that is done.
      */
-    public void close() throws MqttException {
+    public void close() {
         if (client != null) {
-            client.close(true);
+            release(client, connecting);
             client = null;
         }
     }
