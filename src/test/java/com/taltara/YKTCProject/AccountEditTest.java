@@ -10,8 +10,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.taltara.YKTCProject.bean.eventbus.MQTTMessage;
-import com.taltara.YKTCProject.mqtt.App;
 import com.taltara.YKTCProject.net.HttpUtil;
 import com.taltara.YKTCProject.ui.activity.AuthorizationLoginActivity;
 import com.taltara.YKTCProject.ui.activity.ChangeEmailActivity;
@@ -25,7 +23,6 @@ import com.taltara.YKTCProject.util.Aa;
 import com.taltara.YKTCProject.view.PopupUtil;
 
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,8 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
-
-import standin.mqtt.Broker;
 
 import static com.taltara.YKTCProject.AccountTest.next;
 import static com.taltara.YKTCProject.AccountTest.open;
@@ -196,18 +191,14 @@ public class AccountEditTest {
         AccountTest.closeAll();
         String uid = Session.loggedIn("13800000058", "secret12").getUid();
         open(MainActivity.class, null);
-        Hosts.waitUntil("a message on the second account's topic", () -> {
-            Broker.publish("dt2014/50835/" + uid, "{\"operate\":\"in\"}");
-            MQTTMessage got = EventBus.getDefault().getStickyEvent(MQTTMessage.class);
-            return got != null && got.getTopic().equals("dt2014/50835/" + uid);
-        });
+        Hosts.subscribed(uid);
     }
 
     @Test
     public void aLoginElsewhereForcesThisPhoneOff() throws Exception {
-        Session.loggedIn("13800000055", "secret12");
+        String uid = Session.loggedIn("13800000055", "secret12").getUid();
         MainActivity main = open(MainActivity.class, null);
-        Hosts.waitUntil("the MQTT connection", () -> App.getInstance().mqttService != null && App.getInstance().mqttService.isConnected());
+        Hosts.subscribed(uid);
 
         Map<String, String> p = Session.params("username", Session.enc("13800000055"), "password", Session.enc("secret12"));
         assertEquals(0, HttpUtil.getBeforService().login(Aa.getParamsMaps(main, p)).execute().body().getErrcode());

@@ -41,6 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.time.Duration;
@@ -445,8 +446,8 @@ public class AddDeviceTest {
         click(set, R.id.btn_submit);
         Intent c = next(set, GatewayConnectActivity.class);
         GatewayConnectActivity conn = open(GatewayConnectActivity.class, new Intent(c));
-        runUntil("the gateway's answer", conn::isFinishing);
-        assertEquals("网关配置成功！", toast());
+        runUntil("the gateway's answer", () -> ShadowToast.showedToast("网关配置成功！")); // shown from the socket's thread
+        assertTrue(conn.isFinishing());
         assertEquals(null, shadowOf(conn).getNextStartedActivity());
         close(conn);
 

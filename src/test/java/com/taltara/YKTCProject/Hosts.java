@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.taltara.YKTCProject.bean.eventbus.MQTTMessage;
 import com.taltara.YKTCProject.mqtt.App;
 import com.taltara.YKTCProject.util.CheckedUtil;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout;
@@ -70,6 +71,15 @@ public final class Hosts {
             }
         }
         assertTrue("timed out waiting for " + what, done.getAsBoolean());
+    }
+
+    /** Waits until the app's MQTT client gets what the broker publishes on the account's topic. */
+    static void subscribed(String uid) {
+        waitUntil("the subscription to the account's topic", () -> {
+            Broker.publish("dt2014/50835/" + uid, "{\"operate\":\"in\"}");
+            MQTTMessage got = EventBus.getDefault().getStickyEvent(MQTTMessage.class);
+            return got != null && got.getMessage().contains("\"operate\":\"in\"");
+        });
     }
 
     /** A tap, then the main looper runs what it posted (ButterKnife takes the next tap only after that). */

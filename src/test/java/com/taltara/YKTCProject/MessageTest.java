@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.taltara.YKTCProject.bean.DeviceMessageBean;
-import com.taltara.YKTCProject.bean.eventbus.MQTTMessage;
 import com.taltara.YKTCProject.mqtt.App;
 import com.taltara.YKTCProject.net.HttpUtil;
 import com.taltara.YKTCProject.ui.activity.LoginActivity;
@@ -24,13 +23,10 @@ import com.taltara.YKTCProject.ui.fragment.FireAlarmFragment;
 import com.taltara.YKTCProject.ui.fragment.MessageFragment;
 import com.taltara.YKTCProject.ui.activity.TestActivity;
 import com.taltara.YKTCProject.util.Aa;
-import com.taltara.YKTCProject.util.Constants;
-import com.taltara.YKTCProject.util.PreferenceUtils;
 import com.taltara.YKTCProject.view.PublicCallPoliceDialog;
 
 import cn.jpush.android.api.JPushInterface;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -207,15 +203,10 @@ public class MessageTest {
     public void mqttMessagesReachTheirListenersAndAnotherTokenLogsOut() throws Exception {
         String uid = Session.loggedIn("13800005101", "secret12").getUid();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Hosts.waitUntil("the MQTT connection", () -> App.getInstance().mqttService != null && App.getInstance().mqttService.isConnected());
         assertEquals("dt2014/50835/" + uid, App.getInstance().topic);
 
         // a device switched elsewhere: the home list reloads (operate), the screen stays
-        Hosts.waitUntil("the subscription", () -> {
-            Broker.publish("dt2014/50835/" + uid, "{\"operate\":\"in\",\"token\":\"" + PreferenceUtils.getString(Constants.TOKEN) + "\"}");
-            MQTTMessage got = EventBus.getDefault().getStickyEvent(MQTTMessage.class);
-            return got != null && got.getMessage().contains("\"operate\":\"in\"");
-        });
+        Hosts.subscribed(uid);
         assertFalse(main.isFinishing());
 
         Broker.publish("dt2014/50835/" + uid, "{\"token\":\"signed-in-elsewhere\"}");
