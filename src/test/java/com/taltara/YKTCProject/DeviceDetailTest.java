@@ -217,6 +217,12 @@ public class DeviceDetailTest {
         tap(sens.findViewById(R.id.btn_ok));
         toastIs("设置成功");
         until("closed", sens::isFinishing);
+        GatewaySettingActivity back = open(GatewaySettingActivity.class, "id", gw); // the screens show the saved values
+        until("gateway detail", () -> "网关".contentEquals(((TextView) back.findViewById(R.id.tv_gateway_name)).getText()));
+        tap(back.findViewById(R.id.btn_channel));
+        assertEquals("3", next(back, GatewayChannelActivity.class).getStringExtra("channel"));
+        tap(back.findViewById(R.id.btn_sensitivity));
+        assertEquals("2", next(back, GataWaySensitivityActivity.class).getStringExtra("Sensitivity"));
 
         // relay link 1: add the smoke detector, see it listed, remove it
         tap(s.findViewById(R.id.btn_link));

@@ -1,7 +1,31 @@
 package com.taltara.YKTCProject.bean;
 
 /**
- * Reply of device/get_gateway_detail. Nothing calls it, so nothing of it is read.
+ * Detail of one gateway: its name and serial_no, and the radio settings that its setting screens show.
  */
 public class DeviceDetailsBean {
+
+    private int errcode;
+    private DataBean data;
+
+    public int getErrcode() {
+        return errcode;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        public String name;
+        public String serial_no;
+        /**
+         * The id of the gateway's frequency band.
+         */
+        public String frequency_band;
+        public String sys_address;
+        public String power_level;
+        public String sensitivity;
+    }
 }

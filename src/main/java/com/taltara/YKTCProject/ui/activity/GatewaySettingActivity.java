@@ -9,7 +9,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.norbenix.util.net.BaseCallModel;
 import com.taltara.YKTCProject.R;
-import com.taltara.YKTCProject.bean.GatewayListBean;
+import com.taltara.YKTCProject.bean.DeviceDetailsBean;
 import com.taltara.YKTCProject.interf.IClick;
 import com.taltara.YKTCProject.net.CustomCallBack;
 import com.taltara.YKTCProject.net.HttpUtil;
@@ -30,7 +30,7 @@ import retrofit2.Response;
 public class GatewaySettingActivity extends BaseActivity {
 
     private String deviceId;
-    private GatewayListBean gateway;
+    private DeviceDetailsBean.DataBean gateway;
     private TextView tvGatewayName;
 
     @Override
@@ -61,21 +61,17 @@ public class GatewaySettingActivity extends BaseActivity {
     }
 
     /**
-     * Finds this gateway in the gateway list, for its name and serial_no.
+     * Loads this gateway's detail: its name and serial_no, and the current radio settings.
      */
     private void getGateway() {
-        HttpUtil.getBeforService().gatewayList(Aa.getParamsMap(this, new HashMap<>()))
-                .enqueue(new CustomCallBack<BaseCallModel<GatewayListBean>>() {
+        HttpUtil.getBeforService().getGatawayDetails(Aa.getParamsMap(this, deviceParams()))
+                .enqueue(new CustomCallBack<DeviceDetailsBean>() {
                     @Override
-                    public void onSuccess(Response<BaseCallModel<GatewayListBean>> response) {
-                        BaseCallModel<GatewayListBean> model = response.body();
+                    public void onSuccess(Response<DeviceDetailsBean> response) {
+                        DeviceDetailsBean model = response.body();
                         if (model.getErrcode() == 0 && model.getData() != null) {
-                            for (GatewayListBean item : model.getData()) {
-                                if (deviceId.equals(item.getId())) {
-                                    gateway = item;
-                                    tvGatewayName.setText(item.getName());
-                                }
-                            }
+                            gateway = model.getData();
+                            tvGatewayName.setText(gateway.name);
                         }
                     }
                 });
@@ -115,23 +111,28 @@ public class GatewaySettingActivity extends BaseActivity {
             bundle.putString("id", deviceId);
             bundle.putString("title", "网关名称");
             bundle.putString("hint", "请输入网关名称");
-            bundle.putString("oldname", gateway.getName());
+            bundle.putString("oldname", gateway.name);
             bundle.putBoolean("isGateway", true);
             openActivity(DeviceSetNameActivity.class, bundle);
         } else if (id == R.id.btn_link) {
             bundle.putString("id", deviceId);
-            bundle.putString("serial_no", gateway.getSerial_no());
+            bundle.putString("serial_no", gateway.serial_no);
             openActivity(LinkListActivity.class, bundle);
         } else {
-            // The radio settings are sent with the gateway's serial_no, which they read from "id".
-            bundle.putString("id", gateway.getSerial_no());
+            // The radio settings are sent with the gateway's serial_no, which they read from "id",
+            // and show the current value.
+            bundle.putString("id", gateway.serial_no);
             if (id == R.id.btn_channel) {
+                bundle.putString("channel", gateway.frequency_band);
                 openActivity(GatewayChannelActivity.class, bundle);
             } else if (id == R.id.btn_address) {
+                bundle.putString("title", gateway.sys_address);
                 openActivity(GataWayAddressActivity.class, bundle);
             } else if (id == R.id.btn_power_level) {
+                bundle.putString("Power_level", gateway.power_level);
                 openActivity(GataWayGhdjActivity.class, bundle);
             } else if (id == R.id.btn_sensitivity) {
+                bundle.putString("Sensitivity", gateway.sensitivity);
                 openActivity(GataWaySensitivityActivity.class, bundle);
             }
         }
