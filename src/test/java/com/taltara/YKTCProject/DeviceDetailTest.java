@@ -187,6 +187,8 @@ public class DeviceDetailTest {
         until("a plotted value", () -> ReflectionHelpers.getField(chart, "mData") != null
                 && ((LineData) ReflectionHelpers.getField(chart, "mData")).getEntryCount() > 0);
         assertEquals("单位：℃", ((TextView) sim.findViewById(R.id.tv_unit)).getText().toString());
+        SimulateActivity gas = open(SimulateActivity.class, "id", kind.get("4").getId(), "type", "06"); // as DeviceInfoActivity opens it
+        assertEquals("单位：", ((TextView) gas.findViewById(R.id.tv_unit)).getText().toString());
     }
 
     @Test

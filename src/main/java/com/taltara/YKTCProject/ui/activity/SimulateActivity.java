@@ -56,7 +56,7 @@ public class SimulateActivity extends BaseActivity {
     TextView tvTime;
     private String TAG = "SimulateActivity";
     private String title = "模拟量采集";
-    private String unit = "单位：";
+    private String unit = "";
     private String deviceId;
     private String type;
     private AllGroupDeviceBean.DataBean.AnalogQuantityTypeBean analog_quantity_type;
