@@ -13,6 +13,7 @@ public class OptionsPickerBuilder {
     private final Context context;
     private final OnOptionsSelectListener selectListener;
     private OnOptionsSelectChangeListener changeListener;
+    private final String[] labels = new String[3];
 
     public OptionsPickerBuilder(Context context, OnOptionsSelectListener listener) {
         this.context = context;
@@ -63,12 +64,20 @@ public class OptionsPickerBuilder {
         return this;
     }
 
+    /** Shown after each option of the level. */
+    public OptionsPickerBuilder setLabels(String label1, String label2, String label3) {
+        labels[0] = label1;
+        labels[1] = label2;
+        labels[2] = label3;
+        return this;
+    }
+
     public OptionsPickerBuilder setOptionsSelectChangeListener(OnOptionsSelectChangeListener listener) {
         changeListener = listener;
         return this;
     }
 
     public OptionsPickerView build() {
-        return new OptionsPickerView(context, selectListener, changeListener);
+        return new OptionsPickerView(context, selectListener, changeListener, labels);
     }
 }

@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import static com.taltara.YKTCProject.Hosts.click;
 import static com.taltara.YKTCProject.Hosts.row;
@@ -187,13 +190,18 @@ public class GroupSceneTest {
         returnTo(edit, again);
         assertEquals(1, count(rows));
         assertEquals("一位关", text(row(rows, 0), R.id.btn_mode));
+        click(edit, R.id.btn_scene_time); // a delay of 0 hours 5 minutes
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 5, 5);
+        assertEquals("300秒", text(row(rows, 1), R.id.btn_mode));
         click(edit, R.id.btn_right);
         toastIs("保存成功");
         ShadowToast.reset();
         Hosts.waitUntil("the edited scene", () -> {
             tap(custom, 0);
             Intent i = shadowOf(scenes).getNextStartedActivity();
-            return "2".equals(((SceneListBean.DataBean) i.getSerializableExtra("data")).getAction().get(0).getState());
+            List<SceneListBean.DataBean.ActionBean> saved = ((SceneListBean.DataBean) i.getSerializableExtra("data")).getAction();
+            return saved.size() == 2 && "2".equals(saved.get(0).getState()) && "300".equals(saved.get(1).getState());
         });
 
         swipeDelete(custom, 0);

@@ -13,6 +13,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norbenix.util.net.BaseCallModel;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
@@ -32,6 +34,7 @@ import com.taltara.YKTCProject.ui.base.BaseActivity;
 import com.taltara.YKTCProject.util.Aa;
 import com.taltara.YKTCProject.util.EveBusUtil;
 import com.taltara.YKTCProject.util.SpacesItemDecoration;
+import com.taltara.YKTCProject.util.TimeHelp;
 import com.taltara.YKTCProject.util.ToastUtil;
 import com.taltara.YKTCProject.view.PublicCallPoliceDialog;
 
@@ -190,6 +193,18 @@ public class DivSceneActivity extends BaseActivity {
                 // as the new action's type.
                 startActivityForResult(new Intent(DivSceneActivity.this, SceneDeviceActivity.class), 0);
                 select = "1";
+                break;
+            case R.id.btn_scene_time:
+                // A delay row: hours and minutes are picked and kept in seconds, as the linkage delay is.
+                OptionsPickerView pvTime = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
+                    SceneListBean.DataBean.ActionBean action = new SceneListBean.DataBean.ActionBean();
+                    action.setType("2");
+                    action.setState(TimeHelp.getSeconds(hours.get(options1), minute.get(options2)));
+                    mList.add(action);
+                    adapter.notifyDataSetChanged();
+                }).setLabels("时", "分", null).build();
+                pvTime.setNPicker(hours, minute, null);
+                pvTime.show();
                 break;
         }
     }
