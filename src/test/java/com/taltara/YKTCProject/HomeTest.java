@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -29,6 +30,7 @@ import com.taltara.YKTCProject.util.Aa;
 import com.taltara.YKTCProject.util.Constants;
 import com.taltara.YKTCProject.util.PreferenceUtils;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.sdk.api.IResultCallback;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
 import org.junit.Before;
@@ -283,5 +285,15 @@ public class HomeTest {
         tap(a.findViewById(R.id.btn_switch));
         assertEquals(a.getString(R.string.toast_click), ShadowToast.getTextOfLatestToast());
         assertEquals(Boolean.FALSE, bean.getDps().get("1"));
+        TuyaHomeSdk.newDeviceInstance("tuya" + uniq).publishDps("{\"1\": true}", new IResultCallback() { // switched on elsewhere: the cloud reports it
+            @Override
+            public void onError(String code, String error) {
+            }
+
+            @Override
+            public void onSuccess() {
+            }
+        });
+        assertEquals(R.mipmap.switch_on, shadowOf(((ImageView) a.findViewById(R.id.btn_switch)).getDrawable()).getCreatedFromResId());
     }
 }

@@ -23,6 +23,8 @@ import java.util.Map;
 public class TuyaHomeSdk {
     private static final Map<String, DeviceBean> devices = new HashMap<>();
     private static final List<HomeBean> homes = new ArrayList<>();
+    // each registered listener and the device it listens to
+    private static final Map<IDeviceListener, String> listeners = new HashMap<>();
     private static User user;
 
     public static void init(Application app) {
@@ -51,12 +53,18 @@ public class TuyaHomeSdk {
 
     public static ITuyaDevice newDeviceInstance(final String devId) {
         return new ITuyaDevice() {
+            private IDeviceListener listener;
+
             @Override
             public void registerDeviceListener(IDeviceListener listener) {
+                unRegisterDevListener();
+                this.listener = listener;
+                listeners.put(listener, devId);
             }
 
             @Override
             public void unRegisterDevListener() {
+                listeners.remove(listener);
             }
 
             @Override
@@ -73,6 +81,16 @@ public class TuyaHomeSdk {
                         bean.getDps().put(k, json.get(k));
                     }
                     cb.onSuccess();
+                    if (json.has("1")) {
+                        // the device reports its new switch state (dp 1, code switch_1) to every listener
+                        Map<String, Object> report = new HashMap<>();
+                        report.put("switch_1", json.get("1"));
+                        for (Map.Entry<IDeviceListener, String> e : new ArrayList<>(listeners.entrySet())) {
+                            if (devId.equals(e.getValue())) {
+                                e.getKey().onDpUpdate(devId, report);
+                            }
+                        }
+                    }
                 } catch (org.json.JSONException e) {
                     cb.onError("ILLEGAL_DPS", e.getMessage());
                 }
