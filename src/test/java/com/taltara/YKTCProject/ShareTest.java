@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -21,6 +22,7 @@ import com.taltara.YKTCProject.ui.activity.ContactsActivity;
 import com.taltara.YKTCProject.ui.activity.EditAccountActivity;
 import com.taltara.YKTCProject.ui.activity.NewShareGatewayActivity;
 import com.taltara.YKTCProject.ui.activity.PeopleSearchActivity;
+import com.taltara.YKTCProject.ui.activity.ShareGatewayActivity;
 import com.taltara.YKTCProject.ui.activity.ShareGatewayListActivity;
 import com.taltara.YKTCProject.ui.fragment.MyFragment;
 import com.taltara.YKTCProject.util.Aa;
@@ -61,7 +63,7 @@ public class ShareTest {
     public void sharesTheChosenGatewaysWithAnotherAccount() throws Exception {
         Session.loggedIn("13900004601", "secret12");
         Session.loggedIn("13900004602", "secret12");
-        bindGateways("46", "客厅网关", "卧室网关", "厨房网关");
+        List<String> ids = bindGateways("46", "客厅网关", "卧室网关", "厨房网关");
 
         NewShareGatewayActivity pick = open(R.id.btn_share, NewShareGatewayActivity.class);
         RecyclerView gateways = pick.findViewById(R.id.recycler_view);
@@ -94,6 +96,18 @@ public class ShareTest {
         right(share);
         Hosts.waitUntil("the share", share::isFinishing);
         assertEquals("分享成功", toast());
+
+        // one device's own share screen lists only the accounts that device is shared with
+        Session.register("13900004603", "secret12");
+        ShareGatewayActivity one = start(new Intent(host, ShareGatewayActivity.class).putExtra("id", ids.get(0)), ShareGatewayActivity.class);
+        right(one);
+        Dialog find = ShadowDialog.getLatestDialog();
+        ((EditText) find.findViewById(R.id.et_content)).setText("13900004603");
+        find.findViewById(R.id.tv_ok).performClick();
+        ListView sharedWith = one.findViewById(R.id.list_view);
+        Hosts.waitUntil("the new share", () -> sharedWith.getCount() > 0
+                && "13900004603".equals(sharedWith.getItemAtPosition(sharedWith.getCount() - 1)));
+        assertEquals(1, sharedWith.getCount());
 
         Session.loggedIn("13900004601", "secret12");
         List<String> seen = new ArrayList<>();
