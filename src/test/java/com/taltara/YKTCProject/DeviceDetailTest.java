@@ -200,6 +200,8 @@ public class DeviceDetailTest {
         until("a plotted value", () -> ReflectionHelpers.getField(chart, "mData") != null
                 && ((LineData) ReflectionHelpers.getField(chart, "mData")).getEntryCount() > 0);
         assertEquals("单位：℃", ((TextView) sim.findViewById(R.id.tv_unit)).getText().toString());
+        SimulateActivity gas = open(SimulateActivity.class, "id", kind.get("4").getId(), "type", "06"); // as DeviceInfoActivity opens it
+        assertEquals("单位：", ((TextView) gas.findViewById(R.id.tv_unit)).getText().toString());
     }
 
     @Test
@@ -230,6 +232,12 @@ public class DeviceDetailTest {
         tap(sens.findViewById(R.id.btn_ok));
         toastIs("设置成功");
         until("closed", sens::isFinishing);
+        GatewaySettingActivity back = open(GatewaySettingActivity.class, "id", gw); // the screens show the saved values
+        until("gateway detail", () -> "网关".contentEquals(((TextView) back.findViewById(R.id.tv_gateway_name)).getText()));
+        tap(back.findViewById(R.id.btn_channel));
+        assertEquals("3", next(back, GatewayChannelActivity.class).getStringExtra("channel"));
+        tap(back.findViewById(R.id.btn_sensitivity));
+        assertEquals("2", next(back, GataWaySensitivityActivity.class).getStringExtra("Sensitivity"));
 
         // relay link 1: add the smoke detector, see it listed, remove it
         tap(s.findViewById(R.id.btn_link));

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -29,6 +30,7 @@ import com.taltara.YKTCProject.util.Aa;
 import com.taltara.YKTCProject.util.Constants;
 import com.taltara.YKTCProject.util.PreferenceUtils;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.sdk.api.IResultCallback;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
 import org.junit.Before;
@@ -230,8 +232,11 @@ public class HomeTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView scenes = main.findViewById(R.id.rv_scene);
         until("the scene", () -> row(scenes, "回家") != null);
+        until("MQTT", () -> App.getInstance().mqttService.isConnected()); // Home reloads when the plug reports its state
         tap(row(scenes, "回家"));
         toastIs("场景已执行");
+        RecyclerView list = main.findViewById(R.id.rv_all_device);
+        until("the plug on", () -> row(list, "插座") != null && has(row(list, "插座"), "开"));
     }
 
     @Test
@@ -278,5 +283,15 @@ public class HomeTest {
         tap(a.findViewById(R.id.btn_switch));
         assertEquals(a.getString(R.string.toast_click), ShadowToast.getTextOfLatestToast());
         assertEquals(Boolean.FALSE, bean.getDps().get("1"));
+        TuyaHomeSdk.newDeviceInstance("tuya" + uniq).publishDps("{\"1\": true}", new IResultCallback() { // switched on elsewhere: the cloud reports it
+            @Override
+            public void onError(String code, String error) {
+            }
+
+            @Override
+            public void onSuccess() {
+            }
+        });
+        assertEquals(R.mipmap.switch_on, shadowOf(((ImageView) a.findViewById(R.id.btn_switch)).getDrawable()).getCreatedFromResId());
     }
 }
