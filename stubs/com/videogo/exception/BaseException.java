@@ -8,7 +8,7 @@ public class BaseException extends Exception {
 
     public BaseException(String message, int errorCode) {
         super(message + " (" + errorCode + ")");
-        errorInfo = new ErrorInfo(errorCode);
+        errorInfo = new ErrorInfo(errorCode, message);
     }
 
     public Object getObject() {

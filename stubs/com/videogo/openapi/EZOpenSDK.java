@@ -12,7 +12,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** No camera cloud here: the account's devices are those added through addDevice, kept in memory. */
+/** No camera cloud here: the account's devices are those the backend adds on a bind with a verify code, kept in memory. */
 public class EZOpenSDK {
     private static final EZOpenSDK instance = new EZOpenSDK();
     private final Map<String, EZDeviceInfo> devices = new LinkedHashMap<>();
@@ -39,14 +39,14 @@ public class EZOpenSDK {
 
     private void checkSession() throws BaseException {
         if (accessToken == null || accessToken.isEmpty()) {
-            throw new BaseException("no access token", 110002);
+            throw new BaseException("会话已失效,请重新登录", 110002);
         }
     }
 
+    /** Called by the backend stand-in, which holds the account: no app session is needed. */
     public synchronized boolean addDevice(String deviceSerial, String verifyCode) throws BaseException {
-        checkSession();
         if (devices.containsKey(deviceSerial)) {
-            throw new BaseException("device already added", 120017);
+            throw new BaseException("设备已添加", 120017);
         }
         devices.put(deviceSerial, new EZDeviceInfo(deviceSerial));
         return true;
@@ -63,15 +63,23 @@ public class EZOpenSDK {
         checkSession();
         EZDeviceInfo info = devices.get(deviceSerial);
         if (info == null) {
-            throw new BaseException("device not exist", 120002);
+            throw new BaseException("设备不存在", 120002);
         }
         return info;
+    }
+
+    public EZPlayer createPlayer(String deviceSerial, int cameraNo) {
+        return new EZPlayer(this, deviceSerial, cameraNo);
+    }
+
+    public void releasePlayer(EZPlayer player) {
+        player.stopRealPlay();
     }
 
     public synchronized boolean deleteDevice(String deviceSerial) throws BaseException {
         checkSession();
         if (devices.remove(deviceSerial) == null) {
-            throw new BaseException("device not exist", 120002);
+            throw new BaseException("设备不存在", 120002);
         }
         return true;
     }

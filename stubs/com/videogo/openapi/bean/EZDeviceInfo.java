@@ -4,6 +4,9 @@ package com.videogo.openapi.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.Collections;
+import java.util.List;
+
 public class EZDeviceInfo implements Parcelable {
     private final String deviceSerial;
 
@@ -13,6 +16,11 @@ public class EZDeviceInfo implements Parcelable {
 
     public String getDeviceSerial() {
         return deviceSerial;
+    }
+
+    /** A device here has one camera, number 1. */
+    public List<EZCameraInfo> getCameraInfoList() {
+        return Collections.singletonList(new EZCameraInfo(1));
     }
 
     @Override

@@ -172,12 +172,12 @@ public class CameraTest {
     @Test
     public void ezvizRowOpensThePlayerForAKnownDevice() throws Exception {
         Session.loggedIn("13800001204", "secret12");
-        Session.bind("36", "D12345678", "门口萤石", "password", "ABCDEF");
-        Session.bind("36", "D87654321", "后院萤石", "password", "ABCDEF");
+        Session.bind("36", "D12345678", "门口萤石", "validateCode", "ABCDEF");
+        Session.bind("36", "D87654321", "后院萤石"); // no verify code: the camera cloud has not got it
         RecyclerView list = home(2);
-        Hosts.waitUntil("an EZVIZ session", () -> {
+        Hosts.waitUntil("an EZVIZ session with the camera", () -> {
             try {
-                return EZOpenSDK.getInstance().addDevice("D12345678", "ABCDEF");
+                return EZOpenSDK.getInstance().getDeviceInfo("D12345678") != null;
             } catch (BaseException e) {
                 return false;
             }
@@ -186,6 +186,8 @@ public class CameraTest {
         assertEquals(EZRealPlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("D12345678", ((EZDeviceInfo) play.getParcelableExtra("com.videogo.EXTRA_DEVICE_INFO")).getDeviceSerial());
         assertEquals("门口萤石", play.getStringExtra("name"));
+        Robolectric.buildActivity(EZRealPlayActivity.class, play).setup();
+        Hosts.toastIs("播放成功");
         assertEquals(NotConnectedActivity.class.getName(), tap(list, "后院萤石").getComponent().getClassName());
     }
 
