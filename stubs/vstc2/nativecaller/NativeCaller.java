@@ -3,6 +3,8 @@ package vstc2.nativecaller;
 
 import com.taltara.YKTCProject.receiver.BridgeService;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -215,8 +217,19 @@ public class NativeCaller {
         return online(did) == null ? -1 : 0;
     }
 
+    /** Starting (flag 1) creates the recording's file at path; no video goes into it. */
     public static int RecordLocal(String did, String path, int startFlag) {
-        return online(did) == null ? -1 : 0;
+        if (online(did) == null) {
+            return -1;
+        }
+        try {
+            if (startFlag == 1) {
+                new File(path).createNewFile();
+            }
+        } catch (IOException e) {
+            return -1;
+        }
+        return 0;
     }
 
     /** Planar YUV 4:2:0 (I420) to RGB 565, two bytes a pixel, low byte first. */

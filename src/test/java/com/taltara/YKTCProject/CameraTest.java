@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -125,6 +126,9 @@ public class CameraTest {
         click(camera, R.id.btn_video);
         assertTrue(toast(), toast()
                 .matches("视频保存在.*/TcCameraCache/VSTC100001ABCDE/.*_VSTC100001ABCDE\\.mp4"));
+        CameraHistoryActivity history = Robolectric.buildActivity(CameraHistoryActivity.class,
+                new Intent().putExtra("id", "VSTC100001ABCDE")).setup().get();
+        assertEquals(1, ((ListView) history.findViewById(R.id.list_view)).getCount());
 
         NativeCaller.PPPPRebootDevice("VSTC100001ABCDE");
         Hosts.waitUntil("the screen closes", camera::isFinishing);
