@@ -148,10 +148,12 @@ public class DeviceToolTest {
         assertEquals("TC_TOOL_DHT610_A1", main.getStringExtra("wifiName"));
 
         DhtMainActivity m = Robolectric.buildActivity(DhtMainActivity.class, main).setup().get();
+        assertEquals("20", text(m, R.id.title_tile));
         assertEquals(5, ((GridView) m.findViewById(R.id.main_grid)).getAdapter().getCount());
         click(m, R.id.btn_setting);
         Intent set = next(m, SetActivity.class);
         SetActivity s = Robolectric.buildActivity(SetActivity.class, set).setup().get();
+        assertEquals("设置", text(s, R.id.title_tile));
         assertEquals(s.getString(R.string.tv_edition_number) + "1.4.4)", text(s, R.id.tv_edition_number));
     }
 

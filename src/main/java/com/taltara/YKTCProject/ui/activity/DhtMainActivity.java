@@ -62,8 +62,8 @@ public class DhtMainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dht_main);
         ButterKnife.bind(this);
-        setTitle(model);
         initView();
+        setTitle(model);
         initData();
         // ConnService is started here and stopped in onDestroy, so it runs for the life of this
         // screen.

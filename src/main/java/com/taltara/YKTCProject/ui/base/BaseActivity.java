@@ -244,6 +244,11 @@ public class BaseActivity extends SupportActivity {
 		mTitleView.setText(title);
 	}
 
+	@Override
+	public void setTitle(int titleId) {
+		setTitle(getString(titleId));
+	}
+
 	public void setActionBarBg(String str) {
 		// Color.parseColor throws IllegalArgumentException on a malformed string such as one
 		// without '#'.
