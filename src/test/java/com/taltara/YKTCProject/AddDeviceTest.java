@@ -13,6 +13,7 @@ import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
@@ -219,6 +220,7 @@ public class AddDeviceTest {
         assertEquals("TC_5GW01", i.getStringExtra("gateway_name"));
 
         SetNetworkActivity2 set = open(SetNetworkActivity2.class, i);
+        assertEquals(View.GONE, set.findViewById(R.id.btn_next).getVisibility());
         type(set, R.id.et_name, "HomeNet");
         type(set, R.id.et_password, "1234");
         click(set, R.id.btn_submit);
@@ -319,6 +321,7 @@ public class AddDeviceTest {
         click(hint, R.id.btn_ok);
         CameraSetWifiActivity set = open(CameraSetWifiActivity.class, next(hint, CameraSetWifiActivity.class));
         assertEquals("HomeNet", ((EditText) set.findViewById(R.id.et_name)).getText().toString());
+        assertEquals(View.GONE, set.findViewById(R.id.btn_submit).getVisibility());
         type(set, R.id.et_name, "HomeNet-0123456789-0123456789-012");
         type(set, R.id.et_password, "homepass1");
         click(set, R.id.btn_next);

@@ -2,6 +2,7 @@ package com.taltara.YKTCProject.ui.activity;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.EditText;
 
 import butterknife.BindView;
@@ -30,6 +31,8 @@ public class CameraSetWifiActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set_network);
         ButterKnife.bind(this);
+        findViewById(R.id.btn_next).setVisibility(View.VISIBLE);
+        findViewById(R.id.btn_submit).setVisibility(View.GONE);
         setTitle("入网(输入wifi)");
         initView();
     }
