@@ -112,7 +112,6 @@ public class DeviceServer {
     private static class Conn {
         final Socket socket;
         final BlockingQueue<byte[]> out = new LinkedBlockingQueue<>();
-        boolean wifiSet;
 
         Conn(Socket socket) {
             this.socket = socket;
@@ -191,14 +190,17 @@ public class DeviceServer {
                 return;
             }
             if (!Arrays.equals(Arrays.copyOf(f, 4), HEAD_IN)) {
-                // the gateway set-Wi-Fi frame comes with a header of its own: taken by its place, the first frame after the heartbeat
-                if (!wifiSet) {
-                    wifiSet = true;
-                    System.out.println("[device] set Wi-Fi (by its place in the exchange)");
-                    out.add(ack(0x01, 0x03, 0x48, 1));
-                } else {
+                // the gateway set-Wi-Fi frame comes with an 18-byte header of its own, then SSID and password, 20 bytes each
+                if (n - 15 < 58) {
                     System.out.println("[device] unknown header, dropped");
+                    return;
                 }
+                synchronized (DeviceServer.class) {
+                    ssid = text(f, 18, 20);
+                    pwd = text(f, 38, 20);
+                    System.out.println("[device] gateway Wi-Fi set to \"" + ssid + "\", password \"" + pwd + "\"");
+                }
+                out.add(ack(0x01, 0x03, 0x48, 1));
                 return;
             }
             int host = f[7] & 0xFF, op = f[13] & 0xFF, item = f[17] & 0xFF;
@@ -209,7 +211,6 @@ public class DeviceServer {
                                 name.getBytes(StandardCharsets.UTF_8))));
                         break;
                     case 0x48: // set Wi-Fi: SSID and password, 20 bytes each
-                        wifiSet = true;
                         ssid = text(f, 18, 20);
                         pwd = text(f, 38, 20);
                         System.out.println("[device] Wi-Fi set to \"" + ssid + "\"");
