@@ -23,7 +23,7 @@ import java.math.BigInteger;
 
 /**
  * Asks the user to join the device's Wi-Fi, then sends a read-config command through ConnManager.
- * The "com.get.data.zhujixinxi" reply carries the data that opens DeviceMainActivity.
+ * The "com.get.data.zhujixinxi" reply carries the data that opens DhtMainActivity.
  */
 public class GatawayDeviceHintActivity extends BaseActivity implements View.OnClickListener {
 
@@ -211,7 +211,7 @@ public class GatawayDeviceHintActivity extends BaseActivity implements View.OnCl
         Log.e("跳转首页传参", "model = " + model + " deviceName = "
                 + deviceName + " wifiName = " + wifiName);
         // Closes this screen, so Back does not return to the connection hint.
-        openActivityAndCloseThis(DeviceMainActivity.class, dataBundle);
+        openActivityAndCloseThis(DhtMainActivity.class, dataBundle);
     }
 
 
