@@ -213,7 +213,7 @@ public class AccountEditTest {
         ((RadioGroup) main.findViewById(R.id.main_group)).check(R.id.main_mall);
         Hosts.waitUntil("the shop page", () -> main.findViewById(R.id.webview) != null
                 && shadowOf((WebView) main.findViewById(R.id.webview)).getLastLoadedUrl() != null);
-        AccountTest.assertServed(shadowOf((WebView) main.findViewById(R.id.webview)).getLastLoadedUrl(), "/mall.html");
+        AccountTest.assertServed(shadowOf((WebView) main.findViewById(R.id.webview)).getLastLoadedUrl(), "/mall.html", "商城");
     }
 
     // ---- job 54 ----

@@ -268,18 +268,20 @@ public class AccountTest {
         links[1].onClick(content);
         AgreementActivity privacy = open(next(launcher), AgreementActivity.class);
         assertEquals("隐私政策", ((TextView) privacy.getSupportActionBar().getCustomView().findViewById(R.id.title_tile)).getText().toString());
-        assertServed(shadowOf((WebView) privacy.findViewById(R.id.web_content)).getLastLoadedUrl(), "/appintroduction/yonghu.html");
+        assertServed(shadowOf((WebView) privacy.findViewById(R.id.web_content)).getLastLoadedUrl(), "/appintroduction/yonghu.html", "隐私政策");
 
         LoginActivity login = open(LoginActivity.class, null);
         click(login, R.id.btn_agreement);
         AgreementActivity agreement = open(next(login), AgreementActivity.class);
-        assertServed(shadowOf((WebView) agreement.findViewById(R.id.web_content)).getLastLoadedUrl(), "/appintroduction/yinsi.html");
+        assertServed(shadowOf((WebView) agreement.findViewById(R.id.web_content)).getLastLoadedUrl(), "/appintroduction/yinsi.html", "许可及服务协议");
     }
 
-    static void assertServed(String url, String path) throws Exception {
+    /** The page at path is served and headed as the screen titles it. */
+    static void assertServed(String url, String path, String heading) throws Exception {
         assertTrue(url, url.endsWith(path));
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         assertEquals(200, c.getResponseCode());
+        assertTrue(new String(c.getInputStream().readAllBytes(), "UTF-8").contains("<h2>" + heading + "</h2>"));
         c.disconnect();
     }
 }
