@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -125,6 +126,9 @@ public class CameraTest {
         click(camera, R.id.btn_video);
         assertTrue(toast(), toast()
                 .matches("视频保存在.*/TcCameraCache/VSTC100001ABCDE/.*_VSTC100001ABCDE\\.mp4"));
+        CameraHistoryActivity history = Robolectric.buildActivity(CameraHistoryActivity.class,
+                new Intent().putExtra("id", "VSTC100001ABCDE")).setup().get();
+        assertEquals(1, ((ListView) history.findViewById(R.id.list_view)).getCount());
 
         NativeCaller.PPPPRebootDevice("VSTC100001ABCDE");
         Hosts.waitUntil("the screen closes", camera::isFinishing);
@@ -172,12 +176,12 @@ public class CameraTest {
     @Test
     public void ezvizRowOpensThePlayerForAKnownDevice() throws Exception {
         Session.loggedIn("13800001204", "secret12");
-        Session.bind("36", "D12345678", "门口萤石", "password", "ABCDEF");
-        Session.bind("36", "D87654321", "后院萤石", "password", "ABCDEF");
+        Session.bind("36", "D12345678", "门口萤石", "validateCode", "ABCDEF");
+        Session.bind("36", "D87654321", "后院萤石"); // no verify code: the camera cloud has not got it
         RecyclerView list = home(2);
-        Hosts.waitUntil("an EZVIZ session", () -> {
+        Hosts.waitUntil("an EZVIZ session with the camera", () -> {
             try {
-                return EZOpenSDK.getInstance().addDevice("D12345678", "ABCDEF");
+                return EZOpenSDK.getInstance().getDeviceInfo("D12345678") != null;
             } catch (BaseException e) {
                 return false;
             }
@@ -186,6 +190,8 @@ public class CameraTest {
         assertEquals(EZRealPlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("D12345678", ((EZDeviceInfo) play.getParcelableExtra("com.videogo.EXTRA_DEVICE_INFO")).getDeviceSerial());
         assertEquals("门口萤石", play.getStringExtra("name"));
+        Robolectric.buildActivity(EZRealPlayActivity.class, play).setup();
+        Hosts.toastIs("播放成功");
         assertEquals(NotConnectedActivity.class.getName(), tap(list, "后院萤石").getComponent().getClassName());
     }
 
