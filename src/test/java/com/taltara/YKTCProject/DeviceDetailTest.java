@@ -30,6 +30,8 @@ import com.taltara.YKTCProject.ui.activity.LinkManagerActivity;
 import com.taltara.YKTCProject.ui.activity.SimulateActivity;
 import com.taltara.YKTCProject.ui.fragment.GatewayMessageFragment;
 import com.taltara.YKTCProject.util.Aa;
+import com.taltara.YKTCProject.util.Constants;
+import com.taltara.YKTCProject.util.PreferenceUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -146,7 +148,7 @@ public class DeviceDetailTest {
     @Test
     public void gatewayInfoListsDevicesAndMessagesAndSendsCommands() throws Exception {
         GatewayInfoActivity a = open(GatewayInfoActivity.class, "id", gw);
-        until("MQTT", () -> App.getInstance().mqttService.isConnected());
+        Hosts.subscribed(PreferenceUtils.getString(Constants.UID));
         RecyclerView devices = a.findViewById(R.id.rv_content);
         until("sub-devices", () -> row(devices, kind.get("2").getName()) != null && row(devices, kind.get("17").getName()) != null);
 

@@ -232,7 +232,7 @@ public class HomeTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView scenes = main.findViewById(R.id.rv_scene);
         until("the scene", () -> row(scenes, "回家") != null);
-        until("MQTT", () -> App.getInstance().mqttService.isConnected()); // Home reloads when the plug reports its state
+        Hosts.subscribed(PreferenceUtils.getString(Constants.UID)); // Home reloads when the plug reports its state
         tap(row(scenes, "回家"));
         toastIs("场景已执行");
         RecyclerView list = main.findViewById(R.id.rv_all_device);
