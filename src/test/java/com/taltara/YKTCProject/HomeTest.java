@@ -1,5 +1,6 @@
 package com.taltara.YKTCProject;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -37,6 +38,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -68,6 +70,10 @@ public class HomeTest {
     @Before
     public void setUp() throws Exception {
         Hosts.start();
+        // granted, so that Home's request after each load opens no permission screen between the taps
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS,
+                Manifest.permission.WRITE_SETTINGS, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_WIFI_STATE,
+                "android.permission.RECEIVE_USER_PRESENT", Manifest.permission.READ_EXTERNAL_STORAGE);
         uniq = String.valueOf(System.nanoTime() / 1000 % 100000000);
         Session.loggedIn(String.valueOf(13900000000L + Long.parseLong(uniq)), "secret12");
     }
