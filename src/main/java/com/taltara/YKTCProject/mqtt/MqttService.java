@@ -22,7 +22,7 @@ public class MqttService {
     private String clientId;
     private final MqttConnectOptions options;
     private volatile MqttAsyncClient client;
-    private IMqttToken connecting;
+    private IMqttToken connecting, disconnecting;
 
     private MqttService(Builder builder) {
         this.serverUrl = builder.serverUrl;
@@ -59,23 +59,26 @@ public class MqttService {
     }
 
     /**
-     * Lets a client go on a thread of its own: Paho closes no client that is still connecting and
-     * disconnects none from its callbacks, so this waits for its connect, then disconnects and closes it.
+     * Lets a client go on a thread of its own: Paho closes no client that is still connecting,
+     * disconnects none from its callbacks, and never ends a connection closed while disconnecting, so
+     * this waits for its pending connect and disconnect, then disconnects and closes it.
      */
-    private static void release(final MqttAsyncClient c, final IMqttToken connecting) {
+    private static void release(final MqttAsyncClient c, final IMqttToken... pending) {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                try {
-                    if (connecting != null) {
-                        connecting.waitForCompletion();
+                for (IMqttToken token : pending) {
+                    try {
+                        if (token != null) {
+                            token.waitForCompletion();
+                        }
+                    } catch (MqttException ignored) {
+                        // it failed: nothing more to wait for
                     }
-                } catch (MqttException ignored) {
-                    // the connect failed: nothing to disconnect
                 }
                 try {
                     if (c.isConnected()) {
-                        c.disconnect().waitForCompletion();
+                        c.disconnect(0).waitForCompletion();
                     }
                     c.close(true);
                 } catch (MqttException e) {
@@ -140,8 +143,11 @@ public class MqttService {
         }
     }
 
+    /**
+     * At once: Paho would otherwise hold the connection up to 30 s for work that nothing here waits for.
+     */
     public void disconnect() throws MqttException {
-        client().disconnect();
+        disconnecting = client().disconnect(0);
     }
 
     /**
@@ -149,8 +155,9 @@ public class MqttService {
      */
     public void close() {
         if (client != null) {
-            release(client, connecting);
+            release(client, connecting, disconnecting);
             client = null;
+            disconnecting = null;
         }
     }
 
