@@ -69,7 +69,7 @@ public class EZOpenSDK {
     }
 
     public EZPlayer createPlayer(String deviceSerial, int cameraNo) {
-        return new EZPlayer(this, deviceSerial, cameraNo);
+        return new EZPlayer(this, deviceSerial);
     }
 
     public void releasePlayer(EZPlayer player) {

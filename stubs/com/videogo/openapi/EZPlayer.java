@@ -13,23 +13,20 @@ import com.videogo.exception.BaseException;
 public class EZPlayer {
     private final EZOpenSDK sdk;
     private final String deviceSerial;
-    private final int cameraNo;
     private Handler handler;
-    private SurfaceHolder surfaceHolder;
     private boolean playing;
 
-    EZPlayer(EZOpenSDK sdk, String deviceSerial, int cameraNo) {
+    EZPlayer(EZOpenSDK sdk, String deviceSerial) {
         this.sdk = sdk;
         this.deviceSerial = deviceSerial;
-        this.cameraNo = cameraNo;
     }
 
     public void setHandler(Handler handler) {
         this.handler = handler;
     }
 
+    /** Nothing is drawn: the video comes from the camera. */
     public void setSurfaceHold(SurfaceHolder surfaceHolder) {
-        this.surfaceHolder = surfaceHolder;
     }
 
     public boolean startRealPlay() {
