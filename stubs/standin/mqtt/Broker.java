@@ -1,9 +1,8 @@
-// Stand-in for the app's MQTT broker (port 1883): an embedded Moquette broker, plus publish() for the backend stand-in.
+// Stand-in for the app's MQTT broker (port 1883): an embedded Moquette 0.15 broker with an in-memory store, plus publish() for the backend stand-in.
 package standin.mqtt;
 
 import io.moquette.BrokerConstants;
 import io.moquette.broker.Server;
-import io.moquette.broker.config.IConfig;
 import io.moquette.broker.config.MemoryConfig;
 import io.netty.buffer.Unpooled;
 import io.netty.handler.codec.mqtt.MqttMessageBuilders;
@@ -21,16 +20,15 @@ public class Broker {
             return;
         }
         Properties p = new Properties();
-        p.setProperty(IConfig.HOST_PROPERTY_NAME, System.getProperty("ykt.host", "127.0.0.1"));
-        p.setProperty(IConfig.PORT_PROPERTY_NAME, String.valueOf(port));
-        p.setProperty(IConfig.WEB_SOCKET_PORT_PROPERTY_NAME, BrokerConstants.DISABLED_PORT_BIND);
-        p.setProperty(IConfig.ALLOW_ANONYMOUS_PROPERTY_NAME, "true");
-        p.setProperty(IConfig.PERSISTENCE_ENABLED_PROPERTY_NAME, "false");
-        p.setProperty(IConfig.ENABLE_TELEMETRY_NAME, "false");
+        p.setProperty(BrokerConstants.HOST_PROPERTY_NAME, System.getProperty("ykt.host", "127.0.0.1"));
+        p.setProperty(BrokerConstants.PORT_PROPERTY_NAME, String.valueOf(port));
+        p.setProperty(BrokerConstants.WEB_SOCKET_PORT_PROPERTY_NAME, BrokerConstants.DISABLED_PORT_BIND);
+        p.setProperty(BrokerConstants.ALLOW_ANONYMOUS_PROPERTY_NAME, "true");
+        p.setProperty(BrokerConstants.PERSISTENT_STORE_PROPERTY_NAME, "");
         Server s = new Server();
         s.startServer(new MemoryConfig(p));
         server = s;
-        System.out.println("[mqtt] broker on " + p.getProperty(IConfig.HOST_PROPERTY_NAME) + ":" + port);
+        System.out.println("[mqtt] broker on " + p.getProperty(BrokerConstants.HOST_PROPERTY_NAME) + ":" + port);
     }
 
     /** Publishes as the server side does; dropped (and logged) when no broker runs in this process. */
