@@ -200,7 +200,7 @@ public class DeviceToolTest {
     }
 
     @Test
-    public void job39_eachOperationShowsItsResult() {
+    public void job39_eachOperationShowsItsResult() throws Exception {
         OperationActivity o = open(connect(hintIntent()), 3, OperationActivity.class);
         int[] buttons = {R.id.btn_network_access, R.id.btn_network_exit, R.id.btn_online, R.id.btn_self_test, R.id.btn_restore_factory, R.id.btn_reset};
         int[] toasts = {R.string.toast_network_access_success, R.string.toast_network_exit_success, R.string.toast_online_success,
@@ -209,6 +209,12 @@ public class DeviceToolTest {
             click(o, buttons[i]);
             toastIs(o.getString(toasts[i]));
         }
+        DeviceServer.start(8899); // the device restarts and closes the connection: a later tap connects again
+        Hosts.waitUntil("an operation on a new connection", () -> {
+            sleep(300);
+            click(o, R.id.btn_online);
+            return o.getString(toasts[2]).equals(toast());
+        });
     }
 
     @Test

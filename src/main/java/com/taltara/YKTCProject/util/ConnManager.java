@@ -61,8 +61,11 @@ public class ConnManager {
                         socket = new Socket(dsName, dstPort);
                     } catch (UnknownHostException e1) {
                         e1.printStackTrace();
+                        return;
                     } catch (IOException e1) {
-                        throw new RuntimeException("连接错误: " + e1.getMessage());
+                        // The device is unreachable: nothing to read.
+                        Log.e("连接错误", e1.toString());
+                        return;
                     }
                     try {
                         //接收服务器发送的消息
@@ -79,7 +82,7 @@ public class ConnManager {
                             handler.sendMessage(msg);
                         }
                     } catch (IOException e) {
-                        throw new RuntimeException("getInputStream错误: " + e.getMessage());
+                        Log.e("getInputStream错误", e.toString());
                     }
                 }
             }).start();
@@ -110,6 +113,7 @@ public class ConnManager {
                         mListener.error();
                         Log.e("接收到的消息1", "异常" + e.toString());
                         e.printStackTrace();
+                        return;
                     } catch (IOException e) {
                         mListener.error();
                         Log.e("接收到的消息2", "异常" + e.toString());
@@ -132,6 +136,12 @@ public class ConnManager {
                                     fenbao(Utils.byte2HexStr(newbyte).trim());
                                 }
                             }
+                        }
+                        // The device closed the connection: let go of the socket so that the next
+                        // send or connect opens a new one.
+                        if (socket != null) {
+                            socket.close();
+                            socket = null;
                         }
                     } catch (IOException e) {
                         // The socket is closed and set to null so that the next send or connect
@@ -176,8 +186,8 @@ public class ConnManager {
                     e.printStackTrace();
                 }
             }
-            // The write runs on a new thread, so an IOException is raised as a RuntimeException on
-            // that thread, not in the caller.
+            // The write runs on a new thread. A failed write is only logged: the reader sees the
+            // dropped connection and lets the socket go.
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -189,7 +199,7 @@ public class ConnManager {
                             os.flush();
                         }
                     } catch (IOException e) {
-                        throw new RuntimeException("发送失败:" + e.getMessage());
+                        Log.e("发送失败", e.toString());
                     }
                 }
             }).start();
