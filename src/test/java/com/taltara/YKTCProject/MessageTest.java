@@ -197,6 +197,8 @@ public class MessageTest {
         assertEquals("[MainActivity null null]", started().toString());
         Robolectric.buildActivity(TestActivity.class, new Intent().putExtra("id", "").putExtra("type", "0").putExtra("device_id", gw)).create();
         assertEquals("[DeviceJournalActivity " + gw + " null]", started().toString());
+        push(JPushInterface.ACTION_NOTIFICATION_OPENED, null, "系统通知"); // a notification without extras still opens the app
+        assertEquals("[TestActivity  ]", started().toString());
     }
 
     @Test

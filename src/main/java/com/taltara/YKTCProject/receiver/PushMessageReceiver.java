@@ -100,8 +100,11 @@ public class PushMessageReceiver extends JPushMessageReceiver {
         String title = message.notificationTitle;
         String content = message.notificationContent;
         // Every value in this map is a string, because getMapForJson reads each one with
-        // getString.
+        // getString. Extras that are absent or not JSON give an empty map: every field is "".
         Map<String, String> alarmMap = getMapForJson(data);
+        if (alarmMap == null) {
+            alarmMap = new HashMap<String, String>();
+        }
 
         Log.e("接收消息转换", alarmMap.toString());
 
@@ -202,7 +205,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                 LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
                 Map<String, String> alarmMap = getMapForJson(data);
-                Log.e("接收消息转换", alarmMap.toString());
+                Log.e("接收消息转换", String.valueOf(alarmMap));
                 if (null != alarmMap && alarmMap.size() > 0) {
                     // device_id is the field, not a value read from this message.
                     Logger.e(TAG, "device_id = " + device_id);
