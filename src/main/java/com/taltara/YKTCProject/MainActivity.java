@@ -531,7 +531,8 @@ public class MainActivity extends SupportActivity implements RadioGroup.OnChecke
             try {
                 JSONObject jsonObject = new JSONObject(message.getMessage());
                 String token = PreferenceUtils.getString(Constants.TOKEN);
-                if (!TextUtils.isEmpty(token)) {
+                // A screen already closed by another screen's logout leaves the message.
+                if (!TextUtils.isEmpty(token) && !isFinishing()) {
                     if (jsonObject.has("token")) {
                         if (!token.equals(jsonObject.getString("token"))) {
                             ToastUtil.showMessage("账号被挤下线了,请重新登录");

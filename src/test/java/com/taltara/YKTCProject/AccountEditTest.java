@@ -198,6 +198,7 @@ public class AccountEditTest {
     public void aLoginElsewhereForcesThisPhoneOff() throws Exception {
         String uid = Session.loggedIn("13800000055", "secret12").getUid();
         MainActivity main = open(MainActivity.class, null);
+        open(InstructionsActivity.class, null); // a second live screen
         Hosts.subscribed(uid);
 
         Map<String, String> p = Session.params("username", Session.enc("13800000055"), "password", Session.enc("secret12"));
@@ -205,6 +206,8 @@ public class AccountEditTest {
 
         assertEquals(LoginActivity.class.getName(), next(main).getComponent().getClassName());
         toastIs("账号被挤下线了,请重新登录");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("one login screen", null, shadowOf(main).getNextStartedActivity());
     }
 
     // ---- job 53 ----

@@ -212,8 +212,9 @@ public class BaseActivity extends SupportActivity {
 				JSONObject json = new JSONObject(file.getMessage());
 				String token = PreferenceUtils.getString(Constants.TOKEN);
 				// Logout happens only when a token is stored, the message carries one, and the two
-				// differ.
-				if (!TextUtils.isEmpty(token))
+				// differ. Every live screen gets the message: the first one closes them all, so a
+				// screen already finishing leaves it.
+				if (!TextUtils.isEmpty(token) && !isFinishing())
 					if (json.has("token"))
 						if (!token.equals(json.getString("token"))) {
 							ToastUtil.showMessage("账号被挤下线了,请重新登录");
