@@ -296,11 +296,13 @@ public class H264Decoder {
 			if(sOutBuf != null)
 			{
 				// A planar 4:2:0 frame needs width*height*3/2 bytes, e.g. 1280x720 gives 1382400.
-				// A shorter buffer is dropped, reporting length 0 and -1.
+				// A shorter buffer is dropped and handed back to the decoder, reporting length 0
+				// and -1.
 				if(mBI.size < (nVideoWidth*nVideoHeight*3)/2) //数据异常，丢帧
 				{
 					iLen[0] = 0;
 					Log.e(log_tag, "dequeueOutputBuffer 解码数据异常");
+					mMC.releaseOutputBuffer(iIndex, false);
 					return -1;
 				}
 				else

@@ -57,12 +57,14 @@ public class WifiInfoUtils {
         if (collection.size() == 1) {
             connect(collection.get(0));
         } else if (collection.size() == 0) {
-            scanAndConnect();
+            // No device network in these results: ask for a new scan rather than re-reading them.
+            mWifiManager.startScan();
         } else {
             Collections.sort(collection, new Comparator<ScanResult>() {
                 @Override
                 public int compare(ScanResult lhs, ScanResult rhs) {
-                    return lhs.level - rhs.level;
+                    // Strongest signal (highest dBm) first.
+                    return rhs.level - lhs.level;
                 }
             });
             connect(collection.get(0));
@@ -73,7 +75,7 @@ public class WifiInfoUtils {
         if (mScanResult != null) {
             WifiConfiguration mWifiConfiguration = new WifiConfiguration();
             Log.e("Success: ", mScanResult.toString());
-            mWifiConfiguration.SSID = String.format("\"%s\"", "\" " + mScanResult.SSID + "\"");
+            mWifiConfiguration.SSID = String.format("\"%s\"", mScanResult.SSID);
             mWifiConfiguration.preSharedKey = String.format("\"%s\"", "YOUR_WIFI_PASSWORD");
         }
     }
@@ -140,6 +142,10 @@ public class WifiInfoUtils {
         // "NULL" when there is no connection info.
         String currentWifiSSID = (null == mWifiInfo) ? "NULL" : mWifiInfo.getSSID().substring(1, mWifiInfo.getSSID().length() - 1);
         List<WifiConfiguration> wifiConfigurations = mWifiManager.getConfiguredNetworks();
+        // Null while Wi-Fi is off: there is no configured network to look at.
+        if (null == wifiConfigurations) {
+            return currentWifiSSID;
+        }
         Log.e(TAG, "wifiConfigurations.size(): " + wifiConfigurations.size());
         for (WifiConfiguration wifiConfiguration : wifiConfigurations) {
             String SSID = wifiConfiguration.SSID;

@@ -22,7 +22,7 @@ public class MyProgressDialog extends Dialog {
     public MyProgressDialog(Context context, String content) {
         super(context);
         this.content = content;
-        Log.d("提示",content);
+        Log.d("提示",String.valueOf(content));
     }
 
 
@@ -33,7 +33,7 @@ public class MyProgressDialog extends Dialog {
         setContentView(R.layout.loading_indicator);
 
         currentAction = findViewById(R.id.current_action);
-        Log.d("提示1",content);
+        Log.d("提示1",String.valueOf(content));
 
         // An empty or null content leaves the view untouched.
         if (!TextUtils.isEmpty(content)) {

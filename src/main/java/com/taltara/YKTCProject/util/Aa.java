@@ -154,13 +154,19 @@ public class Aa {
         RequestBody fileBody = RequestBody.create(MediaType.parse("image/jpeg"), file);
 
         // The image part is not included in the sign. Only the string fields are.
-        MultipartBody multipartBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("image", file.getName(), fileBody).addFormDataPart("productId", mAppId).addFormDataPart("mac", getMac(mContext))
                 .addFormDataPart("version", version).addFormDataPart("rtime", rtime).addFormDataPart("platform", "1")
                 .addFormDataPart("enterprise_id", mEnterpriseId).addFormDataPart("enterprise_pid", "0")
                 .addFormDataPart("uid", PreferenceUtils.getString(Constants.UID))
                 .addFormDataPart("token", PreferenceUtils.getString(Constants.TOKEN))
-                .addFormDataPart("admin_uid", PreferenceUtils.getString(Constants.ADMINUID)).addFormDataPart("sign", sign).build();
+                .addFormDataPart("admin_uid", PreferenceUtils.getString(Constants.ADMINUID)).addFormDataPart("sign", sign);
+        // The caller's fields went into the sign, so they go into the body too (a repeated name
+        // comes after the common one).
+        for (String key : paras.keySet()) {
+            builder.addFormDataPart(key, paras.get(key));
+        }
+        MultipartBody multipartBody = builder.build();
 
         return multipartBody;
     }
@@ -180,8 +186,8 @@ public class Aa {
 
     /**
      * Returns a 12-character id and caches it in preferences, so later calls return the same
-     * value. The Wi-Fi MAC has its colons removed. If there is none, "def-" plus the Android id is
-     * used instead.
+     * value. The Wi-Fi MAC has its colons removed. If there is none, or only the platform's
+     * placeholder, "def-" plus the Android id is used instead.
      */
     public static String getMac(Context context) {
         String macSerial = null;
@@ -198,7 +204,8 @@ public class Aa {
             WifiInfo wifiInfo = wifiManager == null ? null : wifiManager.getConnectionInfo();
             if (wifiInfo != null) {
                 String wlMacAddress = wifiInfo.getMacAddress();
-                if (!isEmpty(wlMacAddress)) {
+                // Android 6 and later answer a fixed placeholder MAC, which names no device.
+                if (!isEmpty(wlMacAddress) && !"02:00:00:00:00:00".equals(wlMacAddress)) {
                     macSerial = wlMacAddress.replaceAll(":", "");
                 }
             }
