@@ -2,6 +2,7 @@ package com.taltara.YKTCProject;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -35,7 +36,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -46,6 +49,7 @@ import static com.taltara.YKTCProject.Hosts.click;
 import static com.taltara.YKTCProject.Hosts.next;
 import static com.taltara.YKTCProject.Hosts.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,6 +130,7 @@ public class CameraTest {
         click(camera, R.id.btn_video);
         assertTrue(toast(), toast()
                 .matches("视频保存在.*/TcCameraCache/VSTC100001ABCDE/.*_VSTC100001ABCDE\\.mp4"));
+        camera.callBackH264Data(new byte[]{0, 0, 0, 1, 0x65, 0x12}, 1000, 6, 0, 2); // a raw H.264 frame
         CameraHistoryActivity history = Robolectric.buildActivity(CameraHistoryActivity.class,
                 new Intent().putExtra("id", "VSTC100001ABCDE")).setup().get();
         assertEquals(1, ((ListView) history.findViewById(R.id.list_view)).getCount());
@@ -145,12 +150,22 @@ public class CameraTest {
         }
         camera.onRightListener();
         assertEquals(null, shadowOf(camera).getNextStartedActivity());
+
+        ActivityController<CameraPasswordActivity> pwd = Robolectric.buildActivity(CameraPasswordActivity.class,
+                new Intent().putExtra("cameraid", "VSTC100002ABCDE")).setup();
+        Dialog wait = ShadowDialog.getLatestDialog();
+        assertTrue(wait.isShowing());
+        pwd.pause().stop().destroy(); // left before the parameters came
+        assertFalse(wait.isShowing());
     }
 
     @Test
     public void defaultPasswordIsChangedOnBackendAndCamera() throws Exception {
         NativeCaller.addCamera("VSTC100003ABCDE", "admin", "888888");
         CameraActivity camera = camera("13800001203", "VSTC100003ABCDE", "888888", "在线");
+        camera.BSMsgNotifyData("VSTC100003ABCDE", 1, 0); // a further message, not a status
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_ok).performClick();
         Intent next = next(camera, CameraPasswordActivity.class);
         CameraPasswordActivity pwd = Robolectric.buildActivity(CameraPasswordActivity.class, next).setup().get();

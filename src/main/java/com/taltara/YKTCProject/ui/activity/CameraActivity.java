@@ -698,9 +698,9 @@ public class CameraActivity extends BaseActivity implements BridgeService.AddCam
                 }
             }
             Log.e("6556565", String.valueOf(tag));
-            // While online, a strPwd equal to this literal opens the change-password prompt.
-            // strPwd must be non-null here.
-            if (tag == 1 && strPwd.equals("888888")) {
+            // Going online (status 2) with a strPwd equal to this literal opens the change-password
+            // prompt, once for that status. strPwd must be non-null here.
+            if (type == 0 && param == 2 && strPwd.equals("888888")) {
                 changePasswordDialog();
             }
         }
@@ -945,7 +945,7 @@ public class CameraActivity extends BaseActivity implements BridgeService.AddCam
     public int nVideoWidths = 0;
     public int nVideoHeights = 0;
     private int nVideoResolution = -1;
-    private H264Decoder mH264Decoer;
+    private H264Decoder mH264Decoer = new H264Decoder();
 
     public interface VideoRecorder {
         public void VideoRecordData(int mediaType, byte[] VideoBuf,
@@ -1462,6 +1462,7 @@ public class CameraActivity extends BaseActivity implements BridgeService.AddCam
             ToastUtil.showMessage(R.string.ptz_takevideo_end);
             Log.e("tag", "停止录像");
             isTakevideo = false;
+            NativeCaller.RecordLocal(mstrDID, "", 0);
             myvideoRecorder.stopRecordVideo();
         }
 

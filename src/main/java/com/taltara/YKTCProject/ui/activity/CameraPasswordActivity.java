@@ -132,6 +132,9 @@ public class CameraPasswordActivity extends BaseActivity implements BridgeServic
 
     @Override
     protected void onDestroy() {
+        // The wait for the parameters ends with the screen: its timeout and dialog go too.
+        mHandler.removeCallbacks(runnable);
+        progressDialog.dismiss();
         NativeCaller.StopPPPP(SystemValue.deviceId);
         super.onDestroy();
     }
