@@ -299,5 +299,15 @@ public class HomeTest {
             }
         });
         assertEquals(R.mipmap.switch_on, shadowOf(((ImageView) a.findViewById(R.id.btn_switch)).getDrawable()).getCreatedFromResId());
+        TuyaHomeSdk.newDeviceInstance("tuya" + uniq).publishDps("{\"18\": 1600}", new IResultCallback() { // a readings-only report
+            @Override
+            public void onError(String code, String error) {
+            }
+
+            @Override
+            public void onSuccess() {
+            }
+        });
+        assertEquals(R.mipmap.switch_on, shadowOf(((ImageView) a.findViewById(R.id.btn_switch)).getDrawable()).getCreatedFromResId());
     }
 }

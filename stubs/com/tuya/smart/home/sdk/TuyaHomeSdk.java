@@ -81,10 +81,14 @@ public class TuyaHomeSdk {
                         bean.getDps().put(k, json.get(k));
                     }
                     cb.onSuccess();
-                    if (json.has("1")) {
-                        // the device reports its new switch state (dp 1, code switch_1) to every listener
-                        Map<String, Object> report = new HashMap<>();
-                        report.put("switch_1", json.get("1"));
+                    // the device reports what changed to every listener, by dp code: dp 1 switch_1, 18 cur_current, 19 cur_power, 20 cur_voltage
+                    Map<String, Object> report = new HashMap<>();
+                    for (String[] dp : new String[][]{{"1", "switch_1"}, {"18", "cur_current"}, {"19", "cur_power"}, {"20", "cur_voltage"}}) {
+                        if (json.has(dp[0])) {
+                            report.put(dp[1], json.get(dp[0]));
+                        }
+                    }
+                    if (!report.isEmpty()) {
                         for (Map.Entry<IDeviceListener, String> e : new ArrayList<>(listeners.entrySet())) {
                             if (devId.equals(e.getValue())) {
                                 e.getKey().onDpUpdate(devId, report);

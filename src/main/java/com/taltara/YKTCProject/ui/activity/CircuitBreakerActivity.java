@@ -81,6 +81,10 @@ public class CircuitBreakerActivity extends BaseActivity {
             @Override
             public void onDpUpdate(String devId, Map<String, Object> dpStr) {
                 Logger.e("智能断路器设备数据更新","devId = "+devId+" dpStr = "+dpStr);
+                // An update without the switch (readings only) leaves the state and icon as they are.
+                if (dpStr.get("switch_1") == null) {
+                    return;
+                }
                 state = (Boolean) dpStr.get("switch_1");
                 Logger.e("智能断路器设备状态更新","state = "+state);
                 if (state) {
