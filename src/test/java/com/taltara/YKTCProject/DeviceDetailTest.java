@@ -142,6 +142,7 @@ public class DeviceDetailTest {
         confirm(a);
         toastIs("删除成功");
         until("empty log", () -> a.findViewById(R.id.noData).getVisibility() == View.VISIBLE);
+        assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(View.GONE, a.findViewById(R.id.btn_clear).getVisibility());
     }
 

@@ -353,6 +353,11 @@ public class DeviceInfoActivity extends BaseActivity {
     }
 
     private void message() {
+        // The current shield state comes with the device detail; until it has loaded there is
+        // nothing to toggle.
+        if (is_shield == null) {
+            return;
+        }
         Map<String, String> map = new HashMap();
         map.put("sub_device_id", deviceId);
         map.put("device_id", data.getDevice_id());

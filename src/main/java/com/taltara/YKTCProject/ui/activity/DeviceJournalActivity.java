@@ -131,6 +131,10 @@ public class DeviceJournalActivity extends BaseActivity {
                 if (model.getErrcode() == 0) {
                     DeviceMessageBean.DataBeanX dataBeanX = model.getData();
                     List<DeviceMessageBean.DataBeanX.DataBean> list = dataBeanX.getData();
+                    // A device without log entries may come with no data array at all.
+                    if (list == null) {
+                        list = new ArrayList<>();
+                    }
                     // current_page from the server replaces the local counter, so the page
                     // actually returned decides whether rows are reset or appended.
                     maxNumber = dataBeanX.getLast_page();
@@ -142,7 +146,7 @@ public class DeviceJournalActivity extends BaseActivity {
                     }
                     // The empty view and the clear button follow only this response's list, not
                     // the rows already shown.
-                    if (list.size() == 0 || list == null) {
+                    if (list == null || list.size() == 0) {
                         noData.setVisibility(View.VISIBLE);
                         btnClear.setVisibility(View.GONE);
                     } else {
@@ -150,7 +154,7 @@ public class DeviceJournalActivity extends BaseActivity {
                         btnClear.setVisibility(View.VISIBLE);
                     }
                     // Page 1 ends the refresh animation and later pages end load-more. A non-zero
-                    // errcode ends neither.
+                    // errcode or a failed request ends both.
                     if (pageNum == 1) {
                         mList.addAll(list);
                         mAdapter.setNewData(mList);
@@ -159,12 +163,17 @@ public class DeviceJournalActivity extends BaseActivity {
                         mAdapter.addData(list);
                         refreshLayout.finishLoadmore();
                     }
+                } else {
+                    refreshLayout.finishRefreshing();
+                    refreshLayout.finishLoadmore();
                 }
             }
 
             @Override
             public void onFail(String error) {
                 super.onFail(error);
+                refreshLayout.finishRefreshing();
+                refreshLayout.finishLoadmore();
             }
         });
     }
@@ -187,8 +196,7 @@ public class DeviceJournalActivity extends BaseActivity {
     }
 
     /**
-     * Deletes the device's log, toasts the server message, and on errcode 0 reloads using the
-     * current pageNum.
+     * Deletes the device's log, toasts the server message, and on errcode 0 reloads from page 1.
      */
     private void del() {
         Map<String, String> map = new HashMap<>();
@@ -200,6 +208,7 @@ public class DeviceJournalActivity extends BaseActivity {
                         BaseCallModel model = response.body();
                         toastS(model.getErrmsg());
                         if (model.getErrcode() == 0) {
+                            pageNum = 1;
                             getData();
                         }
                     }
