@@ -18,11 +18,13 @@ import com.taltara.YKTCProject.ui.base.BaseActivity;
 import com.taltara.YKTCProject.util.Utils;
 import com.taltara.YKTCProject.view.CountDownProgressBar;
 
+import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigInteger;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -95,7 +97,17 @@ public class DeviceConnectActivity extends BaseActivity {
             int length1 = 0;
             byte[] bytes = new byte[4096]; //创建接收缓冲区
             while (isRead) {
-                length1 = in.read(bytes, 0, bytes.length); //数据读出来，并且返回数据的长度
+                // One packet a pass: bytes are read up to the packet's tail (#AAFF#), so packets
+                // that share a read or are split across reads each come out whole. End of stream
+                // means the device closed the connection.
+                length1 = 0;
+                do {
+                    int b = in.read();
+                    if (b < 0) {
+                        throw new IOException("connection closed by the device");
+                    }
+                    bytes[length1++] = (byte) b;
+                } while (length1 < bytes.length && (length1 < 6 || !"#AAFF#".equals(new String(bytes, length1 - 6, 6, StandardCharsets.ISO_8859_1))));
                 if (length1 > 36) {
                     byte[] temp = Arrays.copyOf(bytes, length1);
                     Log.e("接收到的消息",Utils.byte2HexStr(temp).trim() + "\n\n");
@@ -218,7 +230,8 @@ public class DeviceConnectActivity extends BaseActivity {
                 e1.printStackTrace();
             }
             mExecutorService.shutdownNow();
-            if (isSuccess) {
+            // A screen the user has left (onDestroy closed the socket) opens no error screen.
+            if (isSuccess || isFinishing()) {
                 return;
             } else {
                 openActivityAndCloseThis(ConnectErrorActivity.class);
@@ -235,6 +248,10 @@ public class DeviceConnectActivity extends BaseActivity {
         StringBuffer sbPwd = new StringBuffer();
         sbNmae.append(Utils.str2HexStr(wifiName));
         sbPwd.append(Utils.str2HexStr(wifiPassword));
+        // Each field is 20 bytes (40 hex digits) in the frame: longer values are cut to it, shorter
+        // ones padded with spaces below.
+        sbNmae.setLength(Math.min(sbNmae.length(), 40));
+        sbPwd.setLength(Math.min(sbPwd.length(), 40));
 
         int oneLong = Utils.str2HexStr(wifiName).trim().length();
         if (oneLong < 40) {
@@ -284,7 +301,7 @@ public class DeviceConnectActivity extends BaseActivity {
                 socket = new Socket(HOST, PORT);
                 socket.setSoTimeout(60000);
                 printWriter = socket.getOutputStream();
-                in = socket.getInputStream();
+                in = new BufferedInputStream(socket.getInputStream());
                 isRead = true;
                 isConnect = true;
                 TimerTask task = new TimerTask() {
@@ -314,7 +331,7 @@ public class DeviceConnectActivity extends BaseActivity {
                 } catch (IOException e1) {
                     e1.printStackTrace();
                 }
-                if (isSuccess) {
+                if (isSuccess || isFinishing()) {
                     return;
                 } else {
                     openActivityAndCloseThis(ConnectErrorActivity.class);
