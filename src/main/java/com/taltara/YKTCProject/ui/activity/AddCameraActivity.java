@@ -53,7 +53,7 @@ public class AddCameraActivity extends BaseActivity {
             case R.id.btn_other:
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", 0);
-                openActivity(SeriesNumSearchActivity.class);
+                openActivity(SeriesNumSearchActivity.class, bundle);
                 break;
         }
     }

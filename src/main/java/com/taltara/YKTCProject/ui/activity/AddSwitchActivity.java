@@ -99,7 +99,8 @@ public class AddSwitchActivity extends BaseActivity {
 
     /**
      * Asks the cloud to parse the QR text. Binding goes ahead only if the reply has a non-empty
-     * actionData JSON with an id; otherwise the result is only logged.
+     * actionData JSON with an id. A reply without actionData is only logged; one whose JSON
+     * cannot be read, or has no id, tells the user the code could not be parsed.
      */
     private void addDevice(String string) {
         Map<String, Object> postData = new HashMap<>();
@@ -114,14 +115,15 @@ public class AddSwitchActivity extends BaseActivity {
                     String actionData = object.optString("actionData", null);
                     if (!TextUtils.isEmpty(actionData)){
                         JSONObject object1 = new JSONObject(actionData);
-                        // getString throws if id is missing. The catch below only prints the stack
-                        // trace.
+                        // getString throws if id is missing. The catch below tells the user the code
+                        // could not be parsed.
                         String uuid = object1.getString("id");
                         Logger.e("智能断路器设备二维码上的uuid", "id = " + uuid);
                         configNet(uuid);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    toastS("解析二维码失败");
                 }
             }
 

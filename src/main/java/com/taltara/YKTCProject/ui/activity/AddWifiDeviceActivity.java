@@ -182,8 +182,11 @@ public class AddWifiDeviceActivity extends BaseActivity {
             @Override
             public void onFail(String msg) {
                 super.onFail(msg);
-                // A failed request also offers a retry rather than closing the page.
-                retryDialog.show();
+                // A failed request also offers a retry rather than closing the page, unless the
+                // user has already left it.
+                if (!isFinishing()) {
+                    retryDialog.show();
+                }
             }
         });
     }

@@ -67,12 +67,12 @@ public class ChangePwActivity extends BaseActivity {
             toastS("两次输入的密码不一样");
             return;
         }
-        if(etOldPassword.getText().toString().equals(etNewPw.getText().toString())){
+        if(etOldPassword.getText().toString().trim().equals(etNewPw.getText().toString().trim())){
             toastS("新密码不可与原密码相同");
             return;
         }
-        // At least 6 characters, counted on the raw text, so spaces count.
-        if (etNewPw.getText().length() < 6) {
+        // At least 6 characters, counted on the trimmed text that is sent.
+        if (etNewPw.getText().toString().trim().length() < 6) {
             toastS("请至少设置6位密码");
             return;
         }

@@ -82,6 +82,7 @@ public class EquipmentLinkageActivity extends BaseActivity {
                         linkageListAdapter.setNewData(mList);
                     } else {
                         btnDeleteAll.setVisibility(View.GONE);
+                        linkageListAdapter.notifyDataSetChanged();
                     }
                 }
             }

@@ -118,6 +118,11 @@ public class FireDetectorWifiActivity extends BaseActivity {
             toastS(R.string.toast_dump);
             return;
         }
+        // The detector's ID comes with the read reply; without it the frame would be corrupt.
+        if (id == null) {
+            toastS(R.string.toast_content);
+            return;
+        }
         sendWifi();
     }
 
