@@ -212,7 +212,7 @@ public class DeviceToolTest {
     }
 
     @Test
-    public void job40_detectorWifiIsReadAndWritten() {
+    public void job40_detectorWifiIsReadAndWritten() throws Exception {
         Intent main = connect(hintIntent());
         FireDetectorWifiActivity w = open(main, 1, FireDetectorWifiActivity.class);
         toastIs(w.getString(R.string.toast_read_success));
@@ -230,6 +230,18 @@ public class DeviceToolTest {
         FireDetectorWifiActivity again = open(main, 1, FireDetectorWifiActivity.class);
         Hosts.waitUntil("the detector Wi-Fi", () -> "Home5G".equals(text(again, R.id.et_wifi_address)));
         assertEquals("pass1234", text(again, R.id.et_wifi_dump));
+
+        DeviceServer.stop(); // the detector is out of reach: its ID never comes
+        try {
+            FireDetectorWifiActivity unread = open(main, 1, FireDetectorWifiActivity.class);
+            type(unread, R.id.et_wifi_address, "Home5G");
+            type(unread, R.id.et_wifi_dump, "pass1234");
+            click(unread, R.id.btn_next);
+            assertEquals(unread.getString(R.string.toast_content), toast());
+        } finally {
+            reconnect();
+            DeviceServer.start(8899);
+        }
     }
 
     @Test
