@@ -155,9 +155,12 @@ public class DeviceDetailTest {
         swipeItem(row(devices, kind.get("2").getName()), 1);
         assertEquals("该类型不允许被删除", toast());
         swipeItem(row(devices, kind.get("17").getName()), 1);
+        call(HttpUtil.getBeforService().delSubDevice(Aa.getParamsMap(ctx(), params("sub_device_id", kind.get("4").getId())))); // removed elsewhere before the confirmation: the rows move up
+        until("gas detector gone", () -> row(devices, kind.get("4").getName()) == null);
         confirm(a);
         toastIs("删除成功");
         until("plug gone", () -> row(devices, kind.get("17").getName()) == null);
+        assertEquals(kind.get("7").getName(), HomeTest.device(kind.get("7").getId()).getName());
 
         tap(a.findViewById(R.id.btn_silencing));
         toastIs("指令已发送");
@@ -181,7 +184,13 @@ public class DeviceDetailTest {
         for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (f instanceof GatewayMessageFragment) page = f.getView();
         }
-        ((TwinklingRefreshLayout) page.findViewById(R.id.refreshLayout)).startRefresh();
+        TwinklingRefreshLayout refresh = page.findViewById(R.id.refreshLayout);
+        String token = PreferenceUtils.getString(Constants.TOKEN);
+        PreferenceUtils.putString(Constants.TOKEN, "lapsed"); // refused: the spinner stops
+        refresh.startRefresh();
+        until("the refused refresh", () -> !(boolean) ReflectionHelpers.getField(refresh, "refreshing"));
+        PreferenceUtils.putString(Constants.TOKEN, token);
+        refresh.startRefresh();
         RecyclerView messages = page.findViewById(R.id.refresh_recycler);
         until("the silence message", () -> row(messages, "网关消音") != null);
     }

@@ -11,6 +11,7 @@ import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
@@ -23,6 +24,8 @@ import com.taltara.YKTCProject.ui.fragment.FireAlarmFragment;
 import com.taltara.YKTCProject.ui.fragment.MessageFragment;
 import com.taltara.YKTCProject.ui.activity.TestActivity;
 import com.taltara.YKTCProject.util.Aa;
+import com.taltara.YKTCProject.util.Constants;
+import com.taltara.YKTCProject.util.PreferenceUtils;
 import com.taltara.YKTCProject.view.PublicCallPoliceDialog;
 
 import cn.jpush.android.api.JPushInterface;
@@ -36,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,10 +134,24 @@ public class MessageTest {
         Hosts.waitUntil("today's lists", () -> rows(fire) == fires && rows(fault) == 10);
 
         TwinklingRefreshLayout faultRefresh = fault.getView().findViewById(R.id.refreshLayout);
+        TwinklingRefreshLayout fireRefresh = fire.getView().findViewById(R.id.refreshLayout);
+        String token = PreferenceUtils.getString(Constants.TOKEN);
+        PreferenceUtils.putString(Constants.TOKEN, "lapsed"); // refused: the spinners stop and page 2 is asked again later
+        fireRefresh.startRefresh();
+        faultRefresh.startLoadMore();
+        Hosts.waitUntil("the refused requests", () -> !(boolean) ReflectionHelpers.getField(fireRefresh, "refreshing")
+                && !(boolean) ReflectionHelpers.getField(faultRefresh, "loadingMore"));
+        PreferenceUtils.putString(Constants.TOKEN, token);
         faultRefresh.startLoadMore();
         Hosts.waitUntil("page 2", () -> rows(fault) == 12);
         faultRefresh.startLoadMore();
         assertEquals("没有更多数据了！", ShadowToast.getTextOfLatestToast());
+        // a push reloads from page 1, not the page shown last
+        LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("android.intent.action.JPDATA").putExtra("data", "{}"));
+        Hosts.waitUntil("the reload", () -> rows(fault) != 12);
+        assertEquals(10, rows(fault));
+        faultRefresh.startLoadMore();
+        Hosts.waitUntil("page 2 again", () -> rows(fault) == 12);
 
         msg.getView().findViewById(R.id.btn_share_wx).performClick();
         shadowOf(Looper.getMainLooper()).idle();

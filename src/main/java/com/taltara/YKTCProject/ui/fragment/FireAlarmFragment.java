@@ -119,6 +119,7 @@ public class FireAlarmFragment extends BaseListFragment {
                         }
                     } else {
                         if ("-1".equals(macId)) {
+                            pageNum = 1;
                             getData();
                         }
                     }
@@ -160,10 +161,12 @@ public class FireAlarmFragment extends BaseListFragment {
                     Log.e("极光推送的消息", intent.getStringExtra("data"));
                     try {
                         // Invalid JSON only prints a stack trace. A parsed object's toString is
-                        // never empty, so any valid payload reloads.
+                        // never empty, so any valid payload reloads the list from page 1.
                         JSONObject json = new JSONObject(intent.getStringExtra("data"));
-                        if (!TextUtils.isEmpty(json.toString()))
+                        if (!TextUtils.isEmpty(json.toString())) {
+                            pageNum = 1;
                             getData();
+                        }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -241,10 +244,11 @@ public class FireAlarmFragment extends BaseListFragment {
             public void onSuccess(Response<DeviceMessageBean> response) {
                 DeviceMessageBean messageBean = response.body();
 
-                // A non-zero errcode changes nothing, and the refresh indicator is not finished.
+                // A non-zero errcode leaves the list as it was and goes to failed().
                 if (messageBean.getErrcode() == 0) {
                     DeviceMessageBean.DataBeanX datas = messageBean.getData();
                     List<DeviceMessageBean.DataBeanX.DataBean> list = datas.getData();
+                    if (list == null) list = new ArrayList<>();
                     //返回总页数
                     maxNumber = datas.getLast_page();
                     // The page comes from the server's current_page. A non-numeric value makes
@@ -253,7 +257,7 @@ public class FireAlarmFragment extends BaseListFragment {
                     //如果获取第一页数据
                     if (pageNum == 1 && mList != null && mList.size() > 0) mList.clear();
 
-                    if (list.size() == 0 || list == null) noData.setVisibility(View.VISIBLE);
+                    if (list.size() == 0) noData.setVisibility(View.VISIBLE);
                     else noData.setVisibility(View.GONE);
 
                     // Page 1 refills the shared list. Later pages are appended through the
@@ -266,13 +270,26 @@ public class FireAlarmFragment extends BaseListFragment {
                         mAdapter.addData(list);
                         refreshLayout.finishLoadmore();
                     }
+                } else {
+                    failed();
                 }
             }
 
             @Override
             public void onFail(String message) {
                 super.onFail(message);
+                failed();
             }
         });
+    }
+
+    /**
+     * A refused or failed request finishes both indicators, and a failed later page gives its
+     * number back so that the next load-more asks for it again.
+     */
+    private void failed() {
+        if (pageNum > 1) pageNum--;
+        refreshLayout.finishRefreshing();
+        refreshLayout.finishLoadmore();
     }
 }

@@ -427,12 +427,12 @@ public class GatewayDeviceFragment extends BaseFragment {
 
 
     /**
-     * Reads the row at index when the request is built, not when the menu was tapped. On success
-     * it broadcasts UPDATEDEVICDE and reloads. errmsg is toasted whatever errcode is.
+     * Deletes the sub-device whose row's menu was tapped, even if the list reloaded since. On
+     * success it broadcasts UPDATEDEVICDE and reloads. errmsg is toasted whatever errcode is.
      */
-    private void del() {
+    private void del(String subDeviceId) {
         Map<String, String> map = new HashMap<>();
-        map.put("sub_device_id", mList.get(index).getId());
+        map.put("sub_device_id", subDeviceId);
         showProgress(true);
         HttpUtil.getBeforService().delSubDevice(Aa.getParamsMap(getContext(), map)).enqueue(new CustomCallBack<BaseCallModel>() {
             @Override
@@ -456,8 +456,8 @@ public class GatewayDeviceFragment extends BaseFragment {
     }
 
     /**
-     * Adapter position of the row whose swipe menu was last tapped. Rename and delete both read it
-     * later, from their callbacks.
+     * Adapter position of the row whose swipe menu was last tapped. Rename and delete take that
+     * row's id when the menu is tapped, as a reload may move the rows before they send it.
      */
     private int index;
 
@@ -470,6 +470,7 @@ public class GatewayDeviceFragment extends BaseFragment {
             int direction = menuBridge.getDirection();
             // Item的position
             index = menuBridge.getAdapterPosition();
+            final String subDeviceId = mList.get(index).getId();
             // 菜单的Position
             int menuPosition = menuBridge.getPosition();
 
@@ -483,7 +484,7 @@ public class GatewayDeviceFragment extends BaseFragment {
                                 return;
                             }
                             Map<String, String> stringMap = new HashMap<>();
-                            stringMap.put("sub_device_id", mList.get(index).getId());
+                            stringMap.put("sub_device_id", subDeviceId);
                             stringMap.put("name", name);
                             HttpUtil.getBeforService().rename(Aa.getParamsMap(getContext(), stringMap)).enqueue(new CustomCallBack<BaseCallModel>() {
                                 @Override
@@ -514,7 +515,7 @@ public class GatewayDeviceFragment extends BaseFragment {
                     PopupUtil.getInstance().showPopWindow(getActivity(), noData, R.string.dialog_title, R.string.dialog_content, 0, 0, new IClick() {
                         @Override
                         public void Success() {
-                            del();
+                            del(subDeviceId);
                         }
 
                         @Override

@@ -92,12 +92,13 @@ public class GatewayMessageFragment extends BaseListFragment {
                 if (basebean.getErrcode() == 0) {
                     DeviceMessageBean.DataBeanX beanDataX = basebean.getData();
                     List<DeviceMessageBean.DataBeanX.DataBean> list = beanDataX.getData();
+                    if (list == null) list = new ArrayList<>();
                     maxNumber = beanDataX.getLast_page();
                     pageNum = Integer.parseInt(beanDataX.getCurrent_page());
                     if (pageNum == 1 && mList != null && mList.size() > 0) {
                         mList.clear();
                     }
-                    if (list.size() == 0 || list == null) {
+                    if (list.size() == 0) {
                         noData.setVisibility(View.VISIBLE);
                     } else {
                         noData.setVisibility(View.GONE);
@@ -110,6 +111,8 @@ public class GatewayMessageFragment extends BaseListFragment {
                         mAdapter.addData(list);
                         refreshLayout.finishLoadmore();
                     }
+                } else {
+                    failed();
                 }
 
             }
@@ -117,8 +120,19 @@ public class GatewayMessageFragment extends BaseListFragment {
             @Override
             public void onFail(String callRetMsg) {
                 super.onFail(callRetMsg);
+                failed();
             }
         });
+    }
+
+    /**
+     * A refused or failed request finishes both indicators, and a failed later page gives its
+     * number back so that the next load-more asks for it again.
+     */
+    private void failed() {
+        if (pageNum > 1) pageNum--;
+        refreshLayout.finishRefreshing();
+        refreshLayout.finishLoadmore();
     }
 
 }
