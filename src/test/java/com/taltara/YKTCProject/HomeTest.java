@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -66,14 +67,15 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h1600dp") // every row of a list on screen
 public class HomeTest {
     static String uniq;
+    private static final String[] HOME_PERMISSIONS = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS,
+            Manifest.permission.WRITE_SETTINGS, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_WIFI_STATE,
+            "android.permission.RECEIVE_USER_PRESENT", Manifest.permission.READ_EXTERNAL_STORAGE};
 
     @Before
     public void setUp() throws Exception {
         Hosts.start();
-        // granted, so that Home's request after each load opens no permission screen between the taps
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS,
-                Manifest.permission.WRITE_SETTINGS, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_WIFI_STATE,
-                "android.permission.RECEIVE_USER_PRESENT", Manifest.permission.READ_EXTERNAL_STORAGE);
+        // granted, so that Home's request after its first load opens no permission screen between the taps
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(HOME_PERMISSIONS);
         uniq = String.valueOf(System.nanoTime() / 1000 % 100000000);
         Session.loggedIn(String.valueOf(13900000000L + Long.parseLong(uniq)), "secret12");
     }
@@ -228,6 +230,29 @@ public class HomeTest {
         next = next(main, DeviceInfoActivity.class);
         assertEquals(heat, next.getStringExtra("id"));
         assertEquals("3", next.getStringExtra("type"));
+    }
+
+    /** The permission screens opened since the last call. */
+    private static int permissionScreens() {
+        int n = 0;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && i.getComponent().getClassName().endsWith("UtilsTransActivity")) n++;
+        }
+        return n;
+    }
+
+    @Test
+    public void homeAsksForUngrantedPermissionsOnce() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(HOME_PERMISSIONS);
+        bind("17", "PL" + uniq, "插座");
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView list = c.get().findViewById(R.id.rv_all_device);
+        until("the plug", () -> row(list, "插座") != null);
+        assertEquals(1, permissionScreens());
+        bind("17", "PM" + uniq, "台灯");
+        c.pause().resume(); // back from the permission screen, still not granted: Home reloads and asks no more
+        until("the reload", () -> row(list, "台灯") != null);
+        assertEquals(0, permissionScreens());
     }
 
     @Test

@@ -142,9 +142,9 @@ public class HomeFragment extends BaseFragment {
     private List<SceneListBean.DataBean.ActionBean> actionBeanList;
 
     /**
-     * Requested together by getPermission after a load of all devices returns at least one device.
-     * RECEIVE_USER_PRESENT is given as a plain string because it has no Manifest.permission
-     * constant.
+     * Requested together by getPermission after the first load of all devices that returns at
+     * least one device. RECEIVE_USER_PRESENT is given as a plain string because it has no
+     * Manifest.permission constant.
      */
     private static final String[] permissionsGroup = {
             Manifest.permission.READ_PHONE_STATE,
@@ -154,6 +154,8 @@ public class HomeFragment extends BaseFragment {
             Manifest.permission.ACCESS_WIFI_STATE,
             "android.permission.RECEIVE_USER_PRESENT",
             Manifest.permission.READ_EXTERNAL_STORAGE};
+    /** Set once permissionsGroup has been requested, so that later loads do not ask again. */
+    private boolean permissionsAsked;
 
 
     /**
@@ -1023,9 +1025,11 @@ public class HomeFragment extends BaseFragment {
                     aList.addAll(li);
                     allDeviceAdapter.setNewData(aList);
                     refreshLayout.finishRefreshing();
-                    // The permission group is requested after every successful load that returns
-                    // at least one device, not just the first one.
-                    if (aList.size() > 0) {
+                    // The permission group is requested once, after the first successful load that
+                    // returns at least one device: the request screen's return resumes this
+                    // fragment, which loads again.
+                    if (aList.size() > 0 && !permissionsAsked) {
+                        permissionsAsked = true;
                         getPermission();
                     }
                 } else {
