@@ -146,8 +146,9 @@ public class MessageFragment extends BaseFragment {
     IntentFilter intentFilter;
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Pairs with the registration that bindView makes for each new view.
         broadcastManager.unregisterReceiver(mReceiver);
     }
 
