@@ -131,6 +131,16 @@ public class AccountTest {
         PreferenceUtils.putString(Constants.TOKEN, "expired");
         assertEquals(LoginActivity.class.getName(), launchLater().getComponent().getClassName());
         toastIs("账号过期,请重新登录");
+
+        PreferenceUtils.putString(Constants.UID, "0"); // an account the server no longer knows: an error with no data
+        assertEquals(LoginActivity.class.getName(), launchLater().getComponent().getClassName());
+
+        BackendServer.stop(); // the server is out of reach
+        try {
+            assertEquals(LoginActivity.class.getName(), launchLater().getComponent().getClassName());
+        } finally {
+            BackendServer.start(8006, 8005);
+        }
     }
 
     // ---- job 2 ----
@@ -142,6 +152,7 @@ public class AccountTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertNotNull(PreferenceUtils.getString(Constants.TOKEN));
         assertEquals("13800000002", PreferenceUtils.getString("phone"));
+        assertEquals("", PreferenceUtils.getString("password")); // the password is kept nowhere on the phone
     }
 
     @Test

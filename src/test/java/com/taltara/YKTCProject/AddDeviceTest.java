@@ -22,7 +22,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.taltara.YKTCProject.adapter.SearchListAdapter;
 import com.taltara.YKTCProject.bean.AllGroupDeviceBean;
+import com.taltara.YKTCProject.dialog.ChooseGatawayWifiDialog;
 import com.taltara.YKTCProject.net.HttpUtil;
 import com.taltara.YKTCProject.ui.activity.*;
 import com.taltara.YKTCProject.ui.fragment.MyFragment;
@@ -44,7 +46,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.net.Socket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -90,7 +94,9 @@ public class AddDeviceTest {
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true,
                 NetworkInfo.State.CONNECTED));
         WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setSSID(ssid == null ? "<unknown ssid>" : ssid);
+        if (ssid != null) { // else no name: getSSID() gives the bare "<unknown ssid>"
+            shadowOf(info).setSSID(ssid);
+        }
         shadowOf(info).setBSSID("02:00:00:12:34:56");
         shadowOf((WifiManager) app().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
         shadowOf((WifiManager) app().getSystemService(Context.WIFI_SERVICE)).setScanResults(new ArrayList<>());
@@ -167,13 +173,17 @@ public class AddDeviceTest {
         main.popWinShare.getContentView().findViewById(R.id.ll1).performClick();
         SelectModelActivity s = open(SelectModelActivity.class, next(main, SelectModelActivity.class));
         GridView gw = s.findViewById(R.id.gv_gateway), wl = s.findViewById(R.id.gv_wireless), wf = s.findViewById(R.id.gv_wifi),
-                nb = s.findViewById(R.id.gv_nb);
+                zb = s.findViewById(R.id.gv_zigbee), nb = s.findViewById(R.id.gv_nb);
         tap(gw, 1);
         assertEquals("10", next(s, InputNetHintActivity3.class).getStringExtra("type"));
         tap(wl, 1);
         Intent w = next(s, SelectGatewayActivity.class);
         assertEquals("烟雾报警器", w.getStringExtra("name"));
         assertEquals("wireless", w.getStringExtra("type"));
+        tap(zb, 8);
+        Intent z = next(s, SelectGatewayActivity.class);
+        assertEquals("智能插座", z.getStringExtra("name"));
+        assertEquals("wireless", z.getStringExtra("type"));
         tap(wf, 0);
         next(s, CameraInputNetActivity.class);
         tap(wf, 1);
@@ -236,8 +246,69 @@ public class AddDeviceTest {
         release("客厅网关");
     }
 
+    static ScanResult ap(String ssid) {
+        ScanResult r = new ScanResult();
+        r.SSID = ssid;
+        r.BSSID = "02:00:00:00:00:01";
+        return r;
+    }
+
+    /** The phone has joined network ssid, as the system reports it. */
+    static void joined(String ssid) {
+        wifi(ssid);
+        app().sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO,
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void gatewayIsPickedFromTheLatestScan() throws Exception {
+        wifi("HomeNet");
+        WifiManager wm = (WifiManager) app().getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wm).setScanResults(Arrays.asList(ap("TC_5GW01"), ap("TC_5GW02")));
+        onTop(InputNetHintActivity3.class);
+        InputNetHintActivity3 hint = open(InputNetHintActivity3.class, new Intent().putExtra("type", "2"));
+        click(hint, R.id.btn_ok);
+        ChooseGatawayWifiDialog choose = (ChooseGatawayWifiDialog) ShadowDialog.getLatestDialog();
+        choose.dismiss(); // the user closes the list and taps OK again later, when other gateways are near
+        shadowOf(wm).setScanResults(Arrays.asList(ap("TC_5GW03"), ap("TC_5GW04")));
+        click(hint, R.id.btn_ok);
+        assertTrue(choose.isShowing());
+        assertEquals("TC_5GW04", Hosts.text(Hosts.row(choose.nearRecyclerView, 1), R.id.tv_name));
+        Hosts.tap(choose.nearRecyclerView, 1);
+        joined("TC_5GW04");
+        assertEquals("TC_5GW04", next(hint, SetNetworkActivity2.class).getStringExtra("gateway_name"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31)); // no timer of the first tap opens the picker later
+        assertEquals(null, shadowOf(hint).getNextStartedActivity());
+    }
+
+    @Test
+    public void withNoGatewayNearTheScanStopsAtTheTimeoutAndThePickerNamesTheGateway() throws Exception {
+        wifi("HomeNet");
+        shadowOf((WifiManager) app().getSystemService(Context.WIFI_SERVICE)).setScanResults(Arrays.asList(ap("HomeNet")));
+        onTop(InputNetHintActivity3.class);
+        InputNetHintActivity3 hint = open(InputNetHintActivity3.class, new Intent().putExtra("type", "2"));
+        click(hint, R.id.btn_ok);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        Intent picker = next(hint, null);
+        assertEquals("android.net.wifi.PICK_WIFI_NETWORK", picker.getAction());
+        app().sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION)); // a scan still out reports
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION)).isEmpty());
+
+        wifi("TC_5GW05"); // the user joins the gateway's network in the picker
+        shadowOf(hint).receiveResult(picker, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("TC_5GW05", next(hint, SetNetworkActivity2.class).getStringExtra("gateway_name"));
+    }
+
     @Test
     public void wifiDetectorJoinsThroughTheDeviceSocket() throws Exception {
+        wifi(null); // on mobile data the system names no Wi-Fi
+        WifiHintActivity none = open(WifiHintActivity.class, new Intent().putExtra("name", "电气火灾探测器"));
+        click(none, R.id.btn_ok);
+        assertEquals("请连接路由器", toast());
+
         wifi("HomeNet");
         WifiHintActivity hint = open(WifiHintActivity.class, new Intent().putExtra("name", "电气火灾探测器"));
         click(hint, R.id.btn_ok);
@@ -277,11 +348,19 @@ public class AddDeviceTest {
         assertEquals("请选择网关", toast());
 
         Session.bind("2", "GW" + phone, "网关");
+        Session.bind("2", "GX" + phone, "二楼网关");
         SelectGatewayActivity sel = open(SelectGatewayActivity.class, new Intent().putExtra("name", "烟雾报警器").putExtra("type", "wireless"));
-        Hosts.waitUntil("the gateway list", () -> ((Spinner) sel.findViewById(R.id.sp_gateway)).getCount() > 0);
+        Spinner gateways = sel.findViewById(R.id.sp_gateway);
+        Hosts.waitUntil("the gateway list", () -> gateways.getAdapter().getCount() == 2);
+        click(sel, R.id.btn_next);
+        assertEquals("GW" + phone, next(sel, AddWifiDeviceActivity.class).getStringExtra("gatewayAddress"));
+        gateways.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        controller(sel).pause().resume(); // the screen comes back: its list reloads
+        Hosts.waitUntil("the reloaded list", () -> gateways.getAdapter().getCount() == 2);
         click(sel, R.id.btn_next);
         Intent a = next(sel, AddWifiDeviceActivity.class);
-        assertEquals("GW" + phone, a.getStringExtra("gatewayAddress"));
+        assertEquals("GX" + phone, a.getStringExtra("gatewayAddress"));
 
         onTop(AddWifiDeviceActivity.class);
         AddWifiDeviceActivity add = open(AddWifiDeviceActivity.class, a);
@@ -337,6 +416,12 @@ public class AddDeviceTest {
 
         NativeCaller.addCamera(did, "admin", "888888"); // the camera heard the tones and joined the LAN
         ScanningActivity scanning = open(ScanningActivity.class, sc);
+        SearchListAdapter found = ReflectionHelpers.getField(scanning, "listAdapter");
+        runUntil("the camera's answer", () -> {
+            for (int k = 0; k < found.getCount(); k++) if (did.equals(found.getItemContent(k).get("cameraid"))) return true;
+            return false;
+        });
+        scanning.callBackSearchResultData(0, "", "VSTB000002", "VSTB000002", "", 0); // another camera answers after it
         runUntil("BindActivity", () -> shadowOf(scanning).peekNextStartedActivity() != null);
         Intent b = next(scanning, BindActivity.class);
         close(scanning);
@@ -369,6 +454,10 @@ public class AddDeviceTest {
         cap.onScan("ys7\r\nC-123!\r\nABCDEF\r\nCS-C6");
         assertEquals(cap.getString(R.string.serial_number_error), toast());
         String serial = "C" + phone;
+        cap.onScan("ys7\r\n" + serial + "\r\nABCDEF"); // no device-type line
+        Intent t = next(cap, SeriesNumSearchActivity.class);
+        assertEquals("ABCDEF", t.getStringExtra("very_code"));
+        assertEquals("", t.getStringExtra("device_type"));
         cap.onScan("ys7\r\n" + serial + "\r\nABCDEF\r\nCS-C6");
         Intent s = next(cap, SeriesNumSearchActivity.class);
         assertEquals("ABCDEF", s.getStringExtra("very_code"));
@@ -454,8 +543,19 @@ public class AddDeviceTest {
         assertEquals(null, shadowOf(conn).getNextStartedActivity());
         close(conn);
 
-        DeviceServer.stop(); // the gateway is out of reach
+        GatewayConnectActivity dropped = open(GatewayConnectActivity.class, c);
+        Hosts.waitUntil("the gateway's side of the connection", () -> {
+            Socket app = ReflectionHelpers.getField(dropped, "socket");
+            List<Socket> gateway = ReflectionHelpers.getStaticField(DeviceServer.class, "clients");
+            synchronized (gateway) {
+                for (Socket g : gateway) if (app != null && g.getPort() == app.getLocalPort()) return true;
+            }
+            return false;
+        });
+        DeviceServer.stop(); // the gateway goes away, closing the connection; then it is out of reach
         try {
+            runUntil("the error screen", () -> shadowOf(dropped).peekNextStartedActivity() != null);
+            next(dropped, ConnectErrorActivity.class);
             GatewayConnectActivity lost = open(GatewayConnectActivity.class, c);
             runUntil("the error screen", () -> shadowOf(lost).peekNextStartedActivity() != null);
             next(lost, ConnectErrorActivity.class);

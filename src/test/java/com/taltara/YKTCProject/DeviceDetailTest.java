@@ -13,6 +13,7 @@ import com.github.mikephil.charting.data.LineData;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.taltara.YKTCProject.bean.AllGroupDeviceBean;
 import com.taltara.YKTCProject.bean.DeviceMessageBean;
+import com.taltara.YKTCProject.bean.eventbus.MQTTMessage;
 import com.taltara.YKTCProject.mqtt.App;
 import com.taltara.YKTCProject.net.HttpUtil;
 import com.taltara.YKTCProject.ui.activity.AddLinkDeviceActivity;
@@ -33,18 +34,22 @@ import com.taltara.YKTCProject.util.Aa;
 import com.taltara.YKTCProject.util.Constants;
 import com.taltara.YKTCProject.util.PreferenceUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
+
+import standin.backend.BackendServer;
 
 import static com.taltara.YKTCProject.HomeTest.call;
 import static com.taltara.YKTCProject.HomeTest.confirm;
@@ -172,6 +177,9 @@ public class DeviceDetailTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         tap(a.findViewById(R.id.btn_inspect));
         assertEquals("请稍后操作", toast());
+        MQTTMessage other = new MQTTMessage(); // another gateway's reset is no answer to this one's
+        other.setMessage("{\"device_id\":\"" + gw + "0\",\"operate\":\"reset\"}");
+        EventBus.getDefault().post(other);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
         assertEquals("复位操作超时，请重试", toast());
         assertEquals(View.GONE, a.findViewById(R.id.reset_progressBar).getVisibility());
@@ -264,5 +272,13 @@ public class DeviceDetailTest {
         toastIs("删除成功");
         until("closed", s::isFinishing);
         assertNull(HomeTest.device(gw));
+
+        BackendServer.stop(); // the server is out of reach: the linked list cannot load
+        try {
+            open(LinkManagerActivity.class, "id", gw, "link_number", "1");
+            until("the failed load", () -> !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            BackendServer.start(8006, 8005);
+        }
     }
 }

@@ -63,14 +63,15 @@ public class ChooseGatawayWifiDialog extends BaseDialog {
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         nearRecyclerView.setLayoutManager(linearLayoutManager);
         nearRecyclerView.addItemDecoration(dividerItemDecoration2);
-        // The adapter shows the list passed in, in its given order.
-        newWifiAdapter = new NewWifiAdapter(R.layout.item_recycler_wifi, nearlist);
+        // The adapter shows this dialog's own copy, in its given order, so setDate can replace it.
+        newWifiAdapter = new NewWifiAdapter(R.layout.item_recycler_wifi, this.nearlist);
         nearRecyclerView.setAdapter(newWifiAdapter);
 
         newWifiAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Only the position is reported; it indexes the list passed to the constructor.
+                // Only the position is reported; it indexes the list shown now (the one passed to
+                // the constructor, or the latest given to setDate).
                 chooseWifi.getSelect(position);
                 // The dialog closes after every pick.
                 dismiss();
@@ -83,6 +84,7 @@ public class ChooseGatawayWifiDialog extends BaseDialog {
     public void setDate(List<ScanResult> nearlist) {
         this.nearlist.clear();
         this.nearlist.addAll(nearlist);
+        newWifiAdapter.notifyDataSetChanged();
     }
 
 }

@@ -73,26 +73,28 @@ public class ChooseWifiDialog extends BaseDialog {
         saveRecyclerView.setLayoutManager(saveLayoutManager);
 
 
-        // Each adapter shows the list passed in, so click positions index those lists.
-        newWifiAdapter = new NewWifiAdapter(R.layout.item_recycler_wifi, nearlist);
+        // Each adapter shows this dialog's own copy, so setDate can replace it and click positions
+        // index what is shown.
+        newWifiAdapter = new NewWifiAdapter(R.layout.item_recycler_wifi, this.nearlist);
         nearRecyclerView.setAdapter(newWifiAdapter);
 
         newWifiAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Nearby networks carry no stored password, so an empty string is passed as mim.
-                chooseWifi.getSelect(nearlist.get(position).SSID,"");
+                chooseWifi.getSelect(ChooseWifiDialog.this.nearlist.get(position).SSID,"");
                 dismiss();
             }
         });
 
-        saveWifiAdapter = new SaveWifiAdapter(R.layout.item_recycler_wifi, savelist);
+        saveWifiAdapter = new SaveWifiAdapter(R.layout.item_recycler_wifi, this.savelist);
         saveRecyclerView.setAdapter(saveWifiAdapter);
         saveWifiAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Saved entries return both the SSID and the stored password of the tapped row.
-                chooseWifi.getSelect(savelist.get(position).ssid, savelist.get(position).password);
+                WIfiBean.DataBean saved = ChooseWifiDialog.this.savelist.get(position);
+                chooseWifi.getSelect(saved.ssid, saved.password);
                 dismiss();
             }
         });
@@ -105,6 +107,8 @@ public class ChooseWifiDialog extends BaseDialog {
         this.savelist.addAll(savelist);
         this.nearlist.clear();
         this.nearlist.addAll(nearlist);
+        saveWifiAdapter.notifyDataSetChanged();
+        newWifiAdapter.notifyDataSetChanged();
     }
 
 }

@@ -125,6 +125,10 @@ public class GatewayConnectActivity extends BaseActivity {
             int bytesReceived;
             while (isRead) {
                 bytesReceived = in.read(buffer, 0, buffer.length);
+                // -1: the gateway closed the connection, which ends the session like a failed read.
+                if (bytesReceived < 0) {
+                    throw new IOException("connection closed by the gateway");
+                }
                 // Each read is parsed as one whole frame; reads of 36 bytes or fewer are ignored.
                 if (bytesReceived > 36) {
                     byte[] buffer1 = Arrays.copyOf(buffer, bytesReceived);
@@ -254,8 +258,9 @@ public class GatewayConnectActivity extends BaseActivity {
                 }
             }
         } catch (Exception e) {
-            // Also reached when the 60 s read timeout fires, or when the socket is closed from
-            // another thread while the read is blocked.
+            // Also reached when the 60 s read timeout fires, when the gateway closes the
+            // connection, or when the socket is closed from another thread while the read is
+            // blocked.
             isConnect = false;
             isRead = false;
             try {
@@ -357,7 +362,6 @@ public class GatewayConnectActivity extends BaseActivity {
         try {
             SblWifiUtils.getInstance().setNull();
         } catch (Exception e) {
-            setNull();
             Log.e("强制改网失败", "强制改网失败");
         }
     }

@@ -188,15 +188,16 @@ public class GatewayInfoActivity extends BaseActivity {
                 Intent intent = new Intent(Constants.UPDATEDEVICDE);
                 LocalBroadcastManager.getInstance(mCurrentActivity).sendBroadcast(intent);
             }
-            // Any message arriving while a timer exists stops the countdown and re-enables send().
-            // The progress bar is hidden only when device_id matches and operate is reset, erasure
-            // or self_test.
-            if (mTimer != null && time > 0) {
+            // Only the reply to the pending command (this device_id, and operate reset, erasure or
+            // self_test for type 1, 2 or 3) stops the countdown, re-enables send() and hides the
+            // progress bar. Other messages leave the countdown to time out.
+            String awaited = "1".equals(type) ? "reset" : "2".equals(type) ? "erasure" : "self_test";
+            if (mTimer != null && time > 0 && deviceId.equals(json.optString("device_id"))
+                    && awaited.equals(json.optString("operate"))) {
                 mTimer.cancel();
                 time = 12;
                 if (json.has("device_id")) {
                     if (deviceId.equals(json.getString("device_id"))) {
-                        // getString throws if operate is absent; the outer catch swallows that.
                         if ("reset".equals(json.getString("operate"))) {
                             toastS("设备正在复位，请稍后");
                             resetProgressBar.clearAnimation();
@@ -229,13 +230,14 @@ public class GatewayInfoActivity extends BaseActivity {
      * onFinish knows which bar to hide.
      */
     private void send(final String control) {
-        // Blocks a new command while the countdown runs. Before the first tick, time is still 12
-        // and the block does not apply.
+        // Blocks a new command while the request is out and while the countdown runs.
         if (time != 12) {
             toastS("请稍后操作");
             return;
         }
         type = control;
+        // Not idle while the request is out either, so a second tap cannot send another command.
+        time = 11;
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("device_id", deviceId);
         paramsMap.put("control", control);
@@ -258,6 +260,7 @@ public class GatewayInfoActivity extends BaseActivity {
             @Override
             public void onFail(String message) {
                 super.onFail(message);
+                time = 12;
             }
 
         });

@@ -419,6 +419,12 @@ public class HuaWeiCaptureActivity extends HealthQRcodeActivity  {
 					}
 				}
 			}
+			// With a serial line but no further break, the rest is the verify code and no device
+			// type follows.
+			if (breakLineCharNo1 != -1 && breakLineCharNo2 == -1) {
+				mSerialVeryCodeStr = subStr;
+				subStr = "";
+			}
 
 			if (mSerialNoStr != null && breakLineCharNo2 != -1) {
 				int end = breakLineCharNo2 + breakLineCharLength;

@@ -78,6 +78,10 @@ public class InputNetHintActivity3 extends BaseActivity {
      * has arrived by the time gonext runs.
      */
     private ArrayList<WIfiBean.DataBean> savelist = new ArrayList<>();
+    /**
+     * The gateway networks the choice dialog shows now; its picks index this list.
+     */
+    private List<ScanResult> gatewayWifis;
 
 
     @Override
@@ -200,8 +204,8 @@ public class InputNetHintActivity3 extends BaseActivity {
 
     /**
      * An empty result list retries search after 5 s. A non-empty list with no gateway SSID starts
-     * an active scan. One match connects directly, and several matches let the user pick. The
-     * "TC_" prefix already covers "TC_5".
+     * an active scan 5 s later, while the 30 s timer runs. One match connects directly, and several
+     * matches let the user pick. The "TC_" prefix already covers "TC_5".
      */
     private void handleWifi(List<ScanResult> results) {
         final List<ScanResult> mlis = new ArrayList<>();
@@ -223,14 +227,23 @@ public class InputNetHintActivity3 extends BaseActivity {
                 showProgress(false);
                 connect(mlis.get(0));
             } else if (mlis.size() == 0) {
-                search2();
+                // Once the timer is gone (timed out, moved on or destroyed) scanning stops.
+                if (mTimer != null) {
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            search2();
+                        }
+                    }, 5000);
+                }
             } else {
                 showProgress(false);
+                gatewayWifis = mlis;
                 if (chooseWifiDialog == null)
                     chooseWifiDialog = new ChooseGatawayWifiDialog(mCurrentActivity, mlis, new ChooseGatawayWifi() {
                         @Override
                         public void getSelect(int position) {
-                            connect(mlis.get(position));
+                            connect(gatewayWifis.get(position));
                         }
                     });
                 else {
@@ -376,8 +389,9 @@ public class InputNetHintActivity3 extends BaseActivity {
     }
 
     /**
-     * Every message reruns search. Only the delayed retry with what = 1 is ever sent. Returning
-     * false lets the Handler's own handleMessage run as well.
+     * Every message reruns search. Only the delayed retry with what = 1 is ever sent (the delayed
+     * active scan is posted as a Runnable and does not come here). Returning false lets the
+     * Handler's own handleMessage run as well.
      */
     private Handler handler = new Handler(new Handler.Callback() {
         @Override
@@ -388,8 +402,8 @@ public class InputNetHintActivity3 extends BaseActivity {
     });
 
     /**
-     * Drops any pending 5 s retry and stops the timer, so neither search nor link runs after
-     * destruction.
+     * Drops any pending 5 s retry or scan and stops the timer, so neither search nor link runs
+     * after destruction.
      */
     @Override
     protected void onDestroy() {
@@ -412,6 +426,10 @@ public class InputNetHintActivity3 extends BaseActivity {
      * Total 30000 ms in 1000 ms ticks. onTick is empty, so only onFinish matters.
      */
     private void timeC() {
+        // A second tap restarts the timer; the earlier one must not fire link() later.
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new MyCountDownTimer(30000, 1000);
         mTimer.start();
     }
@@ -495,7 +513,8 @@ public class InputNetHintActivity3 extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         Log.e("wifiName", " wifiName = " + deviceWifiName + " nameType = " + nameType);
         // Waits 2 s after the picker closes before reading the SSID, so a fresh connection has
-        // time to settle. This path sends neither "gateway_name" nor "wifi_save".
+        // time to settle. This path sends the joined network as "gateway_name", but no
+        // "wifi_save".
         if (requestCode == 100) {
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -505,6 +524,7 @@ public class InputNetHintActivity3 extends BaseActivity {
                         Bundle bundle = new Bundle();
                         bundle.putString("type", type);
                         bundle.putString("name", nameType);
+                        bundle.putString("gateway_name", currentWifiName);
                         if (!TextUtils.isEmpty(isMyFragment)) {
                             bundle.putString("isMyFragment", isMyFragment);
                         }

@@ -172,12 +172,12 @@ public class LauncherActivity extends BaseActivity {
             public void onSuccess(Response<UserBean> response) {
                 showProgress(false);
                 UserBean userbean = response.body();
-                String token = userbean.getData().getUser_token();
+                // An error reply may carry no data, and so no token.
+                String token = userbean.getData() == null ? null : userbean.getData().getUser_token();
                 Log.e("dfadfdfddd", new Gson().toJson(userbean));
                 // The user goes to the main screen only when errcode is 0 and the returned token
-                // equals the stored one. Anything else goes to login. A null body or data throws
-                // before this check.
-                if (userbean.getErrcode() == 0 && token.equals(Token)) {
+                // equals the stored one. Anything else goes to login.
+                if (userbean.getErrcode() == 0 && Token.equals(token)) {
                     startActivity(new Intent(mCurrentActivity, MainActivity.class));
                 } else {
                     toastS("账号过期,请重新登录");
@@ -191,7 +191,9 @@ public class LauncherActivity extends BaseActivity {
             public void onFail(String error) {
                 super.onFail(error);
                 showProgress(false);
-
+                // Without the server's answer the session cannot be checked: login, as for an
+                // expired one.
+                openActivityAndCloseThis(LoginActivity.class);
             }
         });
     }

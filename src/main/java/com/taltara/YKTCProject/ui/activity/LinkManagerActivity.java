@@ -152,8 +152,7 @@ public class LinkManagerActivity extends BaseActivity {
                     @Override
                     public void onFail(String msg) {
                         super.onFail(msg);
-
-
+                        showProgress(false);
                     }
                 });
     }

@@ -297,7 +297,6 @@ public class LoginActivity extends BaseActivity {
                 if (body.getErrcode() == 0) {
                     Log.e("登录界面", "登录界面");
                     PreferenceUtils.putString("phone", etPhone.getText().toString());
-                    PreferenceUtils.putString("password", etPw.getText().toString());
                     PreferenceUtils.putString(Constants.DEVICE_TOKEN, deviceToken);
                     openActivityAndCloseThis(MainActivity.class);
                 } else {

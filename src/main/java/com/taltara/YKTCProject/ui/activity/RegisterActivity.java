@@ -159,6 +159,15 @@ public class RegisterActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown would otherwise go on updating this screen after it is gone.
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+    }
+
     class MyCountDownTimer extends CountDownTimer {
 
         /**

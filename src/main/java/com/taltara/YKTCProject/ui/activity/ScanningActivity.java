@@ -196,6 +196,8 @@ public class ScanningActivity extends BaseActivity implements BridgeService.AddC
                         if (macId.equals(strDID)) {
                             strTag = 1;
                             isSearched = true;
+                            // Found: later entries must not clear the flag again.
+                            break;
                         } else {
                             isSearched = false;
                         }
@@ -275,9 +277,8 @@ public class ScanningActivity extends BaseActivity implements BridgeService.AddC
             Log.e("SmartConnection", "requestPermission  sucess");
             //take SSID;
             getwifiInformation();
+            sendData();
         }
-        // This runs right after the permission request, without waiting for the user's answer.
-        sendData();
 
         BridgeService.setAddCameraInterface(ScanningActivity.this);
         BridgeService.setCallBackMessage(this);
@@ -305,6 +306,8 @@ public class ScanningActivity extends BaseActivity implements BridgeService.AddC
                 if (paramArrayOfInt.length == 2 && paramArrayOfInt[0] == PackageManager.PERMISSION_GRANTED
                         && paramArrayOfInt[1] == PackageManager.PERMISSION_GRANTED) {
                     getwifiInformation();
+                    // The router's address is readable only now, so the code is sent only now.
+                    sendData();
                 } else {
                     Toast.makeText(this, "get ssid fail", Toast.LENGTH_LONG).show();
                     finish();

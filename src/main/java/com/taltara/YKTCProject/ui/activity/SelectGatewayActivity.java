@@ -94,9 +94,11 @@ public class SelectGatewayActivity extends BaseActivity {
                     List<GatewayListBean> data = body.getData();
                     mList.addAll(data);
                     if (mList.size() > 0) {
-                        // Preselects the first gateway so Next works even before onItemSelected
-                        // fires. On an empty reply the previous value is kept.
-                        gatewayAddress = mList.get(0).getSerial_no();
+                        // Preselects the gateway at the spinner's position (the first one before
+                        // any choice) so Next works even before onItemSelected fires, and a reload
+                        // keeps the user's choice. On an empty reply the previous value is kept.
+                        int shown = spGateway.getSelectedItemPosition();
+                        gatewayAddress = mList.get(shown > 0 && shown < mList.size() ? shown : 0).getSerial_no();
                     }
                     mAdapter.notifyDataSetChanged();
                 }

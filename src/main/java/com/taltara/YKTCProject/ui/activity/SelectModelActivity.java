@@ -173,6 +173,13 @@ public class SelectModelActivity extends BaseActivity {
         zigbeeListShow.addAll(zigbeeList);
         adapter = new SelectModeAdapter(this, zigbeeListShow);
         gvZigbee.setAdapter(adapter);
+        gvZigbee.setOnItemClickListener((parent, view, position, id) -> {
+            // ZigBee devices also pair through a gateway, so they take the wireless route.
+            bundle = new Bundle();
+            bundle.putString("name", zigbeeListShow.get(position));
+            bundle.putString("type", "wireless");
+            openActivity(SelectGatewayActivity.class, bundle);
+        });
         //nb
         nbList = new ArrayList<>();
         nbListShow = new ArrayList<>();

@@ -2,6 +2,7 @@ package com.taltara.YKTCProject.ui.activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.text.TextUtils;
@@ -94,7 +95,11 @@ public class WifiHintActivity extends BaseActivity {
         // network change.
         WifiUtil wifiUtil = new WifiUtil(mCurrentActivity);
         //连接的wifi名称
-        wifiName = wifiUtil.getSSID().substring(1, wifiUtil.getSSID().length() - 1);
+        // With no network, or before location is granted, the system gives a placeholder (or
+        // nothing) instead of a quoted name; that counts as no name.
+        String ssid = wifiUtil.getSSID();
+        wifiName = ssid == null || ssid.length() < 2 || WifiManager.UNKNOWN_SSID.equals(ssid)
+                ? "" : ssid.substring(1, ssid.length() - 1);
         Log.e("当前连接的网络名称","wifiName = "+wifiName);
     }
 
