@@ -43,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -282,19 +283,26 @@ public class AddDeviceTest {
         assertEquals(null, shadowOf(hint).getNextStartedActivity());
     }
 
+    /** Active scans the screen has had answered (it logs each answer's size). */
+    static long scans() {
+        return ShadowLog.getLogsForTag("InputNetHintActivity").stream().filter(l -> l.msg.startsWith("mWifiList.size()")).count();
+    }
+
     @Test
     public void withNoGatewayNearTheScanStopsAtTheTimeoutAndThePickerNamesTheGateway() throws Exception {
         wifi("HomeNet");
-        shadowOf((WifiManager) app().getSystemService(Context.WIFI_SERVICE)).setScanResults(Arrays.asList(ap("HomeNet")));
+        WifiManager wm = (WifiManager) app().getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wm).setScanResults(Arrays.asList(ap("HomeNet")));
+        shadowOf(wm).setStartScanSucceeds(false); // scans are throttled: the last results answer at once
         onTop(InputNetHintActivity3.class);
         InputNetHintActivity3 hint = open(InputNetHintActivity3.class, new Intent().putExtra("type", "2"));
         click(hint, R.id.btn_ok);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
         Intent picker = next(hint, null);
         assertEquals("android.net.wifi.PICK_WIFI_NETWORK", picker.getAction());
-        app().sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION)); // a scan still out reports
+        long scans = scans();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION)).isEmpty());
+        assertEquals(scans, scans()); // none after the timeout
 
         wifi("TC_5GW05"); // the user joins the gateway's network in the picker
         shadowOf(hint).receiveResult(picker, Activity.RESULT_OK, null);
