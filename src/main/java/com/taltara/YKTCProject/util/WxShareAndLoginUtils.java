@@ -33,6 +33,7 @@ public class WxShareAndLoginUtils {
             info.put("nickname", "");
             info.put("headimgurl", "");
             info.put("province", "");
+            info.put("city", "");
             info.put("country", "");
         } catch (JSONException e) {
             throw new IllegalStateException(e);

@@ -109,7 +109,7 @@ public class AuthorizationLoginActivity extends BaseActivity {
                         stringMap.put("nickname",object.getString("nickname"));
                         stringMap.put("image",object.getString("headimgurl"));
                         stringMap.put("province",object.getString("province"));
-                        stringMap.put("city",object.getString("country"));
+                        stringMap.put("city",object.getString("city"));
                         HttpUtil.getBeforService().bindWx(Aa.getParamsMap(mCurrentActivity,stringMap))
                                 .enqueue(new CustomCallBack<BaseCallModel>() {
                                     @Override

@@ -115,7 +115,7 @@ public class LoginActivity extends BaseActivity {
                         paramData.put("nickname", jsonObject.getString("nickname"));
                         paramData.put("image", jsonObject.getString("headimgurl"));
                         paramData.put("province", jsonObject.getString("province"));
-                        paramData.put("city", jsonObject.getString("country"));
+                        paramData.put("city", jsonObject.getString("city"));
 
                         Logger.e("微信登录参数", paramData.toString());
                         startDialog();
