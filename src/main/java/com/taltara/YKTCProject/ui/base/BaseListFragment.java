@@ -76,6 +76,16 @@ public class BaseListFragment extends BaseFragment {
     protected void refresh() {
     }
 
+    /**
+     * A refused or failed request finishes both indicators, and a failed later page gives its
+     * number back so that the next load-more asks for it again.
+     */
+    protected void failed() {
+        if (pageNum > 1) pageNum--;
+        refreshLayout.finishRefreshing();
+        refreshLayout.finishLoadmore();
+    }
+
 
 
 

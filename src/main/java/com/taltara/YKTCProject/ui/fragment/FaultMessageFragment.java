@@ -283,13 +283,5 @@ public class FaultMessageFragment extends BaseListFragment {
         });
     }
 
-    /**
-     * A refused or failed request finishes both indicators, and a failed later page gives its
-     * number back so that the next load-more asks for it again.
-     */
-    private void failed() {
-        if (pageNum > 1) pageNum--;
-        refreshLayout.finishRefreshing();
-        refreshLayout.finishLoadmore();
-    }
+
 }
