@@ -187,7 +187,7 @@ public class CameraActivity extends BaseActivity implements BridgeService.AddCam
         receiver = new MyBroadCast();
         IntentFilter filter = new IntentFilter();
         filter.addAction("finish");
-        registerReceiver(receiver, filter);
+        registerAppReceiver(receiver, filter);
         intentbrod = new Intent("drop");
         // mstrDID holds the same ID as strDID and is the one used for all later native calls.
         mstrDID = SystemValue.deviceId;
@@ -1288,7 +1288,7 @@ public class CameraActivity extends BaseActivity implements BridgeService.AddCam
     }
 
     /**
-     * Any "finish" broadcast closes this screen.
+     * Any "finish" broadcast from this app closes this screen.
      */
     private class MyBroadCast extends BroadcastReceiver {
         public void onReceive(Context context, Intent intent) {

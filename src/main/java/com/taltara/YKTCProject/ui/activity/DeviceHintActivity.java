@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -64,13 +63,8 @@ public class DeviceHintActivity extends BaseActivity implements View.OnClickList
     private void registerBroadcast() {
         mFilter = new IntentFilter();
         mFilter.addAction("com.get.data.zhujixinxi");
-        // ConnService sends it within this app; other apps' broadcasts are not taken where the
-        // platform allows it.
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(mReceiver, mFilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(mReceiver, mFilter);
-        }
+        // ConnService sends it within this app.
+        registerAppReceiver(mReceiver, mFilter);
     }
 
     private BroadcastReceiver mReceiver = new BroadcastReceiver() {

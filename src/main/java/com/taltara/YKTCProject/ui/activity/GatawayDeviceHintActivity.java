@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -91,13 +90,8 @@ public class GatawayDeviceHintActivity extends BaseActivity implements View.OnCl
         mFilter = new IntentFilter();
         mFilter.addAction("com.get.data.zhujixinxi");
         // Registered in onCreate and unregistered only in onDestroy, so the reply is received even
-        // while another screen is in front. ConnService sends it within this app, so other apps'
-        // broadcasts are not taken where the platform allows it.
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(mReceiver, mFilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(mReceiver, mFilter);
-        }
+        // while another screen is in front. ConnService sends it within this app.
+        registerAppReceiver(mReceiver, mFilter);
     }
 
     @Override

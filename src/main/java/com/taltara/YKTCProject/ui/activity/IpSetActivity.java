@@ -72,7 +72,7 @@ public class IpSetActivity extends BaseActivity {
         IntentFilter filter = new IntentFilter("com.get.data.jiayongiphost");
         filter.addAction("com.get.data.iphostsuccess");
         // This registration is paired with unregisterReceiver in onDestroy. Keep both, or neither.
-        registerReceiver(mPushReceiver, filter);
+        registerAppReceiver(mPushReceiver, filter);
         // The read request goes out only after the receiver is registered, so a quick reply is not
         // lost.
         getData();

@@ -3,7 +3,6 @@ package com.taltara.YKTCProject.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.InputType;
 import android.text.TextUtils;
@@ -112,13 +111,8 @@ public class ParameterActivity extends BaseActivity {
         myIntentFilter.addAction("com.get.data.yuzhicanshu");
         myIntentFilter.addAction("com.get.data.huozaiyuzhichenggong");
         myIntentFilter.addAction("com.get.data.huozaiyuzhishibai");
-        // On API 33 and up the receiver is registered as not exported, so only broadcasts from
-        // this app reach it. Older levels lack that overload.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(mPushReceiver, myIntentFilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(mPushReceiver, myIntentFilter);
-        }
+        // Only broadcasts from this app reach the receiver.
+        registerAppReceiver(mPushReceiver, myIntentFilter);
         // The first read is sent only after the receiver is registered, so its reply cannot arrive
         // unheard.
         getData();

@@ -120,7 +120,7 @@ public class RealTimeActivity extends BaseActivity {
             }
         };
         IntentFilter filter = new IntentFilter("com.get.data.shishixinxi");
-        registerReceiver(mPushReceiver, filter);
+        registerAppReceiver(mPushReceiver, filter);
 
         //获取实时信息
         getData();

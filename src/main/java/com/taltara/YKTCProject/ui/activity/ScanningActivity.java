@@ -285,8 +285,8 @@ public class ScanningActivity extends BaseActivity implements BridgeService.AddC
         receiver = new MyBroadCast();
         IntentFilter localIntentFilter = new IntentFilter();
         localIntentFilter.addAction("finish");
-        // A "finish" broadcast closes this screen.
-        registerReceiver(receiver, localIntentFilter);
+        // A "finish" broadcast from this app closes this screen.
+        registerAppReceiver(receiver, localIntentFilter);
 
 
     }

@@ -1,9 +1,13 @@
 package com.taltara.YKTCProject.ui.base;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -184,6 +188,19 @@ public class BaseActivity extends SupportActivity {
 	public void openActivityAndCloseThis(Class<?> cls, Bundle bundle) {
 		openActivity(cls, bundle);
 		finish();
+	}
+
+	/**
+	 * Registers a receiver for this app's own broadcasts (ConnService's replies), so that other
+	 * apps' broadcasts do not reach it: not exported on API 33 and up, and below that guarded by
+	 * the signature permission that the manifest declares and only this app holds.
+	 */
+	protected void registerAppReceiver(BroadcastReceiver receiver, IntentFilter filter) {
+		if (Build.VERSION.SDK_INT >= 33) {
+			registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(receiver, filter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+		}
 	}
 
 	/**
