@@ -41,7 +41,7 @@ public class DeviceServer {
         start(port, 0x14, "DHT610");
     }
 
-    /** model is the host-info model byte (0x14 the electrical-fire detector, 0x01 / 0x06-0x0A gateways). */
+    /** hostModel is the host-info model byte (0x14 the electrical-fire detector, 0x01 / 0x06-0x0A gateways). */
     public static synchronized void start(int port, int hostModel, String hostName) throws IOException {
         stop();
         model = hostModel;
