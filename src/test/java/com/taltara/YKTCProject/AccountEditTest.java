@@ -22,7 +22,6 @@ import com.taltara.YKTCProject.ui.activity.MyInfoActivity;
 import com.taltara.YKTCProject.util.Aa;
 import com.taltara.YKTCProject.view.PopupUtil;
 
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -44,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6-10 (profile edits from 个人信息, logout), 53 mall and 54 help, from the screens that reach them. */
+/** Profile edits from 个人信息, logout, the mall and help, from the screens that reach them. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountEditTest {
     @Before
@@ -66,7 +65,7 @@ public class AccountEditTest {
         return info;
     }
 
-    // ---- job 6 ----
+    // ---- password ----
 
     @Test
     public void changedPasswordEndsTheSession() throws Exception {
@@ -108,7 +107,7 @@ public class AccountEditTest {
         assertFalse(pw.isFinishing());
     }
 
-    // ---- jobs 7 and 8 ----
+    // ---- nickname and email ----
 
     @Test
     public void nicknameAndEmailEditsShowOnTheProfile() throws Exception {
@@ -151,7 +150,7 @@ public class AccountEditTest {
         assertFalse(email.isFinishing());
     }
 
-    // ---- job 9 ----
+    // ---- WeChat binding ----
 
     @Test
     public void weChatIsBoundThenUnbound() throws Exception {
@@ -174,7 +173,7 @@ public class AccountEditTest {
         assertEquals("绑定", text(bound, R.id.btn_bind));
     }
 
-    // ---- job 10 ----
+    // ---- logout ----
 
     @Test
     public void logoutFromTheDrawerOpensLogin() throws Exception {
@@ -210,7 +209,7 @@ public class AccountEditTest {
         assertEquals("one login screen", null, shadowOf(main).getNextStartedActivity());
     }
 
-    // ---- job 53 ----
+    // ---- mall ----
 
     @Test
     public void mallTabLoadsTheShopPage() throws Exception {
@@ -222,7 +221,7 @@ public class AccountEditTest {
         AccountTest.assertServed(shadowOf((WebView) main.findViewById(R.id.webview)).getLastLoadedUrl(), "/mall.html", "商城");
     }
 
-    // ---- job 54 ----
+    // ---- help ----
 
     @Test
     public void helpListOpensAnInstruction() throws Exception {

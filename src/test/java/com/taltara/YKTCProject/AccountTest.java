@@ -17,7 +17,6 @@ import com.taltara.YKTCProject.ui.activity.RegisterActivity;
 import com.taltara.YKTCProject.util.Constants;
 import com.taltara.YKTCProject.util.PreferenceUtils;
 
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -46,7 +45,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1-5 and 55: later start, login, WeChat login, register, password reset, the agreement pages. */
+/** Later start, login, WeChat login, register, password reset, the agreement pages. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private static final List<ActivityController<?>> opened = new ArrayList<>();
@@ -115,7 +114,7 @@ public class AccountTest {
         click(a, R.id.btn_login);
     }
 
-    // ---- job 1: later starts ----
+    // ---- later starts ----
 
     private Intent launchLater() {
         LauncherActivity launcher = open(LauncherActivity.class, null);
@@ -143,7 +142,7 @@ public class AccountTest {
         }
     }
 
-    // ---- job 2 ----
+    // ---- login ----
 
     @Test
     public void loginStoresTheSessionAndOpensMain() throws Exception {
@@ -178,7 +177,7 @@ public class AccountTest {
         assertFalse(login.isFinishing());
     }
 
-    // ---- job 3 ----
+    // ---- WeChat login ----
 
     @Test
     public void weChatLoginBindsAPhoneThenLogsIn() {
@@ -201,7 +200,7 @@ public class AccountTest {
         assertNotNull(PreferenceUtils.getString(Constants.TOKEN));
     }
 
-    // ---- job 4 ----
+    // ---- register ----
 
     @Test
     public void registerCountsDownThenCreatesTheAccount() {
@@ -247,7 +246,7 @@ public class AccountTest {
         assertFalse(register.isFinishing());
     }
 
-    // ---- job 5 ----
+    // ---- password reset ----
 
     @Test
     public void forgottenPasswordIsResetWithTheCode() throws Exception {
@@ -269,7 +268,7 @@ public class AccountTest {
         assertEquals(MainActivity.class.getName(), logIn("13800000040", "newpass34").getComponent().getClassName());
     }
 
-    // ---- job 55 ----
+    // ---- agreement pages ----
 
     @Test
     public void agreementPagesOpenFromLauncherAndLogin() throws Exception {

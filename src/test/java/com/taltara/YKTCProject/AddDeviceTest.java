@@ -70,7 +70,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 24-31: adding gateways, detectors, sub-devices, cameras and breakers against the stand-ins. */
+/** Adding gateways, detectors, sub-devices, cameras and breakers against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceTest {
     private static long phone = 13900001100L + System.nanoTime() % 1000 * 100;
@@ -581,7 +581,7 @@ public class AddDeviceTest {
         throw new IllegalStateException("not opened here");
     }
 
-    /** Job 30: binds under the typed name, refuses Next without a group, adds one, moves the device there. */
+    /** Binds under the typed name, refuses Next without a group, adds one, moves the device there. */
     static void bindAndGroup(Intent b, String name, String groupType) throws Exception {
         BindActivity bind = open(BindActivity.class, b);
         type(bind, R.id.et_name, name);

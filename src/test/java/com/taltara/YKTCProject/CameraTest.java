@@ -53,7 +53,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 32-35: camera rows on Home, the P2P camera screen, its password and settings hub, and EZVIZ rows. */
+/** Camera rows on Home, the P2P camera screen, its password and settings hub, and EZVIZ rows. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraTest {
     private MainActivity main;

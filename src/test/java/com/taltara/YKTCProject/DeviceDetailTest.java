@@ -68,7 +68,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 15-22: device and gateway detail screens, with a gateway that paired one sub-device of each kind. */
+/** Device and gateway detail screens, with a gateway that paired one sub-device of each kind. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class DeviceDetailTest {

@@ -52,7 +52,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 36-42 and 52: the local device tool over the device's socket, against the device stand-in. */
+/** The local device tool over the device's socket, against the device stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceToolTest {
     @Before
@@ -134,7 +134,7 @@ public class DeviceToolTest {
     }
 
     @Test
-    public void job36_settingsEntryConnectsAndOpensTheDetectorMenu() {
+    public void settingsEntryConnectsAndOpensTheDetectorMenu() {
         Intent info = new Intent(MyApplication.getContext(), DeviceInfoActivity.class);
         info.putExtra("id", "1").putExtra("name", "电气火灾").putExtra("type", "7").putExtra("data", new AllGroupDeviceBean.DataBean());
         DeviceInfoActivity d = Robolectric.buildActivity(DeviceInfoActivity.class, info).setup().get();
@@ -158,14 +158,14 @@ public class DeviceToolTest {
     }
 
     @Test
-    public void job36_wrongNetworkShowsTheHintAndStartsNothing() {
+    public void wrongNetworkShowsTheHintAndStartsNothing() {
         DeviceHintActivity a = pickWifi(hintIntent(), "HomeNet");
         assertEquals(a.getString(R.string.toast_link_before) + "TC_TOOL_DHT610" + a.getString(R.string.toast_link_after), toast());
         assertNull(shadowOf(a).getNextStartedService());
     }
 
     @Test
-    public void job37_thresholdsAreReadAndWritten() {
+    public void thresholdsAreReadAndWritten() {
         ParameterActivity p = open(connect(hintIntent()), 0, ParameterActivity.class);
         Hosts.waitUntil("the thresholds", () -> !text(p, R.id.et_residual_current).isEmpty());
         assertEquals("85.0", text(p, R.id.et_temperature_value));
@@ -189,7 +189,7 @@ public class DeviceToolTest {
     }
 
     @Test
-    public void job38_realTimeValuesArePolledEverySecond() {
+    public void realTimeValuesArePolledEverySecond() {
         RealTimeActivity r = open(connect(hintIntent()), 2, RealTimeActivity.class);
         Hosts.waitUntil("the real-time values", () -> text(r, R.id.et_residual_current).endsWith(" mA"));
         assertTrue(text(r, R.id.et_main_voltage).endsWith(" V"));
@@ -200,7 +200,7 @@ public class DeviceToolTest {
     }
 
     @Test
-    public void job39_eachOperationShowsItsResult() throws Exception {
+    public void eachOperationShowsItsResult() throws Exception {
         OperationActivity o = open(connect(hintIntent()), 3, OperationActivity.class);
         int[] buttons = {R.id.btn_network_access, R.id.btn_network_exit, R.id.btn_online, R.id.btn_self_test, R.id.btn_restore_factory, R.id.btn_reset};
         int[] toasts = {R.string.toast_network_access_success, R.string.toast_network_exit_success, R.string.toast_online_success,
@@ -218,7 +218,7 @@ public class DeviceToolTest {
     }
 
     @Test
-    public void job40_detectorWifiIsReadAndWritten() throws Exception {
+    public void detectorWifiIsReadAndWritten() throws Exception {
         Intent main = connect(hintIntent());
         FireDetectorWifiActivity w = open(main, 1, FireDetectorWifiActivity.class);
         toastIs(w.getString(R.string.toast_read_success));
@@ -251,7 +251,7 @@ public class DeviceToolTest {
     }
 
     @Test
-    public void job41_wirelessParametersAreShown() {
+    public void wirelessParametersAreShown() {
         WirelessParametersActivity w = open(connect(hintIntent()), 4, WirelessParametersActivity.class);
         Hosts.waitUntil("the wireless parameters", () -> !text(w, R.id.et_wireless_channel).isEmpty());
         assertEquals("DHT610-V1.0.0-2020-", text(w, R.id.et_version));
@@ -264,7 +264,7 @@ public class DeviceToolTest {
     }
 
     @Test
-    public void job42_gatewayMonitoringAddressIsReadAndWritten() throws Exception {
+    public void gatewayMonitoringAddressIsReadAndWritten() throws Exception {
         DeviceServer.start(8899, 0x01, "TC5-GW"); // a gateway this time; the app's socket was dropped in setUp
         try {
             Intent main = connect(hintIntent());
@@ -296,7 +296,7 @@ public class DeviceToolTest {
     }
 
     @Test
-    public void job52_framesStuckTogetherAreSplitAndEachBroadcast() {
+    public void framesStuckTogetherAreSplitAndEachBroadcast() {
         OperationActivity o = open(connect(hintIntent()), 3, OperationActivity.class);
         Set<String> got = new HashSet<>();
         IntentFilter both = new IntentFilter("com.get.data.fuweichenggong");

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 43-44: groups and scenes against the backend stand-in, with devices bound through the app's own request. */
+/** Groups and scenes against the backend stand-in, with devices bound through the app's own request. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupSceneTest {
     @Before

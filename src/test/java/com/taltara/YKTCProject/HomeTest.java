@@ -62,7 +62,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 11-14 and 23: the main screen, the home list, scenes, renaming and the circuit breaker, against the stand-ins. */
+/** The main screen, the home list, scenes, renaming and the circuit breaker, against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp") // every row of a list on screen
 public class HomeTest {
@@ -166,7 +166,7 @@ public class HomeTest {
         return null;
     }
 
-    // ---- jobs ----
+    // ---- tests ----
 
     @Test
     public void mainScreenStartsTheSdksSwitchesTabsAndExitsOnSecondBack() {

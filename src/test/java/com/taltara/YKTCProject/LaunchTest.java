@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the first start asks for privacy consent; confirming stores it and opens the login screen. */
+/** The first start asks for privacy consent; confirming stores it and opens the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     @Test

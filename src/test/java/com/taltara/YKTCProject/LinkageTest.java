@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-
 import static com.taltara.YKTCProject.GroupSceneTest.count;
 import static com.taltara.YKTCProject.GroupSceneTest.next;
 import static com.taltara.YKTCProject.GroupSceneTest.returnTo;
@@ -44,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 45: linkages (trigger conditions and actions) against the backend stand-in. */
+/** Linkages (trigger conditions and actions) against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LinkageTest {
     @Before

@@ -52,7 +52,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 49-51: messages, push notifications and MQTT, against the stand-ins. */
+/** Messages, push notifications and MQTT, against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
     private Activity plain;

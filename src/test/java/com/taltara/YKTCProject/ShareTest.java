@@ -48,7 +48,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 46-48: sharing gateways, cancelling a share and family sub-accounts, from MyFragment. */
+/** Sharing gateways, cancelling a share and family sub-accounts, from MyFragment. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
     private final Map<Activity, ActivityController<?>> screens = new HashMap<>();
@@ -193,10 +193,10 @@ public class ShareTest {
         assertEquals("删除成功", toast());
     }
 
-    private List<String> bindGateways(String job, String... names) throws Exception {
+    private List<String> bindGateways(String serialPrefix, String... names) throws Exception {
         List<String> ids = new ArrayList<>();
         for (int i = 0; i < names.length; i++) {
-            ids.add(Session.bind("2", "GW" + job + i, names[i], "dev_type", "1"));
+            ids.add(Session.bind("2", "GW" + serialPrefix + i, names[i], "dev_type", "1"));
         }
         return ids;
     }
