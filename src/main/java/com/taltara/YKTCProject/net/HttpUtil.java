@@ -233,7 +233,7 @@ public class HttpUtil extends BaseHttp {
         Call<BindBean> bind(@Body RequestBody body);
 
         @POST("device/find_new_sub_device_for_device_id")
-        Call<DeviceRefreshBean> newsD(@Body RequestBody body);
+        Call<DeviceRefreshBean> findNewSubDevice(@Body RequestBody body);
 
         @POST("user/logout")
         Call<BaseCallModel> logout(@Body RequestBody body);

@@ -148,7 +148,7 @@ public class AddWifiDeviceActivity extends BaseActivity {
         // serial_no carries the gateway address from the intent extra.
         Map<String, String> params = new HashMap();
         params.put("serial_no", gatewayAddress);
-        HttpUtil.getBeforService().newsD(Aa.getParamsMap(mCurrentActivity, params)).enqueue(new CustomCallBack<DeviceRefreshBean>() {
+        HttpUtil.getBeforService().findNewSubDevice(Aa.getParamsMap(mCurrentActivity, params)).enqueue(new CustomCallBack<DeviceRefreshBean>() {
             @Override
             public void onSuccess(Response<DeviceRefreshBean> response) {
                 ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
