@@ -19,7 +19,7 @@ import com.taltara.YKTCProject.ui.activity.InstructionsActivity;
 import com.taltara.YKTCProject.ui.activity.InstructionsInfoActivity;
 import com.taltara.YKTCProject.ui.activity.LoginActivity;
 import com.taltara.YKTCProject.ui.activity.MyInfoActivity;
-import com.taltara.YKTCProject.util.Aa;
+import com.taltara.YKTCProject.util.RequestSigner;
 import com.taltara.YKTCProject.view.PopupUtil;
 
 
@@ -202,7 +202,7 @@ public class AccountEditTest {
         Hosts.subscribed(uid);
 
         Map<String, String> p = Session.params("username", Session.enc("13800000055"), "password", Session.enc("secret12"));
-        assertEquals(0, HttpUtil.getBeforService().login(Aa.getParamsMaps(main, p)).execute().body().getErrcode());
+        assertEquals(0, HttpUtil.getBeforService().login(RequestSigner.getParamsMaps(main, p)).execute().body().getErrcode());
 
         assertEquals(LoginActivity.class.getName(), next(main).getComponent().getClassName());
         toastIs("账号被挤下线了,请重新登录");

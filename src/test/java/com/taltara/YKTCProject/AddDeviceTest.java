@@ -28,7 +28,7 @@ import com.taltara.YKTCProject.dialog.ChooseGatawayWifiDialog;
 import com.taltara.YKTCProject.net.HttpUtil;
 import com.taltara.YKTCProject.ui.activity.*;
 import com.taltara.YKTCProject.ui.fragment.MyFragment;
-import com.taltara.YKTCProject.util.Aa;
+import com.taltara.YKTCProject.util.RequestSigner;
 import com.taltara.YKTCProject.view.RetryDialog;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -346,7 +346,7 @@ public class AddDeviceTest {
 
     /** Unbinds a device the socket tests bound: the device stand-in has one identifier for every account. */
     static void release(String name) throws Exception {
-        HttpUtil.getBeforService().delSubDevice(Aa.getParamsMap(Session.ctx(), Session.params("sub_device_id", homeRow(name).getId()))).execute();
+        HttpUtil.getBeforService().delSubDevice(RequestSigner.getParamsMap(Session.ctx(), Session.params("sub_device_id", homeRow(name).getId()))).execute();
     }
 
     @Test
@@ -506,7 +506,7 @@ public class AddDeviceTest {
 
     /** The row Home lists under this name (group/get_all_group_device, as HomeFragment loads it). */
     static AllGroupDeviceBean.DataBean homeRow(String name) throws Exception {
-        for (AllGroupDeviceBean.DataBean d : HttpUtil.getBeforService().getAllGroupDevice(Aa.getParamsMap(Session.ctx(), new HashMap<>()))
+        for (AllGroupDeviceBean.DataBean d : HttpUtil.getBeforService().getAllGroupDevice(RequestSigner.getParamsMap(Session.ctx(), new HashMap<>()))
                 .execute().body().getData()) {
             if (name.equals(d.getName())) {
                 return d;

@@ -25,7 +25,7 @@ import com.taltara.YKTCProject.ui.activity.EZRealPlayActivity;
 import com.taltara.YKTCProject.ui.activity.NotConnectedActivity;
 import com.taltara.YKTCProject.ui.activity.SelectGroupActivity;
 import com.taltara.YKTCProject.ui.activity.ShareGatewayActivity;
-import com.taltara.YKTCProject.util.Aa;
+import com.taltara.YKTCProject.util.RequestSigner;
 import com.videogo.exception.BaseException;
 import com.videogo.openapi.EZOpenSDK;
 import com.videogo.openapi.bean.EZDeviceInfo;
@@ -184,7 +184,7 @@ public class CameraTest {
         assertTrue(ShadowToast.showedToast("修改成功"));
         assertTrue(ShadowToast.showedToast("设置成功"));
 
-        assertEquals("newpass123", HttpUtil.getBeforService().getAllGroupDevice(Aa.getParamsMap(pwd, new HashMap<>()))
+        assertEquals("newpass123", HttpUtil.getBeforService().getAllGroupDevice(RequestSigner.getParamsMap(pwd, new HashMap<>()))
                 .execute().body().getData().get(0).getPassword());
     }
 

@@ -30,7 +30,7 @@ import com.taltara.YKTCProject.ui.activity.LinkListActivity;
 import com.taltara.YKTCProject.ui.activity.LinkManagerActivity;
 import com.taltara.YKTCProject.ui.activity.SimulateActivity;
 import com.taltara.YKTCProject.ui.fragment.GatewayMessageFragment;
-import com.taltara.YKTCProject.util.Aa;
+import com.taltara.YKTCProject.util.RequestSigner;
 import com.taltara.YKTCProject.util.Constants;
 import com.taltara.YKTCProject.util.PreferenceUtils;
 
@@ -91,11 +91,11 @@ public class DeviceDetailTest {
 
     /** Self-tests the gateway times over and waits until it has reported each run. */
     private void selfTest(int times) throws Exception {
-        for (int k = 0; k < times; k++) call(HttpUtil.getBeforService().sendControl(Aa.getParamsMap(ctx(), params("device_id", gw, "control", "3"))));
+        for (int k = 0; k < times; k++) call(HttpUtil.getBeforService().sendControl(RequestSigner.getParamsMap(ctx(), params("device_id", gw, "control", "3"))));
         Hosts.waitUntil("the self-test reports", () -> {
             int n = 0;
             try {
-                for (DeviceMessageBean.DataBeanX.DataBean m : call(HttpUtil.getBeforService().getSubDeviceMessage(Aa.getParamsMap(ctx(), params("id", gw, "page", "1")))).getData().getData()) {
+                for (DeviceMessageBean.DataBeanX.DataBean m : call(HttpUtil.getBeforService().getSubDeviceMessage(RequestSigner.getParamsMap(ctx(), params("id", gw, "page", "1")))).getData().getData()) {
                     if ("自检".equals(m.getMsg())) n++;
                 }
             } catch (Exception e) {
@@ -115,14 +115,14 @@ public class DeviceDetailTest {
         assertEquals(View.GONE, a.findViewById(R.id.tv_state_fault).getVisibility());
         tap(a.findViewById(R.id.btn_devics));
         Intent set = next(a, DeviceSetActivity.class);
-        String address = call(HttpUtil.getBeforService().subDeviceDetail(Aa.getParamsMap(ctx(), params("sub_device_id", smoke.getId())))).getData().parts_address_address;
+        String address = call(HttpUtil.getBeforService().subDeviceDetail(RequestSigner.getParamsMap(ctx(), params("sub_device_id", smoke.getId())))).getData().parts_address_address;
         assertEquals(address, set.getExtras().getString("title"));
 
         ImageView shield = a.findViewById(R.id.img_message);
         tap(a.findViewById(R.id.btn_delete_message));
         toastIs("设置成功");
         assertEquals(R.mipmap.switch_on, shadowOf(shield.getDrawable()).getCreatedFromResId());
-        assertEquals("1", call(HttpUtil.getBeforService().subDeviceDetail(Aa.getParamsMap(ctx(), params("sub_device_id", smoke.getId())))).getData().is_shield);
+        assertEquals("1", call(HttpUtil.getBeforService().subDeviceDetail(RequestSigner.getParamsMap(ctx(), params("sub_device_id", smoke.getId())))).getData().is_shield);
 
         tap(a.findViewById(R.id.btn_delete_device));
         confirm(a);
@@ -161,7 +161,7 @@ public class DeviceDetailTest {
         swipeItem(row(devices, kind.get("2").getName()), 1);
         assertEquals("该类型不允许被删除", toast());
         swipeItem(row(devices, kind.get("17").getName()), 1);
-        call(HttpUtil.getBeforService().delSubDevice(Aa.getParamsMap(ctx(), params("sub_device_id", kind.get("4").getId())))); // removed elsewhere before the confirmation: the rows move up
+        call(HttpUtil.getBeforService().delSubDevice(RequestSigner.getParamsMap(ctx(), params("sub_device_id", kind.get("4").getId())))); // removed elsewhere before the confirmation: the rows move up
         until("gas detector gone", () -> row(devices, kind.get("4").getName()) == null);
         confirm(a);
         toastIs("删除成功");

@@ -27,7 +27,7 @@ import com.taltara.YKTCProject.ui.activity.GatewayInfoActivity;
 import com.taltara.YKTCProject.ui.activity.SelectModelActivity;
 import com.taltara.YKTCProject.ui.fragment.HomeFragment;
 import com.taltara.YKTCProject.ui.fragment.MessageFragment;
-import com.taltara.YKTCProject.util.Aa;
+import com.taltara.YKTCProject.util.RequestSigner;
 import com.taltara.YKTCProject.util.Constants;
 import com.taltara.YKTCProject.util.PreferenceUtils;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
@@ -106,20 +106,20 @@ public class HomeTest {
     /** Puts the gateway in pairing mode n times, as the add-device screens do, and waits for its n new sub-devices. */
     static List<AllGroupDeviceBean.DataBean> pair(String gatewayId, String serial, int n) throws Exception {
         for (int i = 0; i < n; i++) {
-            call(HttpUtil.getBeforService().register(Aa.getParamsMap(ctx(), params("serial_no", serial))));
+            call(HttpUtil.getBeforService().register(RequestSigner.getParamsMap(ctx(), params("serial_no", serial))));
         }
         long end = System.currentTimeMillis() + 12000;
         List<AllGroupDeviceBean.DataBean> l;
         do {
             Thread.sleep(300);
-            l = call(HttpUtil.getBeforService().subDeviceList(Aa.getParamsMap(ctx(), params("id", gatewayId)))).getData();
+            l = call(HttpUtil.getBeforService().subDeviceList(RequestSigner.getParamsMap(ctx(), params("id", gatewayId)))).getData();
         } while (l.size() < n && System.currentTimeMillis() < end);
         assertEquals(n, l.size());
         return l;
     }
 
     static AllGroupDeviceBean.DataBean device(String id) throws Exception {
-        for (AllGroupDeviceBean.DataBean d : call(HttpUtil.getBeforService().getAllGroupDevice(Aa.getParamsMap(ctx(), params()))).getData()) {
+        for (AllGroupDeviceBean.DataBean d : call(HttpUtil.getBeforService().getAllGroupDevice(RequestSigner.getParamsMap(ctx(), params()))).getData()) {
             if (id.equals(d.getId())) return d;
         }
         return null;
@@ -202,7 +202,7 @@ public class HomeTest {
         String gw = bind("2", "GW" + uniq, "客厅网关");
         String plug = bind("17", "PL" + uniq, "插座");
         String heat = bind("3", "TE" + uniq, "温感");
-        call(HttpUtil.getBeforService().groupAdd(Aa.getParamsMap(ctx(), params("group_name", "卧室", "sub_device_ids", "[" + plug + "]"))));
+        call(HttpUtil.getBeforService().groupAdd(RequestSigner.getParamsMap(ctx(), params("group_name", "卧室", "sub_device_ids", "[" + plug + "]"))));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = main.findViewById(R.id.rv_all_device);
         until("both rows", () -> row(list, "客厅网关") != null && row(list, "插座") != null);
@@ -258,7 +258,7 @@ public class HomeTest {
     @Test
     public void tappingASceneRunsIt() throws Exception {
         String plug = bind("17", "PL" + uniq, "插座");
-        call(HttpUtil.getBeforService().saveOneScene(Aa.getParamsMap(ctx(), params("scene_name", "回家",
+        call(HttpUtil.getBeforService().saveOneScene(RequestSigner.getParamsMap(ctx(), params("scene_name", "回家",
                 "action", "[{\"type\":\"1\",\"sub_device_id\":\"" + plug + "\",\"state\":\"1\"}]"))));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView scenes = main.findViewById(R.id.rv_scene);

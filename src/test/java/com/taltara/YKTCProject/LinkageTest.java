@@ -15,7 +15,7 @@ import com.taltara.YKTCProject.ui.activity.EquipmentLinkageActivity;
 import com.taltara.YKTCProject.ui.activity.ExecutionTasksActivity;
 import com.taltara.YKTCProject.ui.activity.StartConditionActivity;
 import com.taltara.YKTCProject.ui.activity.SwitchMoreActivity;
-import com.taltara.YKTCProject.util.Aa;
+import com.taltara.YKTCProject.util.RequestSigner;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -162,7 +162,7 @@ public class LinkageTest {
             Map<String, String> m = Session.params("condition", "2",
                     "trigger", "[{\"sub_device_id\":\"" + door + "\",\"device_type\":\"15\",\"state\":[{\"event\":\"开\"}]}]",
                     "action", "[{\"sub_device_id\":\"" + plug + "\",\"device_type\":\"17\",\"delay\":\"0\",\"state\":[{\"event\":\"开\"}]}]");
-            HttpUtil.getBeforService().saveLinkage(Aa.getParamsMap(Session.ctx(), m)).execute();
+            HttpUtil.getBeforService().saveLinkage(RequestSigner.getParamsMap(Session.ctx(), m)).execute();
         }
         EquipmentLinkageActivity list = Robolectric.buildActivity(EquipmentLinkageActivity.class).setup().get();
         RecyclerView linkages = list.findViewById(R.id.rv_equipment);

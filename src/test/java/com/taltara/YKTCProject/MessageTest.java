@@ -23,7 +23,7 @@ import com.taltara.YKTCProject.ui.fragment.FaultMessageFragment;
 import com.taltara.YKTCProject.ui.fragment.FireAlarmFragment;
 import com.taltara.YKTCProject.ui.fragment.MessageFragment;
 import com.taltara.YKTCProject.ui.activity.TestActivity;
-import com.taltara.YKTCProject.util.Aa;
+import com.taltara.YKTCProject.util.RequestSigner;
 import com.taltara.YKTCProject.util.Constants;
 import com.taltara.YKTCProject.util.PreferenceUtils;
 import com.taltara.YKTCProject.view.PublicCallPoliceDialog;
@@ -67,13 +67,13 @@ public class MessageTest {
     private String gateway(String serial, String name, int n) throws Exception {
         String id = Session.bind("2", serial, name);
         for (int i = 0; i < n; i++) {
-            HttpUtil.getBeforService().register(Aa.getParamsMap(plain, params("serial_no", serial))).execute();
+            HttpUtil.getBeforService().register(RequestSigner.getParamsMap(plain, params("serial_no", serial))).execute();
         }
         return id;
     }
 
     private int count(String type, String page) throws Exception {
-        DeviceMessageBean.DataBeanX d = HttpUtil.getBeforService().getDeviceMessage(Aa.getParamsMap(plain,
+        DeviceMessageBean.DataBeanX d = HttpUtil.getBeforService().getDeviceMessage(RequestSigner.getParamsMap(plain,
                 params("type", type, "gateway_type", "1", "page", page))).execute().body().getData();
         return d.getLast_page() > Integer.parseInt(page) ? count(type, "" + d.getLast_page()) : 10 * (d.getLast_page() - 1) + d.getData().size();
     }
@@ -121,7 +121,7 @@ public class MessageTest {
         String home = gateway("GW4901A", "客厅网关", 11);
         gateway("GW4901B", "厨房网关", 1);
         waitMessages("2", 12);
-        HttpUtil.getBeforService().sendControl(Aa.getParamsMap(plain, params("device_id", home, "control", "3"))).execute();
+        HttpUtil.getBeforService().sendControl(RequestSigner.getParamsMap(plain, params("device_id", home, "control", "3"))).execute();
         waitMessages("1", 1); // the self-test alarms every detector of the first gateway at once
         int fires = count("1", "1");
 
@@ -196,7 +196,7 @@ public class MessageTest {
         Hosts.waitUntil("the fault list", () -> rows(child(messages(main), FaultMessageFragment.class)) == 3);
         assertEquals(0, rows(fire));
 
-        HttpUtil.getBeforService().sendControl(Aa.getParamsMap(plain, params("device_id", gw, "control", "3"))).execute();
+        HttpUtil.getBeforService().sendControl(RequestSigner.getParamsMap(plain, params("device_id", gw, "control", "3"))).execute();
         waitMessages("1", 1);
         String fireExtras = "{\"type\":\"1\",\"gateway_type\":\"1\",\"device_id\":\"" + gw + "\",\"is_linkage\":0,\"serial_no\":\"GW5001\",\"state\":\"1\"}";
         push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, fireExtras, "客厅网关 烟感探测器 火警");

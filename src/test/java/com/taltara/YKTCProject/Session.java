@@ -6,7 +6,7 @@ import com.taltara.YKTCProject.bean.BindBean;
 import com.taltara.YKTCProject.bean.UserBean;
 import com.taltara.YKTCProject.net.HttpUtil;
 import com.taltara.YKTCProject.util.AES256Cipher;
-import com.taltara.YKTCProject.util.Aa;
+import com.taltara.YKTCProject.util.RequestSigner;
 import com.taltara.YKTCProject.util.Constants;
 import com.taltara.YKTCProject.util.PreferenceUtils;
 
@@ -31,7 +31,7 @@ public final class Session {
         return m;
     }
 
-    /** A context for Aa's request signing. */
+    /** A context for RequestSigner's request signing. */
     static Activity ctx() {
         return Robolectric.buildActivity(Activity.class).get();
     }
@@ -42,7 +42,7 @@ public final class Session {
         m.put("host_type", hostType);
         m.put("serial_no", serial);
         m.put("name", name);
-        BindBean body = HttpUtil.getBeforService().bind(Aa.getParamsMap(ctx(), m)).execute().body();
+        BindBean body = HttpUtil.getBeforService().bind(RequestSigner.getParamsMap(ctx(), m)).execute().body();
         assertEquals(0, body.getErrcode());
         return body.getData().getDevice_id();
     }
@@ -63,12 +63,12 @@ public final class Session {
         Map<String, String> m = new HashMap<>();
         m.put("username", enc(phone));
         m.put("type", "1");
-        HttpUtil.getBeforService().sendPhoneCode(Aa.getParamsMap(a, m)).execute();
+        HttpUtil.getBeforService().sendPhoneCode(RequestSigner.getParamsMap(a, m)).execute();
         Map<String, String> p = new HashMap<>();
         p.put("username", enc(phone));
         p.put("password", enc(password));
         p.put("vcode", BackendServer.sentCode(enc(phone)));
-        HttpUtil.getBeforService().userRegister(Aa.getParamsMap(a, p)).execute();
+        HttpUtil.getBeforService().userRegister(RequestSigner.getParamsMap(a, p)).execute();
     }
 
     /** Registers and logs in, storing token, uid and admin_uid as LoginActivity does. */
@@ -78,7 +78,7 @@ public final class Session {
         Map<String, String> p = new HashMap<>();
         p.put("username", enc(phone));
         p.put("password", enc(password));
-        UserBean body = HttpUtil.getBeforService().login(Aa.getParamsMaps(a, p)).execute().body();
+        UserBean body = HttpUtil.getBeforService().login(RequestSigner.getParamsMaps(a, p)).execute().body();
         assertEquals(0, body.getErrcode());
         Constants.LOGINTOKEN = body.getData().getToken();
         PreferenceUtils.putString(Constants.TOKEN, body.getData().getToken());

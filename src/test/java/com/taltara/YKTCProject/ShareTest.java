@@ -25,7 +25,7 @@ import com.taltara.YKTCProject.ui.activity.PeopleSearchActivity;
 import com.taltara.YKTCProject.ui.activity.ShareGatewayActivity;
 import com.taltara.YKTCProject.ui.activity.ShareGatewayListActivity;
 import com.taltara.YKTCProject.ui.fragment.MyFragment;
-import com.taltara.YKTCProject.util.Aa;
+import com.taltara.YKTCProject.util.RequestSigner;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -111,7 +111,7 @@ public class ShareTest {
 
         Session.loggedIn("13900004601", "secret12");
         List<String> seen = new ArrayList<>();
-        for (GatewayListBean g : HttpUtil.getBeforService().gatewayList(Aa.getParamsMap(host, new HashMap<>())).execute().body().getData()) {
+        for (GatewayListBean g : HttpUtil.getBeforService().gatewayList(RequestSigner.getParamsMap(host, new HashMap<>())).execute().body().getData()) {
             seen.add(g.getName());
         }
         assertEquals("[卧室网关, 厨房网关]", seen.toString());
@@ -124,7 +124,7 @@ public class ShareTest {
         List<String> ids = bindGateways("47", "客厅网关", "卧室网关", "厨房网关");
         Map<String, String> p = Session.params("devices", ids.get(0) + "-客厅网关," + ids.get(1) + "-卧室网关," + ids.get(2) + "-厨房网关",
                 "share_uid", other);
-        assertEquals(0, HttpUtil.getBeforService().phoneShare(Aa.getParamsMap(host(), p)).execute().body().errcode);
+        assertEquals(0, HttpUtil.getBeforService().phoneShare(RequestSigner.getParamsMap(host(), p)).execute().body().errcode);
 
         PeopleSearchActivity people = open(R.id.btn_cancel_share, PeopleSearchActivity.class);
         RecyclerView list = people.findViewById(R.id.recycler_view);
@@ -143,7 +143,7 @@ public class ShareTest {
         Hosts.waitUntil("the cancel", cancel::isFinishing);
         assertEquals("已取消分享", toast());
 
-        List<String> left = names(HttpUtil.getBeforService().gatewayListShare(Aa.getParamsMap(host, Session.params("share_uid", other)))
+        List<String> left = names(HttpUtil.getBeforService().gatewayListShare(RequestSigner.getParamsMap(host, Session.params("share_uid", other)))
                 .execute().body().getData());
         assertEquals("[客厅网关, 卧室网关]", left.toString());
     }

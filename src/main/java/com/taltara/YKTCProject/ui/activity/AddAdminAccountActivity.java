@@ -22,7 +22,7 @@ import com.taltara.YKTCProject.R;
 import com.taltara.YKTCProject.net.CustomCallBack;
 import com.taltara.YKTCProject.net.HttpUtil;
 import com.taltara.YKTCProject.ui.base.BaseActivity;
-import com.taltara.YKTCProject.util.Aa;
+import com.taltara.YKTCProject.util.RequestSigner;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -157,7 +157,7 @@ public class AddAdminAccountActivity extends BaseActivity {
         }else if("女".equals(btnSelectSex.getText().toString().trim())){
             map.put("sex","2");
         }
-        HttpUtil.getBeforService().createSubAccount(Aa.getParamsMap(mCurrentActivity, map)).enqueue(new CustomCallBack<BaseCallModel>() {
+        HttpUtil.getBeforService().createSubAccount(RequestSigner.getParamsMap(mCurrentActivity, map)).enqueue(new CustomCallBack<BaseCallModel>() {
             @Override
             public void onSuccess(Response<BaseCallModel> response) {
                 BaseCallModel baseCallModel = response.body();

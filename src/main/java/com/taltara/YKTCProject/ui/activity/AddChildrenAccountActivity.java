@@ -21,7 +21,7 @@ import com.taltara.YKTCProject.bean.HomePeopleBean;
 import com.taltara.YKTCProject.net.CustomCallBack;
 import com.taltara.YKTCProject.net.HttpUtil;
 import com.taltara.YKTCProject.ui.base.BaseActivity;
-import com.taltara.YKTCProject.util.Aa;
+import com.taltara.YKTCProject.util.RequestSigner;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -80,7 +80,7 @@ public class AddChildrenAccountActivity extends BaseActivity {
 
     private void getData() {
         Map<String, String> map = new HashMap<>();
-        HttpUtil.getBeforService().getAccountList(Aa.getParamsMap(mCurrentActivity, map)).enqueue(new CustomCallBack<HomePeopleBean>() {
+        HttpUtil.getBeforService().getAccountList(RequestSigner.getParamsMap(mCurrentActivity, map)).enqueue(new CustomCallBack<HomePeopleBean>() {
             @Override
             public void onSuccess(Response<HomePeopleBean> response) {
                 HomePeopleBean homePeopleBean = response.body();
@@ -164,7 +164,7 @@ public class AddChildrenAccountActivity extends BaseActivity {
                     // Deletion is keyed by the row's uid, sent as "sub_uid". The request goes out
                     // directly, with no confirmation step.
                     map.put("sub_uid", homePeopleBeanList.get(index).getUid());
-                    HttpUtil.getBeforService().delSubAccount(Aa.getParamsMap(mCurrentActivity, map)).enqueue(new CustomCallBack<BaseCallModel>() {
+                    HttpUtil.getBeforService().delSubAccount(RequestSigner.getParamsMap(mCurrentActivity, map)).enqueue(new CustomCallBack<BaseCallModel>() {
                         @Override
                         public void onSuccess(Response<BaseCallModel> response) {
                             BaseCallModel baseCallModel = response.body();

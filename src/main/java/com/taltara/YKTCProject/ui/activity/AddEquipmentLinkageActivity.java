@@ -29,7 +29,7 @@ import com.taltara.YKTCProject.bean.eventbus.EveBusLianDong;
 import com.taltara.YKTCProject.net.CustomCallBack;
 import com.taltara.YKTCProject.net.HttpUtil;
 import com.taltara.YKTCProject.ui.base.BaseActivity;
-import com.taltara.YKTCProject.util.Aa;
+import com.taltara.YKTCProject.util.RequestSigner;
 import com.taltara.YKTCProject.util.ActionUtils;
 import com.taltara.YKTCProject.util.EveBusUtil;
 import com.taltara.YKTCProject.util.SpacesItemDecoration;
@@ -130,7 +130,7 @@ public class AddEquipmentLinkageActivity extends BaseActivity {
             Map<String, String> map = new HashMap<>();
             map.put("id", id);
             showProgress(true);
-            HttpUtil.getBeforService().getLinkageDetail(Aa.getParamsMap(this, map)).enqueue(new CustomCallBack<LinkageDetailBean>() {
+            HttpUtil.getBeforService().getLinkageDetail(RequestSigner.getParamsMap(this, map)).enqueue(new CustomCallBack<LinkageDetailBean>() {
                 @Override
                 public void onSuccess(Response<LinkageDetailBean> response) {
                     showProgress(false);
@@ -222,7 +222,7 @@ public class AddEquipmentLinkageActivity extends BaseActivity {
         map.put("action", Utils.listToJsonString(actionList));         //联动设备
         Log.e("新增或编辑一条联动信息", map.toString());
         showProgress(true);
-        HttpUtil.getBeforService().saveLinkage(Aa.getParamsMap(mCurrentActivity, map)).enqueue(new CustomCallBack<BaseCallModel>() {
+        HttpUtil.getBeforService().saveLinkage(RequestSigner.getParamsMap(mCurrentActivity, map)).enqueue(new CustomCallBack<BaseCallModel>() {
             @Override
             public void onSuccess(Response<BaseCallModel> response) {
                 showProgress(false);

@@ -17,7 +17,7 @@ import com.taltara.YKTCProject.bean.LinkDeviceBean;
 import com.taltara.YKTCProject.net.CustomCallBack;
 import com.taltara.YKTCProject.net.HttpUtil;
 import com.taltara.YKTCProject.ui.base.BaseActivity;
-import com.taltara.YKTCProject.util.Aa;
+import com.taltara.YKTCProject.util.RequestSigner;
 import com.taltara.YKTCProject.util.SpacesItemDecoration;
 
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public class AddLinkDeviceActivity extends BaseActivity {
         map.put("device_id", deviceId);
         // Loads the devices not yet linked to deviceId; no progress indicator is shown for this
         // request.
-        HttpUtil.getBeforService().getNoLinkDevice(Aa.getParamsMap(this, map)).enqueue(new CustomCallBack<BaseCallModel<LinkDeviceBean>>() {
+        HttpUtil.getBeforService().getNoLinkDevice(RequestSigner.getParamsMap(this, map)).enqueue(new CustomCallBack<BaseCallModel<LinkDeviceBean>>() {
             @Override
             public void onSuccess(Response<BaseCallModel<LinkDeviceBean>> response) {
 
@@ -131,7 +131,7 @@ public class AddLinkDeviceActivity extends BaseActivity {
             map.put("parts_address_address", linkedSb.toString());
         Log.e("onRightListener: ", map.toString());
 
-        HttpUtil.getBeforService().setGatewayRelay(Aa.getParamsMap(mCurrentActivity, map)).enqueue(new CustomCallBack<BaseCallModel>() {
+        HttpUtil.getBeforService().setGatewayRelay(RequestSigner.getParamsMap(mCurrentActivity, map)).enqueue(new CustomCallBack<BaseCallModel>() {
             @Override
             public void onSuccess(Response<BaseCallModel> response) {
                 BaseCallModel mBean = response.body();

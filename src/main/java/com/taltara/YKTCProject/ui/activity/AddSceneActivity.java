@@ -29,7 +29,7 @@ import com.taltara.YKTCProject.interf.IClick;
 import com.taltara.YKTCProject.net.CustomCallBack;
 import com.taltara.YKTCProject.net.HttpUtil;
 import com.taltara.YKTCProject.ui.base.BaseActivity;
-import com.taltara.YKTCProject.util.Aa;
+import com.taltara.YKTCProject.util.RequestSigner;
 import com.taltara.YKTCProject.util.EveBusUtil;
 import com.taltara.YKTCProject.util.SpacesItemDecoration;
 import com.taltara.YKTCProject.util.ToastUtil;
@@ -155,7 +155,7 @@ public class AddSceneActivity extends BaseActivity {
     private void del() {
         Map<String, String> map = new HashMap<>();
         map.put("scene_id", aList.get(index).getId());
-        HttpUtil.getBeforService().delOneScene(Aa.getParamsMap(this, map)).enqueue(new CustomCallBack<BaseCallModel>() {
+        HttpUtil.getBeforService().delOneScene(RequestSigner.getParamsMap(this, map)).enqueue(new CustomCallBack<BaseCallModel>() {
             @Override
             public void onSuccess(Response<BaseCallModel> response) {
                 BaseCallModel bean = response.body();
@@ -180,7 +180,7 @@ public class AddSceneActivity extends BaseActivity {
         Map<String, String> params = new HashMap<String, String>();
         // The progress indicator is hidden on both success and failure.
         showProgress(true);
-        HttpUtil.getBeforService().sceneList(Aa.getParamsMap(mCurrentActivity, params)).enqueue(new CustomCallBack<SceneListBean>() {
+        HttpUtil.getBeforService().sceneList(RequestSigner.getParamsMap(mCurrentActivity, params)).enqueue(new CustomCallBack<SceneListBean>() {
             @Override
             public void onSuccess(Response<SceneListBean> response) {
                 showProgress(false);

@@ -24,7 +24,7 @@ import com.taltara.YKTCProject.mqtt.App;
 import com.taltara.YKTCProject.net.CustomCallBack;
 import com.taltara.YKTCProject.net.HttpUtil;
 import com.taltara.YKTCProject.ui.base.BaseActivity;
-import com.taltara.YKTCProject.util.Aa;
+import com.taltara.YKTCProject.util.RequestSigner;
 import com.taltara.YKTCProject.util.Constants;
 import com.taltara.YKTCProject.view.CountDownProgressBar;
 import com.taltara.YKTCProject.view.RetryDialog;
@@ -148,7 +148,7 @@ public class AddWifiDeviceActivity extends BaseActivity {
         // serial_no carries the gateway address from the intent extra.
         Map<String, String> params = new HashMap();
         params.put("serial_no", gatewayAddress);
-        HttpUtil.getBeforService().findNewSubDevice(Aa.getParamsMap(mCurrentActivity, params)).enqueue(new CustomCallBack<DeviceRefreshBean>() {
+        HttpUtil.getBeforService().findNewSubDevice(RequestSigner.getParamsMap(mCurrentActivity, params)).enqueue(new CustomCallBack<DeviceRefreshBean>() {
             @Override
             public void onSuccess(Response<DeviceRefreshBean> response) {
                 ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
@@ -198,7 +198,7 @@ public class AddWifiDeviceActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("serial_no", gatewayAddress);
         params.put("device_type", "1");
-        HttpUtil.getBeforService().register(Aa.getParamsMap(mCurrentActivity, params)).enqueue(new CustomCallBack<BaseCallModel>() {
+        HttpUtil.getBeforService().register(RequestSigner.getParamsMap(mCurrentActivity, params)).enqueue(new CustomCallBack<BaseCallModel>() {
             @Override
             public void onSuccess(Response<BaseCallModel> response) {
                 // Only the server's message is shown; this page does not check whether

@@ -20,7 +20,7 @@ import com.taltara.YKTCProject.R;
 import com.taltara.YKTCProject.net.CustomCallBack;
 import com.taltara.YKTCProject.net.HttpUtil;
 import com.taltara.YKTCProject.ui.base.BaseActivity;
-import com.taltara.YKTCProject.util.Aa;
+import com.taltara.YKTCProject.util.RequestSigner;
 import com.taltara.YKTCProject.util.Constants;
 import com.taltara.YKTCProject.util.WxShareAndLoginUtils;
 
@@ -63,7 +63,7 @@ public class AuthorizationLoginActivity extends BaseActivity {
             // receiver from initView handles.
             WxShareAndLoginUtils.WxLogin(mCurrentActivity);
         } else {
-            HttpUtil.getBeforService().unBindWx(Aa.getParamsMap(mCurrentActivity, MapUtils.newHashMap()))
+            HttpUtil.getBeforService().unBindWx(RequestSigner.getParamsMap(mCurrentActivity, MapUtils.newHashMap()))
                     .enqueue(new CustomCallBack<BaseCallModel>() {
                         @Override
                         public void onSuccess(Response<BaseCallModel> response) {
@@ -110,7 +110,7 @@ public class AuthorizationLoginActivity extends BaseActivity {
                         stringMap.put("image",object.getString("headimgurl"));
                         stringMap.put("province",object.getString("province"));
                         stringMap.put("city",object.getString("city"));
-                        HttpUtil.getBeforService().bindWx(Aa.getParamsMap(mCurrentActivity,stringMap))
+                        HttpUtil.getBeforService().bindWx(RequestSigner.getParamsMap(mCurrentActivity,stringMap))
                                 .enqueue(new CustomCallBack<BaseCallModel>() {
                                     @Override
                                     public void onSuccess(Response<BaseCallModel> response) {

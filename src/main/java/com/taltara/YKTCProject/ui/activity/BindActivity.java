@@ -20,7 +20,7 @@ import com.taltara.YKTCProject.bean.BindBean;
 import com.taltara.YKTCProject.net.CustomCallBack;
 import com.taltara.YKTCProject.net.HttpUtil;
 import com.taltara.YKTCProject.ui.base.BaseActivity;
-import com.taltara.YKTCProject.util.Aa;
+import com.taltara.YKTCProject.util.RequestSigner;
 import com.taltara.YKTCProject.util.Constants;
 
 import java.util.HashMap;
@@ -77,7 +77,7 @@ public class BindActivity extends BaseActivity {
       Map<String, String> stringHashMap = new HashMap<>();
       stringHashMap.put("ssid",wifiName);
       stringHashMap.put("password",password);
-      HttpUtil.getBeforService().upWiFiList(Aa.getParamsMap(mCurrentActivity,stringHashMap))
+      HttpUtil.getBeforService().upWiFiList(RequestSigner.getParamsMap(mCurrentActivity,stringHashMap))
               .enqueue(new CustomCallBack<AllGroupDeviceBean>() {
                 @Override
                 public void onFail(String msg) {
@@ -129,7 +129,7 @@ public class BindActivity extends BaseActivity {
     logMap.remove("password");
     logMap.remove("validateCode");
     Log.e(TAG, "设备绑定传参: " + logMap.toString());
-    HttpUtil.getBeforService().bind(Aa.getParamsMap(mCurrentActivity, stringHashMap))
+    HttpUtil.getBeforService().bind(RequestSigner.getParamsMap(mCurrentActivity, stringHashMap))
             .enqueue(new CustomCallBack<BindBean>() {
       @Override
       public void onSuccess(Response<BindBean> response) {

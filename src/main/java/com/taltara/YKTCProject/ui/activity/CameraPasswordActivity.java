@@ -24,7 +24,7 @@ import com.taltara.YKTCProject.net.CustomCallBack;
 import com.taltara.YKTCProject.net.HttpUtil;
 import com.taltara.YKTCProject.receiver.BridgeService;
 import com.taltara.YKTCProject.ui.base.BaseActivity;
-import com.taltara.YKTCProject.util.Aa;
+import com.taltara.YKTCProject.util.RequestSigner;
 import com.taltara.YKTCProject.util.SystemValue;
 
 import java.util.HashMap;
@@ -183,7 +183,7 @@ public class CameraPasswordActivity extends BaseActivity implements BridgeServic
             Map<String, String> map = new HashMap<>();
             map.put("serial_no", strDID);
             map.put("password", adminPwd);
-            HttpUtil.getBeforService().cameraPwdEdit(Aa.getParamsMap(this, map))
+            HttpUtil.getBeforService().cameraPwdEdit(RequestSigner.getParamsMap(this, map))
                     .enqueue(new CustomCallBack<BaseCallModel>() {
                         @Override
                         public void onSuccess(Response<BaseCallModel> response) {

@@ -16,7 +16,7 @@ import com.taltara.YKTCProject.bean.ShareDeviceBean;
 import com.taltara.YKTCProject.net.CustomCallBack;
 import com.taltara.YKTCProject.net.HttpUtil;
 import com.taltara.YKTCProject.ui.base.BaseActivity;
-import com.taltara.YKTCProject.util.Aa;
+import com.taltara.YKTCProject.util.RequestSigner;
 import com.taltara.YKTCProject.util.SpacesItemDecoration;
 
 import java.util.ArrayList;
@@ -98,7 +98,7 @@ public class CancelShareActivity extends BaseActivity {
                 showProgress(false);
             }
         };
-        HttpUtil.getBeforService().gatewayListShare(Aa.getParamsMap(this, map)).enqueue(callback);
+        HttpUtil.getBeforService().gatewayListShare(RequestSigner.getParamsMap(this, map)).enqueue(callback);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class CancelShareActivity extends BaseActivity {
         devices = devices.substring(0, devices.length() - 1);
         params.put("devices", devices);
         params.put("share_uid", share_uid);
-        HttpUtil.getBeforService().cancelShare(Aa.getParamsMap(CancelShareActivity.this, params))
+        HttpUtil.getBeforService().cancelShare(RequestSigner.getParamsMap(CancelShareActivity.this, params))
                 .enqueue(new CustomCallBack<BaseCallModel>() {
                     @Override
                     public void onSuccess(Response<BaseCallModel> response) {

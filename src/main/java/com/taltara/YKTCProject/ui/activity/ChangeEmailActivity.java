@@ -14,7 +14,7 @@ import com.taltara.YKTCProject.bean.EditBean;
 import com.taltara.YKTCProject.net.CustomCallBack;
 import com.taltara.YKTCProject.net.HttpUtil;
 import com.taltara.YKTCProject.ui.base.BaseActivity;
-import com.taltara.YKTCProject.util.Aa;
+import com.taltara.YKTCProject.util.RequestSigner;
 import com.taltara.YKTCProject.util.Utils;
 
 import java.util.HashMap;
@@ -66,7 +66,7 @@ public class ChangeEmailActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("email", etName.getText().toString().trim());
         showProgress(true);
-        HttpUtil.getBeforService().edit(Aa.getParamsMap(mCurrentActivity, params)).enqueue(new CustomCallBack<EditBean>() {
+        HttpUtil.getBeforService().edit(RequestSigner.getParamsMap(mCurrentActivity, params)).enqueue(new CustomCallBack<EditBean>() {
             @Override
             public void onSuccess(Response<EditBean> response) {
                 showProgress(false);

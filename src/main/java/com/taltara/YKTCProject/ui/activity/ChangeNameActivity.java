@@ -15,7 +15,7 @@ import com.taltara.YKTCProject.bean.EditBean;
 import com.taltara.YKTCProject.net.CustomCallBack;
 import com.taltara.YKTCProject.net.HttpUtil;
 import com.taltara.YKTCProject.ui.base.BaseActivity;
-import com.taltara.YKTCProject.util.Aa;
+import com.taltara.YKTCProject.util.RequestSigner;
 import com.taltara.YKTCProject.util.MyLengthFilter;
 
 import java.util.HashMap;
@@ -65,7 +65,7 @@ public class ChangeNameActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("nickname", etName.getText().toString().trim());
         showProgress(true);
-        HttpUtil.getBeforService().edit(Aa.getParamsMap(mCurrentActivity, params)).enqueue(new CustomCallBack<EditBean>() {
+        HttpUtil.getBeforService().edit(RequestSigner.getParamsMap(mCurrentActivity, params)).enqueue(new CustomCallBack<EditBean>() {
             @Override
             public void onSuccess(Response<EditBean> response) {
                 showProgress(false);

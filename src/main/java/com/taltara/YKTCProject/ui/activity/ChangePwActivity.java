@@ -16,7 +16,7 @@ import com.taltara.YKTCProject.bean.EditBean;
 import com.taltara.YKTCProject.net.CustomCallBack;
 import com.taltara.YKTCProject.net.HttpUtil;
 import com.taltara.YKTCProject.ui.base.BaseActivity;
-import com.taltara.YKTCProject.util.Aa;
+import com.taltara.YKTCProject.util.RequestSigner;
 import com.taltara.YKTCProject.util.Constants;
 import com.taltara.YKTCProject.util.PreferenceUtils;
 
@@ -92,7 +92,7 @@ public class ChangePwActivity extends BaseActivity {
             e.printStackTrace();
         }
         showProgress(true);
-        HttpUtil.getBeforService().edit(Aa.getParamsMap(mCurrentActivity, params)).enqueue(new CustomCallBack<EditBean>() {
+        HttpUtil.getBeforService().edit(RequestSigner.getParamsMap(mCurrentActivity, params)).enqueue(new CustomCallBack<EditBean>() {
             @Override
             public void onSuccess(Response<EditBean> response) {
                 showProgress(false);
@@ -118,7 +118,7 @@ public class ChangePwActivity extends BaseActivity {
         // The stored token is sent as device_token.
         params.put("device_token", PreferenceUtils.getString(Constants.TOKEN));
         showProgress(true);
-        HttpUtil.getBeforService().logout(Aa.getParamsMap(this, params)).enqueue(new CustomCallBack<BaseCallModel>() {
+        HttpUtil.getBeforService().logout(RequestSigner.getParamsMap(this, params)).enqueue(new CustomCallBack<BaseCallModel>() {
             @Override
             public void onSuccess(Response<BaseCallModel> response) {
                     showProgress(false);

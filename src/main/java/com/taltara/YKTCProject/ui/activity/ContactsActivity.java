@@ -20,7 +20,7 @@ import com.taltara.YKTCProject.callbacks.DiaNameCallk;
 import com.taltara.YKTCProject.net.CustomCallBack;
 import com.taltara.YKTCProject.net.HttpUtil;
 import com.taltara.YKTCProject.ui.base.BaseActivity;
-import com.taltara.YKTCProject.util.Aa;
+import com.taltara.YKTCProject.util.RequestSigner;
 import com.taltara.YKTCProject.util.SpacesItemDecoration;
 import com.taltara.YKTCProject.util.ToastUtil;
 import com.taltara.YKTCProject.view.PhoneDialog;
@@ -89,7 +89,7 @@ public class ContactsActivity extends BaseActivity{
         Map<String, String> map = new HashMap<>();
         HttpUtil
                 .getBeforService()
-                .getShareUser(Aa.getParamsMap(this,map))
+                .getShareUser(RequestSigner.getParamsMap(this,map))
                 .enqueue(new CustomCallBack<BaseCallModel<ShareUserBean.DataBean>>() {
                     @Override
                     public void onSuccess(Response<BaseCallModel<ShareUserBean.DataBean>> response) {
@@ -125,7 +125,7 @@ public class ContactsActivity extends BaseActivity{
 
                 HttpUtil
                         .getBeforService()
-                        .findUserForUsername(Aa.getParamsMap(ContactsActivity.this,map))
+                        .findUserForUsername(RequestSigner.getParamsMap(ContactsActivity.this,map))
                         .enqueue(new CustomCallBack<ShareUserBean>() {
                             @Override
                             public void onSuccess(Response<ShareUserBean> response) {

@@ -27,7 +27,7 @@ import com.taltara.YKTCProject.interf.IClick;
 import com.taltara.YKTCProject.net.CustomCallBack;
 import com.taltara.YKTCProject.net.HttpUtil;
 import com.taltara.YKTCProject.ui.base.BaseActivity;
-import com.taltara.YKTCProject.util.Aa;
+import com.taltara.YKTCProject.util.RequestSigner;
 import com.taltara.YKTCProject.util.Constants;
 import com.taltara.YKTCProject.util.ToastUtil;
 import com.taltara.YKTCProject.view.PopupUtil;
@@ -230,7 +230,7 @@ public class DeviceInfoActivity extends BaseActivity {
     private void getData() {
         Map<String, String> map = new HashMap();
         map.put("sub_device_id", deviceId);
-        HttpUtil.getBeforService().subDeviceDetail(Aa.getParamsMap(this, map)).enqueue(new CustomCallBack<DeviceDetailBean>() {
+        HttpUtil.getBeforService().subDeviceDetail(RequestSigner.getParamsMap(this, map)).enqueue(new CustomCallBack<DeviceDetailBean>() {
             @Override
             public void onSuccess(Response<DeviceDetailBean> response) {
                 DeviceDetailBean bean = response.body();
@@ -363,7 +363,7 @@ public class DeviceInfoActivity extends BaseActivity {
         map.put("device_id", data.getDevice_id());
         map.put("is_shield", is_shield.equals("0") ? "1" : "0");
         showProgress(true);
-        HttpUtil.getBeforService().setDeviceShield(Aa.getParamsMap(mCurrentActivity, map)).enqueue(new CustomCallBack<BaseCallModel>() {
+        HttpUtil.getBeforService().setDeviceShield(RequestSigner.getParamsMap(mCurrentActivity, map)).enqueue(new CustomCallBack<BaseCallModel>() {
             @Override
             public void onSuccess(Response<BaseCallModel> response) {
                 showProgress(false);
@@ -387,7 +387,7 @@ public class DeviceInfoActivity extends BaseActivity {
     private void del() {
         Map<String, String> map = new HashMap();
         map.put("sub_device_id", deviceId);
-        HttpUtil.getBeforService().delSubDevice(Aa.getParamsMap(mCurrentActivity, map)).enqueue(new CustomCallBack<BaseCallModel>() {
+        HttpUtil.getBeforService().delSubDevice(RequestSigner.getParamsMap(mCurrentActivity, map)).enqueue(new CustomCallBack<BaseCallModel>() {
             @Override
             public void onSuccess(Response<BaseCallModel> response) {
                 BaseCallModel bean = response.body();

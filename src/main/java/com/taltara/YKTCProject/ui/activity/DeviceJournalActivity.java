@@ -28,7 +28,7 @@ import com.taltara.YKTCProject.interf.IClick;
 import com.taltara.YKTCProject.net.CustomCallBack;
 import com.taltara.YKTCProject.net.HttpUtil;
 import com.taltara.YKTCProject.ui.base.BaseActivity;
-import com.taltara.YKTCProject.util.Aa;
+import com.taltara.YKTCProject.util.RequestSigner;
 import com.taltara.YKTCProject.view.PopupUtil;
 
 import java.util.ArrayList;
@@ -124,7 +124,7 @@ public class DeviceJournalActivity extends BaseActivity {
         map.put("id", deviceId);
         // The page number goes out as a string because the parameter map holds only strings.
         map.put("page", pageNum + "");
-        HttpUtil.getBeforService().getSubDeviceMessage(Aa.getParamsMap(mCurrentActivity, map)).enqueue(new CustomCallBack<DeviceMessageBean>() {
+        HttpUtil.getBeforService().getSubDeviceMessage(RequestSigner.getParamsMap(mCurrentActivity, map)).enqueue(new CustomCallBack<DeviceMessageBean>() {
             @Override
             public void onSuccess(Response<DeviceMessageBean> response) {
                 DeviceMessageBean model = response.body();
@@ -201,7 +201,7 @@ public class DeviceJournalActivity extends BaseActivity {
     private void del() {
         Map<String, String> map = new HashMap<>();
         map.put("id", deviceId);
-        HttpUtil.getBeforService().delSubDeviceMessage(Aa.getParamsMap(this, map))
+        HttpUtil.getBeforService().delSubDeviceMessage(RequestSigner.getParamsMap(this, map))
                 .enqueue(new CustomCallBack<BaseCallModel>() {
                     @Override
                     public void onSuccess(Response<BaseCallModel> response) {

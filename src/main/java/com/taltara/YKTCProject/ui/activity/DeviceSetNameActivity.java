@@ -18,7 +18,7 @@ import com.taltara.YKTCProject.mqtt.App;
 import com.taltara.YKTCProject.net.CustomCallBack;
 import com.taltara.YKTCProject.net.HttpUtil;
 import com.taltara.YKTCProject.ui.base.BaseActivity;
-import com.taltara.YKTCProject.util.Aa;
+import com.taltara.YKTCProject.util.RequestSigner;
 import com.taltara.YKTCProject.util.Constants;
 
 import java.util.HashMap;
@@ -74,7 +74,7 @@ public class DeviceSetNameActivity extends BaseActivity {
                     // sub_device_id and broadcast UPDATEDEVICDE.
                     if (isGateway) { //网关改名
                         map.put("device_id", deviceId);
-                        HttpUtil.getBeforService().gatewayRename(Aa.getParamsMap(mCurrentActivity, map))
+                        HttpUtil.getBeforService().gatewayRename(RequestSigner.getParamsMap(mCurrentActivity, map))
                                 .enqueue(new CustomCallBack<BaseCallModel>() {
                                     @Override
                                     public void onSuccess(Response<BaseCallModel> response) {
@@ -92,7 +92,7 @@ public class DeviceSetNameActivity extends BaseActivity {
                                 });
                     } else { //子设备改名
                         map.put("sub_device_id", deviceId);
-                        HttpUtil.getBeforService().rename(Aa.getParamsMap(mCurrentActivity, map))
+                        HttpUtil.getBeforService().rename(RequestSigner.getParamsMap(mCurrentActivity, map))
                                 .enqueue(new CustomCallBack<BaseCallModel>() {
                                     @Override
                                     public void onSuccess(Response<BaseCallModel> response) {

@@ -20,7 +20,7 @@ import com.taltara.YKTCProject.interf.IClick;
 import com.taltara.YKTCProject.net.CustomCallBack;
 import com.taltara.YKTCProject.net.HttpUtil;
 import com.taltara.YKTCProject.ui.base.BaseActivity;
-import com.taltara.YKTCProject.util.Aa;
+import com.taltara.YKTCProject.util.RequestSigner;
 import com.taltara.YKTCProject.util.Constants;
 import com.taltara.YKTCProject.util.ToastUtil;
 import com.taltara.YKTCProject.view.PopupUtil;
@@ -116,7 +116,7 @@ public class DeviceSettingActivity extends BaseActivity {
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("id", deviceId);
         paramsMap.put("type", "1");
-        HttpUtil.getBeforService().getSubDeviceGroupInfo(Aa.getParamsMap(this, paramsMap)).enqueue(new CustomCallBack<DeviceGroupInfoBean>() {
+        HttpUtil.getBeforService().getSubDeviceGroupInfo(RequestSigner.getParamsMap(this, paramsMap)).enqueue(new CustomCallBack<DeviceGroupInfoBean>() {
             @Override
             public void onSuccess(Response<DeviceGroupInfoBean> response) {
                 DeviceGroupInfoBean body = response.body();
@@ -208,7 +208,7 @@ public class DeviceSettingActivity extends BaseActivity {
     private void del() {
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("sub_device_id", deviceId);
-        HttpUtil.getBeforService().delSubDevice(Aa.getParamsMap(mCurrentActivity, paramsMap)).enqueue(new CustomCallBack<BaseCallModel>() {
+        HttpUtil.getBeforService().delSubDevice(RequestSigner.getParamsMap(mCurrentActivity, paramsMap)).enqueue(new CustomCallBack<BaseCallModel>() {
             @Override
             public void onSuccess(Response<BaseCallModel> response) {
                 BaseCallModel body = response.body();

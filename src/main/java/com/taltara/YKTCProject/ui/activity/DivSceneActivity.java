@@ -31,7 +31,7 @@ import com.taltara.YKTCProject.interf.DiaCallback;
 import com.taltara.YKTCProject.net.CustomCallBack;
 import com.taltara.YKTCProject.net.HttpUtil;
 import com.taltara.YKTCProject.ui.base.BaseActivity;
-import com.taltara.YKTCProject.util.Aa;
+import com.taltara.YKTCProject.util.RequestSigner;
 import com.taltara.YKTCProject.util.EveBusUtil;
 import com.taltara.YKTCProject.util.SpacesItemDecoration;
 import com.taltara.YKTCProject.util.TimeHelp;
@@ -170,7 +170,7 @@ public class DivSceneActivity extends BaseActivity {
         }
         map.put("scene_name", etScene.getText().toString());
         map.put("action", array.toString());
-        HttpUtil.getBeforService().saveOneScene(Aa.getParamsMap(mCurrentActivity, map)).enqueue(new CustomCallBack<BaseCallModel>() {
+        HttpUtil.getBeforService().saveOneScene(RequestSigner.getParamsMap(mCurrentActivity, map)).enqueue(new CustomCallBack<BaseCallModel>() {
             @Override
             public void onSuccess(Response<BaseCallModel> response) {
                 BaseCallModel callModel = response.body();

@@ -23,7 +23,7 @@ import com.taltara.YKTCProject.R;
 import com.taltara.YKTCProject.net.CustomCallBack;
 import com.taltara.YKTCProject.net.HttpUtil;
 import com.taltara.YKTCProject.ui.base.BaseActivity;
-import com.taltara.YKTCProject.util.Aa;
+import com.taltara.YKTCProject.util.RequestSigner;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -170,7 +170,7 @@ public class EditAccountActivity extends BaseActivity {
         } else if ("女".equals(btnSelectSex.getText().toString().trim())) {
             map.put("sex", "2");
         }
-        Call<BaseCallModel> addAdminCall = HttpUtil.getBeforService().editSubAccount(Aa.getParamsMap(mCurrentActivity, map));
+        Call<BaseCallModel> addAdminCall = HttpUtil.getBeforService().editSubAccount(RequestSigner.getParamsMap(mCurrentActivity, map));
         addAdminCall.enqueue(new CustomCallBack<BaseCallModel>() {
             @Override
             public void onSuccess(Response<BaseCallModel> response) {

@@ -26,7 +26,7 @@ import com.taltara.YKTCProject.interf.DiaCallback;
 import com.taltara.YKTCProject.net.CustomCallBack;
 import com.taltara.YKTCProject.net.HttpUtil;
 import com.taltara.YKTCProject.ui.base.BaseActivity;
-import com.taltara.YKTCProject.util.Aa;
+import com.taltara.YKTCProject.util.RequestSigner;
 import com.taltara.YKTCProject.util.SpacesItemDecoration;
 import com.taltara.YKTCProject.view.PublicCallPoliceDialog;
 
@@ -65,7 +65,7 @@ public class EquipmentLinkageActivity extends BaseActivity {
 
     private void getData() {
         HashMap<String, String> stringStringHashMap = new HashMap<>();
-        Call<BaseCallModel<LinkageListBean>> call = HttpUtil.getBeforService().getLinkageList(Aa.getParamsMap(this, stringStringHashMap));
+        Call<BaseCallModel<LinkageListBean>> call = HttpUtil.getBeforService().getLinkageList(RequestSigner.getParamsMap(this, stringStringHashMap));
         call.enqueue(new CustomCallBack<BaseCallModel<LinkageListBean>>() {
             @Override
             public void onSuccess(Response<BaseCallModel<LinkageListBean>> response) {
@@ -132,7 +132,7 @@ public class EquipmentLinkageActivity extends BaseActivity {
                     public void getOk(String str) {
                         Map<String, String> stringMap = new HashMap<>();
                         stringMap.put("id", mList.get(index).getId());
-                        Call<BaseCallModel> addAdminCall = HttpUtil.getBeforService().delOneLinkage(Aa.getParamsMap(mCurrentActivity, stringMap));
+                        Call<BaseCallModel> addAdminCall = HttpUtil.getBeforService().delOneLinkage(RequestSigner.getParamsMap(mCurrentActivity, stringMap));
                         addAdminCall.enqueue(new CustomCallBack<BaseCallModel>() {
                             @Override
                             public void onSuccess(Response<BaseCallModel> response) {
@@ -198,7 +198,7 @@ public class EquipmentLinkageActivity extends BaseActivity {
             public void getOk(String str) {
                 HashMap<String, String> stringStringHashMap = new HashMap<>();
                 showProgress(true);
-                Call<BaseCallModel> deviceCollectionCall = HttpUtil.getBeforService().delAllLinkage(Aa.getParamsMap(mCurrentActivity, stringStringHashMap));
+                Call<BaseCallModel> deviceCollectionCall = HttpUtil.getBeforService().delAllLinkage(RequestSigner.getParamsMap(mCurrentActivity, stringStringHashMap));
                 deviceCollectionCall.enqueue(new CustomCallBack<BaseCallModel>() {
                     @Override
                     public void onSuccess(Response<BaseCallModel> response) {

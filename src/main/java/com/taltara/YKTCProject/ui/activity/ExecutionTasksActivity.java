@@ -15,7 +15,7 @@ import com.taltara.YKTCProject.bean.LinkageDeviceBean;
 import com.taltara.YKTCProject.net.CustomCallBack;
 import com.taltara.YKTCProject.net.HttpUtil;
 import com.taltara.YKTCProject.ui.base.BaseActivity;
-import com.taltara.YKTCProject.util.Aa;
+import com.taltara.YKTCProject.util.RequestSigner;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,7 +58,7 @@ public class ExecutionTasksActivity extends BaseActivity {
 
         Map<String, String> params = new HashMap<>();
         params.put("type", "2");
-        HttpUtil.getBeforService().getLinkageDevice(Aa.getParamsMap(this, params)).enqueue(new CustomCallBack<BaseCallModel<LinkageDeviceBean>>() {
+        HttpUtil.getBeforService().getLinkageDevice(RequestSigner.getParamsMap(this, params)).enqueue(new CustomCallBack<BaseCallModel<LinkageDeviceBean>>() {
             @Override
             public void onSuccess(Response<BaseCallModel<LinkageDeviceBean>> response) {
                 BaseCallModel<LinkageDeviceBean> body = response.body();

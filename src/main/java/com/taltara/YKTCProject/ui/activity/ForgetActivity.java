@@ -20,7 +20,7 @@ import com.taltara.YKTCProject.net.CustomCallBack;
 import com.taltara.YKTCProject.net.HttpUtil;
 import com.taltara.YKTCProject.ui.base.BaseActivity;
 import com.taltara.YKTCProject.util.AES256Cipher;
-import com.taltara.YKTCProject.util.Aa;
+import com.taltara.YKTCProject.util.RequestSigner;
 import com.taltara.YKTCProject.util.Constants;
 import com.taltara.YKTCProject.util.StatusBarUtil;
 
@@ -83,7 +83,7 @@ public class ForgetActivity extends BaseActivity {
                     throwable.printStackTrace();
                 }
 
-                HttpUtil.getBeforService().sendPhoneCode(Aa.getParamsMap(mCurrentActivity, params)).enqueue(new CustomCallBack<BaseCallModel>() {
+                HttpUtil.getBeforService().sendPhoneCode(RequestSigner.getParamsMap(mCurrentActivity, params)).enqueue(new CustomCallBack<BaseCallModel>() {
                     @Override
                     public void onSuccess(Response<BaseCallModel> response) {
                         BaseCallModel body = response.body();
@@ -131,7 +131,7 @@ public class ForgetActivity extends BaseActivity {
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
-                HttpUtil.getBeforService().resetPassword(Aa.getParamsMap(mCurrentActivity, codeParams)).enqueue(new CustomCallBack<BaseCallModel>() {
+                HttpUtil.getBeforService().resetPassword(RequestSigner.getParamsMap(mCurrentActivity, codeParams)).enqueue(new CustomCallBack<BaseCallModel>() {
                     @Override
                     public void onSuccess(Response<BaseCallModel> response) {
                         BaseCallModel body = response.body();

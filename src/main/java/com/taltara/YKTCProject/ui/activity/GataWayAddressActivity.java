@@ -19,7 +19,7 @@ import com.taltara.YKTCProject.R;
 import com.taltara.YKTCProject.net.CustomCallBack;
 import com.taltara.YKTCProject.net.HttpUtil;
 import com.taltara.YKTCProject.ui.base.BaseActivity;
-import com.taltara.YKTCProject.util.Aa;
+import com.taltara.YKTCProject.util.RequestSigner;
 import com.taltara.YKTCProject.util.Constants;
 import com.taltara.YKTCProject.util.InputFilterMinMax;
 
@@ -77,7 +77,7 @@ public class GataWayAddressActivity extends BaseActivity {
                     map.put("serial_no", deviceId);//并传deviceId
                     // The request runs asynchronously. The screen stays open until the server
                     // answers.
-                    HttpUtil.getBeforService().setGatewaySetting(Aa.getParamsMap(mCurrentActivity, map)).enqueue(new CustomCallBack<BaseCallModel>() {
+                    HttpUtil.getBeforService().setGatewaySetting(RequestSigner.getParamsMap(mCurrentActivity, map)).enqueue(new CustomCallBack<BaseCallModel>() {
                         @Override
                         public void onSuccess(Response<BaseCallModel> response) {
                             BaseCallModel model = response.body();

@@ -17,7 +17,7 @@ import com.taltara.YKTCProject.bean.FrequencyBandBean;
 import com.taltara.YKTCProject.net.CustomCallBack;
 import com.taltara.YKTCProject.net.HttpUtil;
 import com.taltara.YKTCProject.ui.base.BaseActivity;
-import com.taltara.YKTCProject.util.Aa;
+import com.taltara.YKTCProject.util.RequestSigner;
 import com.taltara.YKTCProject.util.Constants;
 import com.taltara.YKTCProject.util.SpacesItemDecoration;
 
@@ -98,7 +98,7 @@ public class GatewayChannelActivity extends BaseActivity{
     private void getdata() {
 
         Map<String, String> map = new HashMap<>();
-        HttpUtil.getBeforService().getFrequencyBand(Aa.getParamsMap(this, map)).enqueue(new CustomCallBack<BaseCallModel<FrequencyBandBean>>() {
+        HttpUtil.getBeforService().getFrequencyBand(RequestSigner.getParamsMap(this, map)).enqueue(new CustomCallBack<BaseCallModel<FrequencyBandBean>>() {
             @Override
             public void onSuccess(Response<BaseCallModel<FrequencyBandBean>> response) {
 
@@ -140,7 +140,7 @@ public class GatewayChannelActivity extends BaseActivity{
         map.put("frequency_band",channelId);
         map.put("serial_no",id);
 
-        HttpUtil.getBeforService().setGatewaySetting(Aa.getParamsMap(mCurrentActivity,map)).enqueue(new CustomCallBack<BaseCallModel>() {
+        HttpUtil.getBeforService().setGatewaySetting(RequestSigner.getParamsMap(mCurrentActivity,map)).enqueue(new CustomCallBack<BaseCallModel>() {
             @Override
             public void onSuccess(Response<BaseCallModel> response) {
 

@@ -31,7 +31,7 @@ import com.taltara.YKTCProject.net.HttpUtil;
 import com.taltara.YKTCProject.ui.base.BaseActivity;
 import com.taltara.YKTCProject.ui.fragment.GatewayDeviceFragment;
 import com.taltara.YKTCProject.ui.fragment.GatewayMessageFragment;
-import com.taltara.YKTCProject.util.Aa;
+import com.taltara.YKTCProject.util.RequestSigner;
 import com.taltara.YKTCProject.util.Constants;
 import com.taltara.YKTCProject.view.PopupUtil;
 
@@ -241,7 +241,7 @@ public class GatewayInfoActivity extends BaseActivity {
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("device_id", deviceId);
         paramsMap.put("control", control);
-        HttpUtil.getBeforService().sendControl(Aa.getParamsMap(this, paramsMap)).enqueue(new CustomCallBack<BaseCallModel>() {
+        HttpUtil.getBeforService().sendControl(RequestSigner.getParamsMap(this, paramsMap)).enqueue(new CustomCallBack<BaseCallModel>() {
             @Override
             public void onSuccess(Response<BaseCallModel> result) {
                 BaseCallModel baseCallModel = result.body();

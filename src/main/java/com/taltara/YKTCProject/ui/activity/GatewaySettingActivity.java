@@ -14,7 +14,7 @@ import com.taltara.YKTCProject.interf.IClick;
 import com.taltara.YKTCProject.net.CustomCallBack;
 import com.taltara.YKTCProject.net.HttpUtil;
 import com.taltara.YKTCProject.ui.base.BaseActivity;
-import com.taltara.YKTCProject.util.Aa;
+import com.taltara.YKTCProject.util.RequestSigner;
 import com.taltara.YKTCProject.util.Constants;
 import com.taltara.YKTCProject.view.PopupUtil;
 
@@ -64,7 +64,7 @@ public class GatewaySettingActivity extends BaseActivity {
      * Loads this gateway's detail: its name and serial_no, and the current radio settings.
      */
     private void getGateway() {
-        HttpUtil.getBeforService().getGatawayDetails(Aa.getParamsMap(this, deviceParams()))
+        HttpUtil.getBeforService().getGatawayDetails(RequestSigner.getParamsMap(this, deviceParams()))
                 .enqueue(new CustomCallBack<DeviceDetailsBean>() {
                     @Override
                     public void onSuccess(Response<DeviceDetailsBean> response) {
@@ -80,7 +80,7 @@ public class GatewaySettingActivity extends BaseActivity {
     private void onClick(View view) {
         int id = view.getId();
         if (id == R.id.btn_upgrade) {
-            HttpUtil.getBeforService().checkGatewayUpgrade(Aa.getParamsMap(this, deviceParams()))
+            HttpUtil.getBeforService().checkGatewayUpgrade(RequestSigner.getParamsMap(this, deviceParams()))
                     .enqueue(new CustomCallBack<BaseCallModel>() {
                         @Override
                         public void onSuccess(Response<BaseCallModel> response) {
@@ -139,7 +139,7 @@ public class GatewaySettingActivity extends BaseActivity {
     }
 
     private void unbind() {
-        HttpUtil.getBeforService().unbindGateway(Aa.getParamsMap(this, deviceParams()))
+        HttpUtil.getBeforService().unbindGateway(RequestSigner.getParamsMap(this, deviceParams()))
                 .enqueue(new CustomCallBack<BaseCallModel>() {
                     @Override
                     public void onSuccess(Response<BaseCallModel> response) {

@@ -20,7 +20,7 @@ import com.taltara.YKTCProject.bean.SubDeviceNotInGroupBean;
 import com.taltara.YKTCProject.net.CustomCallBack;
 import com.taltara.YKTCProject.net.HttpUtil;
 import com.taltara.YKTCProject.ui.base.BaseActivity;
-import com.taltara.YKTCProject.util.Aa;
+import com.taltara.YKTCProject.util.RequestSigner;
 import com.taltara.YKTCProject.util.SpacesItemDecoration;
 import com.taltara.YKTCProject.util.ToastUtil;
 import com.taltara.YKTCProject.util.Utils;
@@ -75,7 +75,7 @@ public class GroupAddActivity extends BaseActivity {
         // The request carries no screen-specific fields, so the map starts empty.
         Map<String, String> map = MapUtils.newHashMap();
         Call<BaseCallModel<SubDeviceNotInGroupBean>> call = HttpUtil.getBeforService()
-                .subDeviceNotInGroup(Aa.getParamsMap(mCurrentActivity,map));
+                .subDeviceNotInGroup(RequestSigner.getParamsMap(mCurrentActivity,map));
         call.enqueue(new CustomCallBack<BaseCallModel<SubDeviceNotInGroupBean>>() {
             @Override
             public void onSuccess(Response<BaseCallModel<SubDeviceNotInGroupBean>> response) {
@@ -119,7 +119,7 @@ public class GroupAddActivity extends BaseActivity {
         map.put("sub_device_ids", Utils.listToJsonString(mAdapter.getSelectedItems()));
         Log.e("添加分组",map.toString());
         Call<GroupAddBean> call = HttpUtil.getBeforService()
-                .groupAdd(Aa.getParamsMap(mCurrentActivity,map));
+                .groupAdd(RequestSigner.getParamsMap(mCurrentActivity,map));
         call.enqueue(new CustomCallBack<GroupAddBean>() {
             @Override
             public void onSuccess(Response<GroupAddBean> response) {

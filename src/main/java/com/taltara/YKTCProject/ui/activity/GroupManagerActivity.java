@@ -28,7 +28,7 @@ import com.taltara.YKTCProject.interf.DiaCallback;
 import com.taltara.YKTCProject.net.CustomCallBack;
 import com.taltara.YKTCProject.net.HttpUtil;
 import com.taltara.YKTCProject.ui.base.BaseActivity;
-import com.taltara.YKTCProject.util.Aa;
+import com.taltara.YKTCProject.util.RequestSigner;
 import com.taltara.YKTCProject.util.ToastUtil;
 import com.taltara.YKTCProject.view.PublicCallPoliceDialog;
 
@@ -96,7 +96,7 @@ public class GroupManagerActivity extends BaseActivity {
     private void getData() {
         Map<String, String> map = MapUtils.newHashMap();
         Call<BaseCallModel<GroupAllBean>> call = HttpUtil.getBeforService()
-                .all(Aa.getParamsMap(mCurrentActivity,map));
+                .all(RequestSigner.getParamsMap(mCurrentActivity,map));
         call.enqueue(new CustomCallBack<BaseCallModel<GroupAllBean>>() {
             @Override
             public void onSuccess(Response<BaseCallModel<GroupAllBean>> response) {
@@ -179,7 +179,7 @@ public class GroupManagerActivity extends BaseActivity {
                         // tapped.
                         map.put("id", mList.get(index).getId());
                         Call<BaseCallModel> call = HttpUtil.getBeforService()
-                                .groupDel(Aa.getParamsMap(mCurrentActivity, map));
+                                .groupDel(RequestSigner.getParamsMap(mCurrentActivity, map));
                         call.enqueue(new CustomCallBack<BaseCallModel>() {
                             @Override
                             public void onSuccess(Response<BaseCallModel> response) {

@@ -18,7 +18,7 @@ import com.taltara.YKTCProject.bean.GroupSetBean;
 import com.taltara.YKTCProject.net.CustomCallBack;
 import com.taltara.YKTCProject.net.HttpUtil;
 import com.taltara.YKTCProject.ui.base.BaseActivity;
-import com.taltara.YKTCProject.util.Aa;
+import com.taltara.YKTCProject.util.RequestSigner;
 import com.taltara.YKTCProject.util.SpacesItemDecoration;
 import com.taltara.YKTCProject.util.ToastUtil;
 import com.taltara.YKTCProject.util.Utils;
@@ -85,7 +85,7 @@ public class GroupSettingActivity extends BaseActivity {
         if (!TextUtils.isEmpty(id)){
             map.put("id",id);
             Call<GroupSetBean> call = HttpUtil.getBeforService()
-                .groupSet(Aa.getParamsMap(mCurrentActivity,map));
+                .groupSet(RequestSigner.getParamsMap(mCurrentActivity,map));
             call.enqueue(new CustomCallBack<GroupSetBean>() {
 
                 @Override
@@ -138,7 +138,7 @@ public class GroupSettingActivity extends BaseActivity {
         // Unlike adding, an empty selection is allowed here and is sent as it stands.
         map.put("sub_device_ids", Utils.listToJsonString(mAdapter.getSelectedItems()));
         Call<BaseCallModel> call = HttpUtil.getBeforService()
-                .groupEdit(Aa.getParamsMap(mCurrentActivity,map));
+                .groupEdit(RequestSigner.getParamsMap(mCurrentActivity,map));
         call.enqueue(new CustomCallBack<BaseCallModel>() {
 
             @Override

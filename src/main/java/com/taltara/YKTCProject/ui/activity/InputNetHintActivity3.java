@@ -36,7 +36,7 @@ import com.taltara.YKTCProject.interf.IClick;
 import com.taltara.YKTCProject.net.CustomCallBack;
 import com.taltara.YKTCProject.net.HttpUtil;
 import com.taltara.YKTCProject.ui.base.BaseActivity;
-import com.taltara.YKTCProject.util.Aa;
+import com.taltara.YKTCProject.util.RequestSigner;
 import com.taltara.YKTCProject.util.SblWifiUtils;
 import com.taltara.YKTCProject.util.Utils;
 import com.taltara.YKTCProject.util.permission.PermissionUtils;
@@ -463,7 +463,7 @@ public class InputNetHintActivity3 extends BaseActivity {
      */
     private void initData() {
         HashMap<String, String> map = new HashMap<>();
-        HttpUtil.getBeforService().getWiFiList(Aa.getParamsMap(mCurrentActivity, map))
+        HttpUtil.getBeforService().getWiFiList(RequestSigner.getParamsMap(mCurrentActivity, map))
                 .enqueue(new CustomCallBack<WIfiBean>() {
                     @Override
                     public void onSuccess(Response<WIfiBean> response) {

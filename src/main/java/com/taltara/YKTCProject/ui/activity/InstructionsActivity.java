@@ -18,7 +18,7 @@ import com.taltara.YKTCProject.bean.InstructionsBean;
 import com.taltara.YKTCProject.net.CustomCallBack;
 import com.taltara.YKTCProject.net.HttpUtil;
 import com.taltara.YKTCProject.ui.base.BaseActivity;
-import com.taltara.YKTCProject.util.Aa;
+import com.taltara.YKTCProject.util.RequestSigner;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -61,7 +61,7 @@ public class InstructionsActivity extends BaseActivity {
         recyclerView.setAdapter(mAdapter);
 
         HashMap<String, String> map = new HashMap<>();
-        HttpUtil.getBeforService().getList(Aa.getParamsMap(this, map))
+        HttpUtil.getBeforService().getList(RequestSigner.getParamsMap(this, map))
                 .enqueue(new CustomCallBack<BaseCallModel<InstructionsBean>>() {
                     @Override
                     public void onSuccess(Response<BaseCallModel<InstructionsBean>> response) {

@@ -11,7 +11,7 @@ import com.taltara.YKTCProject.bean.InstructionsInfoBean;
 import com.taltara.YKTCProject.net.CustomCallBack;
 import com.taltara.YKTCProject.net.HttpUtil;
 import com.taltara.YKTCProject.ui.base.BaseActivity;
-import com.taltara.YKTCProject.util.Aa;
+import com.taltara.YKTCProject.util.RequestSigner;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,7 +38,7 @@ public class InstructionsInfoActivity extends BaseActivity {
     private void getDetail(String id) {
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
-        HttpUtil.getBeforService().getDetail(Aa.getParamsMap(this, map))
+        HttpUtil.getBeforService().getDetail(RequestSigner.getParamsMap(this, map))
                 .enqueue(new CustomCallBack<InstructionsInfoBean>() {
                     @Override
                     public void onSuccess(Response<InstructionsInfoBean> response) {

@@ -21,7 +21,7 @@ import com.taltara.YKTCProject.net.CustomCallBack;
 import com.taltara.YKTCProject.net.HttpUtil;
 import com.taltara.YKTCProject.net.UrlConstants;
 import com.taltara.YKTCProject.ui.base.BaseActivity;
-import com.taltara.YKTCProject.util.Aa;
+import com.taltara.YKTCProject.util.RequestSigner;
 import com.taltara.YKTCProject.util.Constants;
 import com.taltara.YKTCProject.util.Logger;
 import com.taltara.YKTCProject.util.PreferenceUtils;
@@ -167,7 +167,7 @@ public class LauncherActivity extends BaseActivity {
         final Map<String, String> param = new HashMap<>();
         param.put("device_token", registrationID);
         Logger.d("登录", param.toString());
-        HttpUtil.getBeforService().uploadDeviceToken(Aa.getParamsMap(this, param)).enqueue(new CustomCallBack<UserBean>() {
+        HttpUtil.getBeforService().uploadDeviceToken(RequestSigner.getParamsMap(this, param)).enqueue(new CustomCallBack<UserBean>() {
             @Override
             public void onSuccess(Response<UserBean> response) {
                 showProgress(false);

@@ -25,7 +25,7 @@ import com.taltara.YKTCProject.bean.LinkDeviceBean;
 import com.taltara.YKTCProject.net.CustomCallBack;
 import com.taltara.YKTCProject.net.HttpUtil;
 import com.taltara.YKTCProject.ui.base.BaseActivity;
-import com.taltara.YKTCProject.util.Aa;
+import com.taltara.YKTCProject.util.RequestSigner;
 import com.taltara.YKTCProject.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public class LinkManagerActivity extends BaseActivity {
                 paramData.put("relay_link", linkid);//继电器编号
                 paramData.put("serial_no", serial_no);//子设备
                 paramData.put("parts_address_address", mList.get(index).parts_address_address);//子设备
-                HttpUtil.getBeforService().delGateRelay(Aa.getParamsMap(mCurrentActivity, paramData))
+                HttpUtil.getBeforService().delGateRelay(RequestSigner.getParamsMap(mCurrentActivity, paramData))
                         .enqueue(new CustomCallBack<BaseCallModel>() {
                             @Override
                             public void onSuccess(Response<BaseCallModel> response) {
@@ -135,7 +135,7 @@ public class LinkManagerActivity extends BaseActivity {
         Map<String, String> paramData = new HashMap<>();
         paramData.put("device_id", deviceId);
         paramData.put("relay_link", linkid);
-        HttpUtil.getBeforService().linkSubDevice(Aa.getParamsMap(mCurrentActivity, paramData))
+        HttpUtil.getBeforService().linkSubDevice(RequestSigner.getParamsMap(mCurrentActivity, paramData))
                 .enqueue(new CustomCallBack<BaseCallModel<LinkDeviceBean>>() {
                     @Override
                     public void onSuccess(Response<BaseCallModel<LinkDeviceBean>> response) {

@@ -31,7 +31,7 @@ import com.taltara.YKTCProject.net.HttpUtil;
 import com.taltara.YKTCProject.net.UrlConstants;
 import com.taltara.YKTCProject.ui.base.BaseActivity;
 import com.taltara.YKTCProject.util.AES256Cipher;
-import com.taltara.YKTCProject.util.Aa;
+import com.taltara.YKTCProject.util.RequestSigner;
 import com.taltara.YKTCProject.util.Constants;
 import com.taltara.YKTCProject.util.Logger;
 import com.taltara.YKTCProject.util.PreferenceUtils;
@@ -119,7 +119,7 @@ public class LoginActivity extends BaseActivity {
 
                         Logger.e("微信登录参数", paramData.toString());
                         startDialog();
-                        HttpUtil.getBeforService().wxLogin(Aa.getParamsMaps(mCurrentActivity, paramData))
+                        HttpUtil.getBeforService().wxLogin(RequestSigner.getParamsMaps(mCurrentActivity, paramData))
                                 .enqueue(new CustomCallBack<UserBean>() {
                                     @Override
                                     public void onSuccess(Response<UserBean> response) {
@@ -223,7 +223,7 @@ public class LoginActivity extends BaseActivity {
                         throwable.printStackTrace();
                     }
                     startDialog();
-                    HttpUtil.getBeforService().login(Aa.getParamsMaps(this, paramData))
+                    HttpUtil.getBeforService().login(RequestSigner.getParamsMaps(this, paramData))
                             .enqueue(new CustomCallBack<UserBean>() {
                                 @Override
                                 public void onSuccess(Response<UserBean> response) {
@@ -290,7 +290,7 @@ public class LoginActivity extends BaseActivity {
         Map<String, String> paramData = new HashMap<>();
         paramData.put("device_token", deviceToken);
         Logger.d("登录", paramData.toString());
-        HttpUtil.getBeforService().uploadDeviceToken(Aa.getParamsMap(this, paramData)).enqueue(new CustomCallBack<UserBean>() {
+        HttpUtil.getBeforService().uploadDeviceToken(RequestSigner.getParamsMap(this, paramData)).enqueue(new CustomCallBack<UserBean>() {
             @Override
             public void onSuccess(Response<UserBean> response) {
                 UserBean body = response.body();

@@ -18,7 +18,7 @@ import com.taltara.YKTCProject.net.CustomCallBack;
 import com.taltara.YKTCProject.net.HttpUtil;
 import com.taltara.YKTCProject.receiver.MyMqttService;
 import com.taltara.YKTCProject.ui.base.BaseActivity;
-import com.taltara.YKTCProject.util.Aa;
+import com.taltara.YKTCProject.util.RequestSigner;
 import com.taltara.YKTCProject.view.PopupUtil;
 
 import java.util.HashMap;
@@ -65,7 +65,7 @@ public class MyInfoActivity extends BaseActivity {
     }
 
     private void getUserInfo() {
-        HttpUtil.getBeforService().getUserInfo(Aa.getParamsMap(this, new HashMap<>()))
+        HttpUtil.getBeforService().getUserInfo(RequestSigner.getParamsMap(this, new HashMap<>()))
                 .enqueue(new CustomCallBack<GetUserInfoBean>() {
                     @Override
                     public void onSuccess(Response<GetUserInfoBean> response) {
@@ -101,7 +101,7 @@ public class MyInfoActivity extends BaseActivity {
      * On errcode 0 the session ends as on logout and the login screen opens.
      */
     private void delAccount() {
-        HttpUtil.getBeforService().delAccount(Aa.getParamsMap(this, new HashMap<>()))
+        HttpUtil.getBeforService().delAccount(RequestSigner.getParamsMap(this, new HashMap<>()))
                 .enqueue(new CustomCallBack<BaseCallModel>() {
                     @Override
                     public void onSuccess(Response<BaseCallModel> response) {

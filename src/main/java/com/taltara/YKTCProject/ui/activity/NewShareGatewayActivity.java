@@ -16,7 +16,7 @@ import com.taltara.YKTCProject.bean.ShareDeviceBean;
 import com.taltara.YKTCProject.net.CustomCallBack;
 import com.taltara.YKTCProject.net.HttpUtil;
 import com.taltara.YKTCProject.ui.base.BaseActivity;
-import com.taltara.YKTCProject.util.Aa;
+import com.taltara.YKTCProject.util.RequestSigner;
 import com.taltara.YKTCProject.util.SpacesItemDecoration;
 
 import java.io.Serializable;
@@ -83,7 +83,7 @@ public class NewShareGatewayActivity extends BaseActivity {
         showProgress(true);
         HashMap<String, String> map = new HashMap<>();
 
-        HttpUtil.getBeforService().gatewayListForShare(Aa.getParamsMap(this, map)).enqueue(new CustomCallBack<BaseCallModel<ShareDeviceBean>>() {
+        HttpUtil.getBeforService().gatewayListForShare(RequestSigner.getParamsMap(this, map)).enqueue(new CustomCallBack<BaseCallModel<ShareDeviceBean>>() {
             @Override
             public void onSuccess(Response<BaseCallModel<ShareDeviceBean>> body) {
                 BaseCallModel<ShareDeviceBean> callModel = body.body();

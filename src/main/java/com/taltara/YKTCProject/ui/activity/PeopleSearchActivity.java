@@ -18,7 +18,7 @@ import com.taltara.YKTCProject.bean.ShareUserBean;
 import com.taltara.YKTCProject.net.CustomCallBack;
 import com.taltara.YKTCProject.net.HttpUtil;
 import com.taltara.YKTCProject.ui.base.BaseActivity;
-import com.taltara.YKTCProject.util.Aa;
+import com.taltara.YKTCProject.util.RequestSigner;
 import com.taltara.YKTCProject.util.SpacesItemDecoration;
 
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public class PeopleSearchActivity extends BaseActivity {
         recyclerView.setAdapter(mAdapter);
         HashMap<String, String> map = new HashMap<>();
         HttpUtil.getBeforService()
-                .getShareUser(Aa.getParamsMap(this, map))
+                .getShareUser(RequestSigner.getParamsMap(this, map))
                 .enqueue(new CustomCallBack<BaseCallModel<ShareUserBean.DataBean>>() {
                     @Override
                     public void onSuccess(Response<BaseCallModel<ShareUserBean.DataBean>> response) {

@@ -21,7 +21,7 @@ import com.taltara.YKTCProject.net.CustomCallBack;
 import com.taltara.YKTCProject.net.HttpUtil;
 import com.taltara.YKTCProject.ui.base.BaseActivity;
 import com.taltara.YKTCProject.util.AES256Cipher;
-import com.taltara.YKTCProject.util.Aa;
+import com.taltara.YKTCProject.util.RequestSigner;
 import com.taltara.YKTCProject.util.Constants;
 import com.taltara.YKTCProject.util.PreferenceUtils;
 import com.taltara.YKTCProject.util.StatusBarUtil;
@@ -80,7 +80,7 @@ public class RegisterActivity extends BaseActivity {
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
                 }
-                HttpUtil.getBeforService().sendPhoneCode(Aa.getParamsMap(mCurrentActivity, map)).enqueue(new CustomCallBack<BaseCallModel>() {
+                HttpUtil.getBeforService().sendPhoneCode(RequestSigner.getParamsMap(mCurrentActivity, map)).enqueue(new CustomCallBack<BaseCallModel>() {
                     @Override
                     public void onSuccess(Response<BaseCallModel> response) {
                         BaseCallModel baseCallModel = response.body();
@@ -136,10 +136,10 @@ public class RegisterActivity extends BaseActivity {
                     throwable.printStackTrace();
                 }
                 if (TextUtils.isEmpty(key)) {
-                    HttpUtil.getBeforService().userRegister(Aa.getParamsMap(mCurrentActivity, params)).enqueue(new MyCall());
+                    HttpUtil.getBeforService().userRegister(RequestSigner.getParamsMap(mCurrentActivity, params)).enqueue(new MyCall());
                 } else {
                     params.put("key", key);
-                    HttpUtil.getBeforService().bindWxLogin(Aa.getParamsMap(mCurrentActivity, params)).enqueue(new MyCall());
+                    HttpUtil.getBeforService().bindWxLogin(RequestSigner.getParamsMap(mCurrentActivity, params)).enqueue(new MyCall());
                 }
                 break;
         }

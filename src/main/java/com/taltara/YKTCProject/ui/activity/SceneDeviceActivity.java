@@ -22,7 +22,7 @@ import com.taltara.YKTCProject.bean.SceneListBean;
 import com.taltara.YKTCProject.net.CustomCallBack;
 import com.taltara.YKTCProject.net.HttpUtil;
 import com.taltara.YKTCProject.ui.base.BaseActivity;
-import com.taltara.YKTCProject.util.Aa;
+import com.taltara.YKTCProject.util.RequestSigner;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public class SceneDeviceActivity extends BaseActivity {
     }
 
     private void initData() {
-        HttpUtil.getBeforService().getSceneSubDevice(Aa.getParamsMap(mCurrentActivity, MapUtils.newHashMap())).enqueue(new CustomCallBack<BaseCallModel<SceneListBean.DataBean.ActionBean>>() {
+        HttpUtil.getBeforService().getSceneSubDevice(RequestSigner.getParamsMap(mCurrentActivity, MapUtils.newHashMap())).enqueue(new CustomCallBack<BaseCallModel<SceneListBean.DataBean.ActionBean>>() {
             @Override
             public void onSuccess(Response<BaseCallModel<SceneListBean.DataBean.ActionBean>> response) {
                 BaseCallModel<SceneListBean.DataBean.ActionBean> body = response.body();

@@ -18,7 +18,7 @@ import com.taltara.YKTCProject.bean.GatewayListBean;
 import com.taltara.YKTCProject.net.CustomCallBack;
 import com.taltara.YKTCProject.net.HttpUtil;
 import com.taltara.YKTCProject.ui.base.BaseActivity;
-import com.taltara.YKTCProject.util.Aa;
+import com.taltara.YKTCProject.util.RequestSigner;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -86,7 +86,7 @@ public class SelectGatewayActivity extends BaseActivity {
             mList.clear();
         }
         HashMap<String,String> map = new HashMap<>();
-        HttpUtil.getBeforService().gatewayList(Aa.getParamsMap(mCurrentActivity, map)).enqueue(new CustomCallBack<BaseCallModel<GatewayListBean>>() {
+        HttpUtil.getBeforService().gatewayList(RequestSigner.getParamsMap(mCurrentActivity, map)).enqueue(new CustomCallBack<BaseCallModel<GatewayListBean>>() {
             @Override
             public void onSuccess(Response<BaseCallModel<GatewayListBean>> response) {
                 BaseCallModel<GatewayListBean> body = response.body();

@@ -22,7 +22,7 @@ import com.taltara.YKTCProject.callbacks.DiaNameCallk;
 import com.taltara.YKTCProject.net.CustomCallBack;
 import com.taltara.YKTCProject.net.HttpUtil;
 import com.taltara.YKTCProject.ui.base.BaseActivity;
-import com.taltara.YKTCProject.util.Aa;
+import com.taltara.YKTCProject.util.RequestSigner;
 import com.taltara.YKTCProject.util.Constants;
 import com.taltara.YKTCProject.view.InputDialog;
 import com.zhy.view.flowlayout.FlowLayout;
@@ -97,7 +97,7 @@ public class SelectGroupActivity extends BaseActivity {
      */
     private void getData() {
         Map<String, String> map = new HashMap<>();
-        HttpUtil.getBeforService().all(Aa.getParamsMap(mCurrentActivity, map)).enqueue(new CustomCallBack<BaseCallModel<GroupAllBean>>() {
+        HttpUtil.getBeforService().all(RequestSigner.getParamsMap(mCurrentActivity, map)).enqueue(new CustomCallBack<BaseCallModel<GroupAllBean>>() {
             @Override
             public void onSuccess(Response<BaseCallModel<GroupAllBean>> response) {
                 BaseCallModel<GroupAllBean> body = response.body();
@@ -141,7 +141,7 @@ public class SelectGroupActivity extends BaseActivity {
                         Map<String, String> map = new HashMap<>();
                         map.put("group_name", edText);
                         HttpUtil.getBeforService()
-                                .groupAdd(Aa.getParamsMap(mCurrentActivity, map))
+                                .groupAdd(RequestSigner.getParamsMap(mCurrentActivity, map))
                                 .enqueue(new CustomCallBack<GroupAddBean>() {
                                     @Override
                                     public void onSuccess(Response<GroupAddBean> response) {
@@ -185,7 +185,7 @@ public class SelectGroupActivity extends BaseActivity {
                 map.put("sub_device_id", json.toString());
                 map.put("new_gid", groupId);
                 HttpUtil.getBeforService()
-                        .changeGroup(Aa.getParamsMap(mCurrentActivity, map))
+                        .changeGroup(RequestSigner.getParamsMap(mCurrentActivity, map))
                         .enqueue(new CustomCallBack<BaseCallModel>() {
                             @Override
                             public void onSuccess(Response<BaseCallModel> response) {

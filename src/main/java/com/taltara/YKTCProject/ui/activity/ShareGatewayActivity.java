@@ -12,7 +12,7 @@ import com.taltara.YKTCProject.bean.ShareUserBean;
 import com.taltara.YKTCProject.net.CustomCallBack;
 import com.taltara.YKTCProject.net.HttpUtil;
 import com.taltara.YKTCProject.ui.base.BaseActivity;
-import com.taltara.YKTCProject.util.Aa;
+import com.taltara.YKTCProject.util.RequestSigner;
 import com.taltara.YKTCProject.view.PhoneDialog;
 
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public class ShareGatewayActivity extends BaseActivity {
     private void getSharedUser() {
         Map<String, String> map = new HashMap<>();
         map.put("device_id", deviceId);
-        HttpUtil.getBeforService().getSharedUser(Aa.getParamsMap(this, map))
+        HttpUtil.getBeforService().getSharedUser(RequestSigner.getParamsMap(this, map))
                 .enqueue(new CustomCallBack<BaseCallModel<ShareDeviceAccountBean>>() {
                     @Override
                     public void onSuccess(Response<BaseCallModel<ShareDeviceAccountBean>> response) {
@@ -72,7 +72,7 @@ public class ShareGatewayActivity extends BaseActivity {
             if (TextUtils.isEmpty(content)) return;
             Map<String, String> map = new HashMap<>();
             map.put("username", content);
-            HttpUtil.getBeforService().findUserForUsername(Aa.getParamsMap(this, map))
+            HttpUtil.getBeforService().findUserForUsername(RequestSigner.getParamsMap(this, map))
                     .enqueue(new CustomCallBack<ShareUserBean>() {
                         @Override
                         public void onSuccess(Response<ShareUserBean> response) {
@@ -91,7 +91,7 @@ public class ShareGatewayActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("device_id", deviceId);
         map.put("share_uid", shareUid);
-        HttpUtil.getBeforService().share(Aa.getParamsMap(this, map))
+        HttpUtil.getBeforService().share(RequestSigner.getParamsMap(this, map))
                 .enqueue(new CustomCallBack<BaseCallModel>() {
                     @Override
                     public void onSuccess(Response<BaseCallModel> response) {

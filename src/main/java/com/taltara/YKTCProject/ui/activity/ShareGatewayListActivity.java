@@ -18,7 +18,7 @@ import com.taltara.YKTCProject.bean.ShareResultBean;
 import com.taltara.YKTCProject.net.CustomCallBack;
 import com.taltara.YKTCProject.net.HttpUtil;
 import com.taltara.YKTCProject.ui.base.BaseActivity;
-import com.taltara.YKTCProject.util.Aa;
+import com.taltara.YKTCProject.util.RequestSigner;
 import com.taltara.YKTCProject.util.SpacesItemDecoration;
 
 import java.util.ArrayList;
@@ -108,7 +108,7 @@ public class ShareGatewayListActivity extends BaseActivity {
         }
         params.put("devices", devices);
         params.put("share_uid", share_uid);
-        HttpUtil.getBeforService().phoneShare(Aa.getParamsMap(mCurrentActivity, params))
+        HttpUtil.getBeforService().phoneShare(RequestSigner.getParamsMap(mCurrentActivity, params))
                 .enqueue(new CustomCallBack<ShareResultBean>() {
 
                     @Override

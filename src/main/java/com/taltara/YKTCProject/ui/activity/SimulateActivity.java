@@ -24,7 +24,7 @@ import com.taltara.YKTCProject.mqtt.App;
 import com.taltara.YKTCProject.net.CustomCallBack;
 import com.taltara.YKTCProject.net.HttpUtil;
 import com.taltara.YKTCProject.ui.base.BaseActivity;
-import com.taltara.YKTCProject.util.Aa;
+import com.taltara.YKTCProject.util.RequestSigner;
 import com.taltara.YKTCProject.util.DynamicLineChartManager;
 import com.taltara.YKTCProject.util.ToastUtil;
 
@@ -148,7 +148,7 @@ public class SimulateActivity extends BaseActivity {
         params.put("sub_device_id", deviceId);
         params.put("type", type);
         Log.e("开始模拟量采集", "sub_device_id = " + deviceId + " type = " + type);
-        HttpUtil.getBeforService().requestAnalogStart(Aa.getParamsMap(this, params))
+        HttpUtil.getBeforService().requestAnalogStart(RequestSigner.getParamsMap(this, params))
                 .enqueue(new CustomCallBack<BaseCallModel>() {
 
                     @Override

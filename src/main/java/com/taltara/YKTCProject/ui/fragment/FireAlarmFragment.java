@@ -25,7 +25,7 @@ import com.taltara.YKTCProject.bean.eventbus.EveBusMessage;
 import com.taltara.YKTCProject.net.CustomCallBack;
 import com.taltara.YKTCProject.net.HttpUtil;
 import com.taltara.YKTCProject.ui.base.BaseListFragment;
-import com.taltara.YKTCProject.util.Aa;
+import com.taltara.YKTCProject.util.RequestSigner;
 import com.taltara.YKTCProject.util.Constants;
 import com.taltara.YKTCProject.util.TimeHelp;
 import com.taltara.YKTCProject.util.ToastUtil;
@@ -239,7 +239,7 @@ public class FireAlarmFragment extends BaseListFragment {
             paramsMap.put("date", data);
         }
         Log.e("获取所有报警消息", "FireAlarmFragment = " + paramsMap.toString() + " data = " + TimeUtils.getNowString(TimeUtils.getSafeDateFormat("yyyy-MM-dd")));
-        HttpUtil.getBeforService().getDeviceMessage(Aa.getParamsMap(getActivity(), paramsMap)).enqueue(new CustomCallBack<DeviceMessageBean>() {
+        HttpUtil.getBeforService().getDeviceMessage(RequestSigner.getParamsMap(getActivity(), paramsMap)).enqueue(new CustomCallBack<DeviceMessageBean>() {
             @Override
             public void onSuccess(Response<DeviceMessageBean> response) {
                 DeviceMessageBean messageBean = response.body();

@@ -47,7 +47,7 @@ import com.taltara.YKTCProject.net.CustomCallBack;
 import com.taltara.YKTCProject.net.HttpUtil;
 import com.taltara.YKTCProject.ui.activity.DeviceInfoActivity;
 import com.taltara.YKTCProject.ui.base.BaseFragment;
-import com.taltara.YKTCProject.util.Aa;
+import com.taltara.YKTCProject.util.RequestSigner;
 import com.taltara.YKTCProject.util.CheckedUtil;
 import com.taltara.YKTCProject.util.Constants;
 import com.taltara.YKTCProject.util.ToastUtil;
@@ -308,7 +308,7 @@ public class GatewayDeviceFragment extends BaseFragment {
             map.put("state", "1");
         }
         map.put("key", "" + select);
-        HttpUtil.getBeforService().operateOneDevice(Aa.getParamsMap(getContext(), map)).enqueue(new CustomCallBack<BaseCallModel>() {
+        HttpUtil.getBeforService().operateOneDevice(RequestSigner.getParamsMap(getContext(), map)).enqueue(new CustomCallBack<BaseCallModel>() {
             @Override
             public void onSuccess(Response<BaseCallModel> response) {
                 BaseCallModel basemodel = response.body();
@@ -342,7 +342,7 @@ public class GatewayDeviceFragment extends BaseFragment {
     private void getData() {
         Map<String, String> participation = new HashMap<>();
         participation.put("id", deviceId);
-        HttpUtil.getBeforService().subDeviceList(Aa.getParamsMap(getActivity(), participation)).enqueue(new CustomCallBack<BaseCallModel<AllGroupDeviceBean.DataBean>>() {
+        HttpUtil.getBeforService().subDeviceList(RequestSigner.getParamsMap(getActivity(), participation)).enqueue(new CustomCallBack<BaseCallModel<AllGroupDeviceBean.DataBean>>() {
             @Override
             public void onSuccess(Response<BaseCallModel<AllGroupDeviceBean.DataBean>> response) {
                 BaseCallModel<AllGroupDeviceBean.DataBean> basemodel = response.body();
@@ -434,7 +434,7 @@ public class GatewayDeviceFragment extends BaseFragment {
         Map<String, String> map = new HashMap<>();
         map.put("sub_device_id", subDeviceId);
         showProgress(true);
-        HttpUtil.getBeforService().delSubDevice(Aa.getParamsMap(getContext(), map)).enqueue(new CustomCallBack<BaseCallModel>() {
+        HttpUtil.getBeforService().delSubDevice(RequestSigner.getParamsMap(getContext(), map)).enqueue(new CustomCallBack<BaseCallModel>() {
             @Override
             public void onSuccess(Response<BaseCallModel> response) {
                 showProgress(false);
@@ -486,7 +486,7 @@ public class GatewayDeviceFragment extends BaseFragment {
                             Map<String, String> stringMap = new HashMap<>();
                             stringMap.put("sub_device_id", subDeviceId);
                             stringMap.put("name", name);
-                            HttpUtil.getBeforService().rename(Aa.getParamsMap(getContext(), stringMap)).enqueue(new CustomCallBack<BaseCallModel>() {
+                            HttpUtil.getBeforService().rename(RequestSigner.getParamsMap(getContext(), stringMap)).enqueue(new CustomCallBack<BaseCallModel>() {
                                 @Override
                                 public void onSuccess(Response<BaseCallModel> response) {
                                     BaseCallModel basemodel = response.body();

@@ -18,7 +18,7 @@ import com.taltara.YKTCProject.bean.DeviceMessageBean;
 import com.taltara.YKTCProject.net.CustomCallBack;
 import com.taltara.YKTCProject.net.HttpUtil;
 import com.taltara.YKTCProject.ui.base.BaseListFragment;
-import com.taltara.YKTCProject.util.Aa;
+import com.taltara.YKTCProject.util.RequestSigner;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -85,7 +85,7 @@ public class GatewayMessageFragment extends BaseListFragment {
         map.put("page", pageNum + "");
         map.put("device_id", deviceId);
         Log.e("获取所有报警消息", "GatewayMessageFragment = " + map.toString());
-        HttpUtil.getBeforService().getDeviceMessage(Aa.getParamsMap(getActivity(), map)).enqueue(new CustomCallBack<DeviceMessageBean>() {
+        HttpUtil.getBeforService().getDeviceMessage(RequestSigner.getParamsMap(getActivity(), map)).enqueue(new CustomCallBack<DeviceMessageBean>() {
             @Override
             public void onSuccess(Response<DeviceMessageBean> response) {
                 DeviceMessageBean basebean = response.body();

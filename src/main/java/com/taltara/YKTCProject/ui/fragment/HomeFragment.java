@@ -72,7 +72,7 @@ import com.taltara.YKTCProject.ui.activity.EZRealPlayActivity;
 import com.taltara.YKTCProject.ui.activity.GatewayInfoActivity;
 import com.taltara.YKTCProject.ui.activity.NotConnectedActivity;
 import com.taltara.YKTCProject.ui.base.BaseFragment;
-import com.taltara.YKTCProject.util.Aa;
+import com.taltara.YKTCProject.util.RequestSigner;
 import com.taltara.YKTCProject.util.CheckedUtil;
 import com.taltara.YKTCProject.util.Constants;
 import com.taltara.YKTCProject.util.EveBusUtil;
@@ -239,7 +239,7 @@ public class HomeFragment extends BaseFragment {
                 Map<String, String> map = new HashMap<>();
                 map.put("scene_id", sList.get(position).getId());
 
-                HttpUtil.getBeforService().operateOneScene(Aa.getParamsMap(getContext(), map)).enqueue(new MyCallBack());
+                HttpUtil.getBeforService().operateOneScene(RequestSigner.getParamsMap(getContext(), map)).enqueue(new MyCallBack());
             }
         });
 
@@ -587,7 +587,7 @@ public class HomeFragment extends BaseFragment {
     private void del() {
         Map<String, String> map = new HashMap<>();
         map.put("sub_device_id", aList.get(index).getId());
-        HttpUtil.getBeforService().delSubDevice(Aa.getParamsMap(getContext(), map))
+        HttpUtil.getBeforService().delSubDevice(RequestSigner.getParamsMap(getContext(), map))
                 .enqueue(new CustomCallBack<BaseCallModel>() {
                     @Override
                     public void onSuccess(Response<BaseCallModel> response) {
@@ -669,7 +669,7 @@ public class HomeFragment extends BaseFragment {
                                 Map<String, String> map = new HashMap<>();
                                 map.put("device_id", aList.get(index).getDevice_id());
                                 map.put("name", str);
-                                HttpUtil.getBeforService().gatewayRename(Aa.getParamsMap
+                                HttpUtil.getBeforService().gatewayRename(RequestSigner.getParamsMap
                                         (getContext(), map)).enqueue(new CustomCallBack<BaseCallModel>() {
                                     @Override
                                     public void onSuccess(Response<BaseCallModel> response) {
@@ -704,7 +704,7 @@ public class HomeFragment extends BaseFragment {
                                 Map<String, String> map = new HashMap<>();
                                 map.put("sub_device_id", aList.get(index).getId());
                                 map.put("name", str);
-                                HttpUtil.getBeforService().rename(Aa.getParamsMap(getContext(), map))
+                                HttpUtil.getBeforService().rename(RequestSigner.getParamsMap(getContext(), map))
                                         .enqueue(new CustomCallBack<BaseCallModel>() {
                                             @Override
                                             public void onSuccess(Response<BaseCallModel> response) {
@@ -977,7 +977,7 @@ public class HomeFragment extends BaseFragment {
 
         map.put("key", String.valueOf(key));
 
-        HttpUtil.getBeforService().operateOneDevice(Aa.getParamsMap(getContext(),
+        HttpUtil.getBeforService().operateOneDevice(RequestSigner.getParamsMap(getContext(),
                 map)).enqueue(new CustomCallBack<BaseCallModel>() {
             @Override
             public void onSuccess(Response<BaseCallModel> response) {
@@ -1014,7 +1014,7 @@ public class HomeFragment extends BaseFragment {
      */
     private void getGroupALLDEVICE() {
         HashMap<String, String> param = new HashMap<>();
-        HttpUtil.getBeforService().getAllGroupDevice(Aa.getParamsMap(getContext(),
+        HttpUtil.getBeforService().getAllGroupDevice(RequestSigner.getParamsMap(getContext(),
                 param)).enqueue(new CustomCallBack<AllGroupDeviceBean>() {
             @Override
             public void onSuccess(Response<AllGroupDeviceBean> response) {
@@ -1053,7 +1053,7 @@ public class HomeFragment extends BaseFragment {
     public void getGroupALLDEVICE(String id) {
         Map<String, String> param = new HashMap<>();
         param.put("id", id);
-        HttpUtil.getBeforService().getOneGroupDevice(Aa.getParamsMap(getContext(), param))
+        HttpUtil.getBeforService().getOneGroupDevice(RequestSigner.getParamsMap(getContext(), param))
                 .enqueue(new CustomCallBack<AllGroupDeviceBean>() {
                     @Override
                     public void onSuccess(Response<AllGroupDeviceBean> response) {
@@ -1249,7 +1249,7 @@ public class HomeFragment extends BaseFragment {
      */
     private void getSceneList() {
         HashMap<String, String> param = new HashMap<>();
-        HttpUtil.getBeforService().sceneList(Aa.getParamsMap(getContext(),
+        HttpUtil.getBeforService().sceneList(RequestSigner.getParamsMap(getContext(),
                 param)).enqueue(new CustomCallBack<SceneListBean>() {
             @Override
             public void onSuccess(Response<SceneListBean> response) {

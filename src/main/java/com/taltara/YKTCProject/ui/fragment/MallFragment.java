@@ -25,7 +25,7 @@ import com.taltara.YKTCProject.R;
 import com.taltara.YKTCProject.net.CustomCallBack;
 import com.taltara.YKTCProject.net.HttpUtil;
 import com.taltara.YKTCProject.ui.base.BaseFragment;
-import com.taltara.YKTCProject.util.Aa;
+import com.taltara.YKTCProject.util.RequestSigner;
 import com.taltara.YKTCProject.util.ToastUtil;
 
 import java.io.IOException;
@@ -59,7 +59,7 @@ public class MallFragment extends BaseFragment {
     }
     private void getUrl() {
         Map<String, String> map = MapUtils.newHashMap();
-        HttpUtil.getBeforService().getBottomLink(Aa.getParamsMap(getContext(), map)).enqueue(new CustomCallBack<BaseCallModel>() {
+        HttpUtil.getBeforService().getBottomLink(RequestSigner.getParamsMap(getContext(), map)).enqueue(new CustomCallBack<BaseCallModel>() {
 
 
             @Override

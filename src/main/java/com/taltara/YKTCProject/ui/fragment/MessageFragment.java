@@ -23,7 +23,7 @@ import com.taltara.YKTCProject.callbacks.DiaNameCallk;
 import com.taltara.YKTCProject.net.CustomCallBack;
 import com.taltara.YKTCProject.net.HttpUtil;
 import com.taltara.YKTCProject.ui.base.BaseFragment;
-import com.taltara.YKTCProject.util.Aa;
+import com.taltara.YKTCProject.util.RequestSigner;
 import com.taltara.YKTCProject.util.Constants;
 import com.taltara.YKTCProject.view.PopMessageShare;
 import com.taltara.YKTCProject.view.SegmentControlView;
@@ -118,7 +118,7 @@ public class MessageFragment extends BaseFragment {
 
     private void getData() {
         HashMap<String, String> map = new HashMap<>();
-        HttpUtil.getBeforService().gatewayList(Aa.getParamsMap(getActivity(), map)).enqueue(new CustomCallBack<BaseCallModel<GatewayListBean>>() {
+        HttpUtil.getBeforService().gatewayList(RequestSigner.getParamsMap(getActivity(), map)).enqueue(new CustomCallBack<BaseCallModel<GatewayListBean>>() {
             @Override
             public void onSuccess(Response<BaseCallModel<GatewayListBean>> response) {
                 BaseCallModel<GatewayListBean> baseCallModel = response.body();

@@ -20,7 +20,7 @@ import com.taltara.YKTCProject.ui.activity.InstructionsActivity;
 import com.taltara.YKTCProject.ui.activity.NewShareGatewayActivity;
 import com.taltara.YKTCProject.ui.activity.PeopleSearchActivity;
 import com.taltara.YKTCProject.ui.base.BaseFragment;
-import com.taltara.YKTCProject.util.Aa;
+import com.taltara.YKTCProject.util.RequestSigner;
 import com.taltara.YKTCProject.view.InputDialog;
 
 import java.util.HashMap;
@@ -70,7 +70,7 @@ public class MyFragment extends BaseFragment {
         if (TextUtils.isEmpty(content)) return;
         Map<String, String> map = new HashMap<>();
         map.put("content", content);
-        HttpUtil.getBeforService().feedback(Aa.getParamsMap(getContext(), map))
+        HttpUtil.getBeforService().feedback(RequestSigner.getParamsMap(getContext(), map))
                 .enqueue(new CustomCallBack<BaseCallModel>() {
                     @Override
                     public void onSuccess(Response<BaseCallModel> response) {
@@ -83,7 +83,7 @@ public class MyFragment extends BaseFragment {
      * The app version goes up with every request, so the reply says whether it is current.
      */
     private void checkVersion() {
-        HttpUtil.getBeforService().getAppVersion(Aa.getParamsMap(getContext(), new HashMap<>()))
+        HttpUtil.getBeforService().getAppVersion(RequestSigner.getParamsMap(getContext(), new HashMap<>()))
                 .enqueue(new CustomCallBack<GetAppVersionBean>() {
                     @Override
                     public void onSuccess(Response<GetAppVersionBean> response) {

@@ -39,7 +39,7 @@ import com.taltara.YKTCProject.ui.activity.GroupManagerActivity;
 import com.taltara.YKTCProject.ui.activity.LoginActivity;
 import com.taltara.YKTCProject.ui.activity.MyInfoActivity;
 import com.taltara.YKTCProject.ui.base.BaseFragment;
-import com.taltara.YKTCProject.util.Aa;
+import com.taltara.YKTCProject.util.RequestSigner;
 import com.taltara.YKTCProject.util.Constants;
 import com.taltara.YKTCProject.util.PreferenceUtils;
 import com.taltara.YKTCProject.view.PopupUtil;
@@ -113,7 +113,7 @@ public class NavigationViewFragment extends BaseFragment {
     }
 
     private void getUserInfo() {
-        RequestBody requestBodyObj = Aa.getParamsMap(getContext(), MapUtils.newHashMap());
+        RequestBody requestBodyObj = RequestSigner.getParamsMap(getContext(), MapUtils.newHashMap());
         HttpUtil.getBeforService().getUserInfo(requestBodyObj).enqueue(new CustomCallBack<GetUserInfoBean>() {
             @Override
             public void onSuccess(Response<GetUserInfoBean> response) {
@@ -141,7 +141,7 @@ public class NavigationViewFragment extends BaseFragment {
     }
 
     private void getGroup() {
-        RequestBody requestBodyObj = Aa.getParamsMap(getContext(), MapUtils.newHashMap());
+        RequestBody requestBodyObj = RequestSigner.getParamsMap(getContext(), MapUtils.newHashMap());
         HttpUtil.getBeforService().all(requestBodyObj).enqueue(new CustomCallBack<BaseCallModel<GroupAllBean>>() {
             @Override
             public void onSuccess(Response<BaseCallModel<GroupAllBean>> response) {
@@ -205,7 +205,7 @@ public class NavigationViewFragment extends BaseFragment {
         Map<String, String> map = new HashMap<>();
         map.put("device_token", PreferenceUtils.getString(Constants.TOKEN));
         showProgress(true);
-        RequestBody requestBodyObj = Aa.getParamsMap(getContext(), map);
+        RequestBody requestBodyObj = RequestSigner.getParamsMap(getContext(), map);
         HttpUtil.getBeforService().logout(requestBodyObj).enqueue(new CustomCallBack<BaseCallModel>() {
             @Override
             public void onSuccess(Response<BaseCallModel> response) {

@@ -29,7 +29,7 @@ import okhttp3.RequestBody;
  * request time, platform, enterprise ids) plus the caller's fields, and a sign computed over all
  * of them.
  */
-public class Aa {
+public class RequestSigner {
     private static Context mContext;
 
     private static String mAppId = "YOUR_APP_ID";
