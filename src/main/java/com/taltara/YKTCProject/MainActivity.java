@@ -12,6 +12,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -168,10 +169,10 @@ public class MainActivity extends SupportActivity implements RadioGroup.OnChecke
 
     private void setToolBar() {
         drawer = findViewById(R.id.activity_main);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("天成家居");
         TextView childAt = (TextView) toolbar.getChildAt(0);
-        childAt.getLayoutParams().width = -1;
+        childAt.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
         childAt.setGravity(Gravity.CENTER_HORIZONTAL);
         toolbar.setNavigationIcon(R.mipmap.nav_head_2_sel);
         toolbar.setNavigationOnClickListener(view -> {
