@@ -189,7 +189,7 @@ public class H264Decoder {
 
 		if(iIndex >= 0) {
 			ByteBuffer inputBuffer = null;
-			if (Build.VERSION.SDK_INT < 21) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 				inputBuffer = mMC.getInputBuffers()[iIndex];
 				// clear() lets put start writing at offset 0.
 				inputBuffer.clear();
@@ -311,7 +311,7 @@ public class H264Decoder {
 					int iStride = 0,
 						iSliceHeight = 0,
 						iClrFormat = 0;
-					if (Build.VERSION.SDK_INT < 21) {
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 						MediaFormat mOF = mMC.getOutputFormat();
 						iStride = mOF.getInteger("stride");
 						iSliceHeight = mOF.getInteger("slice-height");

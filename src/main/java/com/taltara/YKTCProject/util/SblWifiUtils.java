@@ -86,7 +86,7 @@ public class SblWifiUtils {
      */
     public void setNull() {
         try {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (connectivityManager != null) {
                     connectivityManager.bindProcessToNetwork(null);
                     connectivityManager.unregisterNetworkCallback(networkCallback);
