@@ -122,27 +122,27 @@ public class PushMessageReceiver extends JPushMessageReceiver {
         // gateway with device_id sent as "macid", and asks for UPDATEDESHENG. Type "2" sends only
         // the first two, with page "2". Any other value, including "", sends nothing.
         if (!TextUtils.isEmpty(type) && "1".equals(type)) {
-            Intent intent5 = new Intent(Constants.SWITCHCONTROLVIEW);
-            intent5.putExtra("mainpager", "1");
-            intent5.putExtra("pager", "1");
-            LocalBroadcastManager.getInstance(context).sendBroadcast(intent5);
-            Intent intent1 = new Intent(Constants.USERSELECTGATEWAY);
-            intent1.putExtra("macid", device_id);
-            LocalBroadcastManager.getInstance(context).sendBroadcast(intent1);
+            Intent switchControlView = new Intent(Constants.SWITCHCONTROLVIEW);
+            switchControlView.putExtra("mainpager", "1");
+            switchControlView.putExtra("pager", "1");
+            LocalBroadcastManager.getInstance(context).sendBroadcast(switchControlView);
+            Intent userSelectGateway = new Intent(Constants.USERSELECTGATEWAY);
+            userSelectGateway.putExtra("macid", device_id);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(userSelectGateway);
             Intent intent = new Intent(Constants.UPDATEDESHENG);
             intent.putExtra("device_id", device_id);
             LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
         } else if (!TextUtils.isEmpty(type) && "2".equals(type)) {
 //            切换到对应页面并切换网关
-            Intent intent5 = new Intent(Constants.SWITCHCONTROLVIEW);
-            intent5.putExtra("mainpager", "1");
-            intent5.putExtra("pager", "2");
-            LocalBroadcastManager.getInstance(context).sendBroadcast(intent5);
+            Intent switchControlView = new Intent(Constants.SWITCHCONTROLVIEW);
+            switchControlView.putExtra("mainpager", "1");
+            switchControlView.putExtra("pager", "2");
+            LocalBroadcastManager.getInstance(context).sendBroadcast(switchControlView);
 
-            Intent intent1 = new Intent(Constants.USERSELECTGATEWAY);
-            intent1.putExtra("macid", device_id);
-            LocalBroadcastManager.getInstance(context).sendBroadcast(intent1);
+            Intent userSelectGateway = new Intent(Constants.USERSELECTGATEWAY);
+            userSelectGateway.putExtra("macid", device_id);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(userSelectGateway);
         }
 
 
