@@ -72,8 +72,7 @@ public class RequestSigner {
         params.put("sign", getSign(params));
         String str = new Gson().toJson(params);
 
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
-        return body;
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
     }
 
     // 返回application/json类型的参数，包含uid、token和admin_uid
@@ -109,8 +108,7 @@ public class RequestSigner {
         params.put("sign", getSign(params));
         String str = new Gson().toJson(params);
 
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
-        return body;
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
     }
 
     /**
@@ -166,9 +164,7 @@ public class RequestSigner {
         for (String key : paras.keySet()) {
             builder.addFormDataPart(key, paras.get(key));
         }
-        MultipartBody multipartBody = builder.build();
-
-        return multipartBody;
+        return builder.build();
     }
 
     /**
@@ -193,8 +189,7 @@ public class RequestSigner {
         String macSerial = null;
         String phoneMac = PreferenceUtils.getString(Constants.PHONEMAC);
         if (!TextUtils.isEmpty(phoneMac) && phoneMac != null) {
-            macSerial = phoneMac;
-            return macSerial;
+            return phoneMac;
         }
         String android_id = Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         String id = "def-" + android_id;
