@@ -63,7 +63,7 @@ public class GatewayMessageFragment extends BaseListFragment {
             deviceId = getArguments().getString("id");
         }
         mList = new ArrayList<>();
-        mAdapter = new MessageMainLineAdapter(R.layout.item_message_main_line, (ArrayList) mList, true);
+        mAdapter = new MessageMainLineAdapter(R.layout.item_message_main_line, mList, true);
         getData();
     }
 

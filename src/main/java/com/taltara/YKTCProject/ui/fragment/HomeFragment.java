@@ -926,7 +926,7 @@ public class HomeFragment extends BaseFragment {
                 MyApplication.getOpenSDK().deleteDevice(aList.get(index).getSerial_no());
                 ret = true;
             } catch (BaseException e) {
-                com.videogo.errorlayer.ErrorInfo errorInfo = (com.videogo.errorlayer.ErrorInfo) e.getObject();
+                ErrorInfo errorInfo = (ErrorInfo) e.getObject();
                 mErrorCode = errorInfo.errorCode;
                 LogUtil.e("HomeFragment", errorInfo.toString());
             }

@@ -66,7 +66,7 @@ public class MallFragment extends BaseFragment {
             public void onSuccess(Response<BaseCallModel> response) {
                 BaseCallModel basebean = response.body();
                 if (basebean.getErrcode() == 0) {
-                    url = (String) basebean.getErrmsg();
+                    url = basebean.getErrmsg();
                     Log.e("商城地址", "商城地址：" + url);
                     webview.getSettings().setJavaScriptEnabled(true);
                     webview.getSettings().setSupportZoom(false);

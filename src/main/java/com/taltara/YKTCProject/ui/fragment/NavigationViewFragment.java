@@ -81,7 +81,7 @@ public class NavigationViewFragment extends BaseFragment {
 
     private void initView() {
         mList = new ArrayList<>();
-        mAdapter = new GroupAllAdapter(R.layout.item_group_all, (ArrayList<GroupAllBean>) mList);
+        mAdapter = new GroupAllAdapter(R.layout.item_group_all, mList);
         // The list cannot scroll on its own, so every group row is laid out at full height inside
         // the menu.
         linearLayoutManager = new LinearLayoutManager(getContext()) {
