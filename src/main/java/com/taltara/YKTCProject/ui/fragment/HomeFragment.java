@@ -654,7 +654,7 @@ public class HomeFragment extends BaseFragment {
             // 菜单在Item中的Position：
             int menuPosition = menuBridge.getPosition();
             // 右侧菜单（-1）：
-            if (direction == -1) {
+            if (direction == SwipeMenuRecyclerView.RIGHT_DIRECTION) {
                 if (menuPosition == 0) {
                     //0修改信息 1删除
 
