@@ -222,11 +222,11 @@ public class GatewayDeviceFragment extends BaseFragment {
 
         mAdapter = new GatewayDeviceAdapter(R.layout.item_recycler_device, mList, new SwitchCall() {
             @Override
-            public void getSelect(final AllGroupDeviceBean.DataBean item, String subDeviceId, boolean B, int select) {
+            public void getSelect(final AllGroupDeviceBean.DataBean item, String subDeviceId, boolean isChecked, int select) {
                 // A true result lets the operation through. False only shows toast_click.
                 if (CheckedUtil.isFastClick()) {
-                    GatewayDeviceFragment.this.gitem = item;
-                    operateDevice(item, subDeviceId, B, select);
+                    operatedItem = item;
+                    operateDevice(item, subDeviceId, isChecked, select);
                 } else {
                     toastS(R.string.toast_click);
                 }
@@ -279,10 +279,10 @@ public class GatewayDeviceFragment extends BaseFragment {
                     getData();
                 } else if ("android.intent.action.JPDATA".equals(intent.getAction())) {   //收到推送数据时刷新列表
                     Log.e("极光推送的消息", intent.getStringExtra("data"));
-                    JSONObject jsonObject1 = null;
+                    JSONObject jsonObject = null;
                     try {
-                        jsonObject1 = new JSONObject(intent.getStringExtra("data"));
-                        if (!TextUtils.isEmpty(jsonObject1.toString())) {
+                        jsonObject = new JSONObject(intent.getStringExtra("data"));
+                        if (!TextUtils.isEmpty(jsonObject.toString())) {
                             getData();
                         }
                     } catch (JSONException e) {
@@ -295,14 +295,14 @@ public class GatewayDeviceFragment extends BaseFragment {
     }
 
     /**
-     * B true sends state "1" and false sends "2". select is sent as the decimal string "key". On
-     * errcode 0 the row starts its 12-unit countdown, and the list reloads 5000 ms later to pick
-     * up the device's new state.
+     * isChecked true sends state "1" and false sends "2". select is sent as the decimal string
+     * "key". On errcode 0 the row starts its 12-unit countdown, and the list reloads 5000 ms later
+     * to pick up the device's new state.
      */
-    private void operateDevice(final AllGroupDeviceBean.DataBean item, String subDeviceId, boolean B, int select) {
+    private void operateDevice(final AllGroupDeviceBean.DataBean item, String subDeviceId, boolean isChecked, int select) {
         Map<String, String> map = new HashMap<>();
         map.put("sub_device_id", subDeviceId);
-        if (!B) {
+        if (!isChecked) {
             map.put("state", "2");
         } else {  //开
             map.put("state", "1");
@@ -340,9 +340,9 @@ public class GatewayDeviceFragment extends BaseFragment {
      * and the spinner waits for the 4 s timer.
      */
     private void getData() {
-        Map<String, String> participation = new HashMap<>();
-        participation.put("id", deviceId);
-        HttpUtil.getBeforService().subDeviceList(Aa.getParamsMap(getActivity(), participation)).enqueue(new CustomCallBack<BaseCallModel<AllGroupDeviceBean.DataBean>>() {
+        Map<String, String> params = new HashMap<>();
+        params.put("id", deviceId);
+        HttpUtil.getBeforService().subDeviceList(Aa.getParamsMap(getActivity(), params)).enqueue(new CustomCallBack<BaseCallModel<AllGroupDeviceBean.DataBean>>() {
             @Override
             public void onSuccess(Response<BaseCallModel<AllGroupDeviceBean.DataBean>> response) {
                 BaseCallModel<AllGroupDeviceBean.DataBean> basemodel = response.body();
@@ -399,7 +399,7 @@ public class GatewayDeviceFragment extends BaseFragment {
         broadcastManager.unregisterReceiver(mReceiver);
     }
 
-    private AllGroupDeviceBean.DataBean gitem;
+    private AllGroupDeviceBean.DataBean operatedItem;
     private SwipeMenuCreator swipeMenuCreator = new SwipeMenuCreator() {
         @Override
         public void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int viewType) {
