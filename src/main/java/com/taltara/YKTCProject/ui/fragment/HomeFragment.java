@@ -326,7 +326,6 @@ public class HomeFragment extends BaseFragment {
 
                 } else if (Constants.GROUP.equals(intent.getAction())) {
 
-                    String id = intent.getStringExtra("id");
                     // The group request always uses Constants.GROUPID.
                     isGroupSelect = "1";
                     getGroupALLDEVICE(Constants.GROUPID);
@@ -778,13 +777,13 @@ public class HomeFragment extends BaseFragment {
         @Override
         public void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu,
                                  int viewType) {
-            SwipeMenuItem deleteItemzh = new SwipeMenuItem(getActivity()).setBackgroundColor
+            SwipeMenuItem renameItem = new SwipeMenuItem(getActivity()).setBackgroundColor
                     (getResources().getColor(R.color.zero_gray)).setText
                     ("重命名")
                     .setTextColor(getResources().getColor(R.color.main_color))
                     .setWidth(getResources().getDimensionPixelSize(R.dimen.spacing_60)).setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
             // 各种文字和图标属性设置。
-            swipeRightMenu.addMenuItem(deleteItemzh);
+            swipeRightMenu.addMenuItem(renameItem);
         }
     };
     BroadcastReceiver mReceiver;
@@ -812,7 +811,7 @@ public class HomeFragment extends BaseFragment {
         }
 
         @Override
-        protected List<EZDeviceInfo> doInBackground(Void... paramss) {
+        protected List<EZDeviceInfo> doInBackground(Void... params) {
             try {
                 // Page 0 with size 20, so only the first 20 devices count toward the "has any
                 // device" check. Both fields are written here for loadDeviceList to read on the
