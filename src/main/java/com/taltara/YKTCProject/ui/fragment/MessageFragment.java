@@ -159,9 +159,9 @@ public class MessageFragment extends BaseFragment {
                 popMessageShare = new PopMessageShare(getActivity(), new DiaNameCallk() {
                     @Override
                     public void getDtata(String data) {
-                        Intent intent2 = new Intent(Constants.USERSELECTGATEWAY);
-                        intent2.putExtra("macid", data);
-                        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent2);
+                        Intent intent = new Intent(Constants.USERSELECTGATEWAY);
+                        intent.putExtra("macid", data);
+                        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
                     }
                 }, mList);
                 popMessageShare.setOutsideTouchable(false);
