@@ -51,7 +51,7 @@ public class FaultMessageFragment extends BaseListFragment {
 
     private List<DeviceMessageBean.DataBeanX.DataBean> mList;
     // 设备的id
-    private String reset, macId, data;
+    private String reset, macId, date;
     LocalBroadcastManager broadcastManager;
     IntentFilter intentFilter;
     BroadcastReceiver mReceiver;
@@ -152,8 +152,7 @@ public class FaultMessageFragment extends BaseListFragment {
                         }
                         share.append(mList.get(i).getDescr());
                         share.append("\n");
-                        String data = TimeHelp.stampToDateTwo(mList.get(i).getCtime());
-                        share.append(data);
+                        share.append(TimeHelp.stampToDateTwo(mList.get(i).getCtime()));
                         share.append("\n");
                         share.append("\n");
                     }
@@ -206,7 +205,7 @@ public class FaultMessageFragment extends BaseListFragment {
         // Only "calendar_fault" events reach this list. pageNum 1 makes the response replace the
         // list, not append to it.
         if (messageEvent.getType().equals("calendar_fault")) {
-            data = messageEvent.getMessage();
+            date = messageEvent.getMessage();
             pageNum = 1;
             getData();
         }
@@ -236,8 +235,8 @@ public class FaultMessageFragment extends BaseListFragment {
         // With neither "0" nor "1", no date is sent.
         if (reset.equals("0")) {
             paramsMap.put("date", TimeUtils.getNowString(TimeUtils.getSafeDateFormat("yyyy-MM-dd")));
-        } else if (!TextUtils.isEmpty(data) && reset.equals("1")) {
-            paramsMap.put("date", data);
+        } else if (!TextUtils.isEmpty(date) && reset.equals("1")) {
+            paramsMap.put("date", date);
         }
         Log.e("获取所有报警消息", "FaultMessageFragment = " + paramsMap.toString());
         HttpUtil.getBeforService().getDeviceMessage(Aa.getParamsMap(getActivity(), paramsMap)).enqueue(new CustomCallBack<DeviceMessageBean>() {

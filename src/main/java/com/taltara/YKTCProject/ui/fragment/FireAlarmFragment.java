@@ -51,7 +51,7 @@ public class FireAlarmFragment extends BaseListFragment {
 
     private List<DeviceMessageBean.DataBeanX.DataBean> mList;
     //设备的id
-    private String reset, macId, data;
+    private String reset, macId, date;
     LocalBroadcastManager broadcastManager;
     IntentFilter intentFilter;
     BroadcastReceiver mReceiver;
@@ -151,8 +151,7 @@ public class FireAlarmFragment extends BaseListFragment {
                         }
                         share.append(mList.get(i).getDescr());
                         share.append("\n");
-                        String data = TimeHelp.stampToDateTwo(mList.get(i).getCtime());
-                        share.append(data);
+                        share.append(TimeHelp.stampToDateTwo(mList.get(i).getCtime()));
                         share.append("\n");
                         share.append("\n");
                     }
@@ -204,7 +203,7 @@ public class FireAlarmFragment extends BaseListFragment {
         // Only "calendar_fire" events apply here. Resetting pageNum to 1 makes the response
         // replace the list.
         if (messageEvent.getType().equals("calendar_fire")) {
-            data = messageEvent.getMessage();
+            date = messageEvent.getMessage();
             pageNum = 1;
             getData();
         }
@@ -235,8 +234,8 @@ public class FireAlarmFragment extends BaseListFragment {
         // For any reset value other than "0" or "1", no date is sent.
         if (reset.equals("0")) {
             paramsMap.put("date", TimeUtils.getNowString(TimeUtils.getSafeDateFormat("yyyy-MM-dd")));
-        } else if (!TextUtils.isEmpty(data) && reset.equals("1")) {
-            paramsMap.put("date", data);
+        } else if (!TextUtils.isEmpty(date) && reset.equals("1")) {
+            paramsMap.put("date", date);
         }
         Log.e("获取所有报警消息", "FireAlarmFragment = " + paramsMap.toString() + " data = " + TimeUtils.getNowString(TimeUtils.getSafeDateFormat("yyyy-MM-dd")));
         HttpUtil.getBeforService().getDeviceMessage(Aa.getParamsMap(getActivity(), paramsMap)).enqueue(new CustomCallBack<DeviceMessageBean>() {
