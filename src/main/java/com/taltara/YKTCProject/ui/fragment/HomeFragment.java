@@ -927,7 +927,7 @@ public class HomeFragment extends BaseFragment {
             } catch (BaseException e) {
                 ErrorInfo errorInfo = (ErrorInfo) e.getObject();
                 mErrorCode = errorInfo.errorCode;
-                LogUtil.e("HomeFragment", errorInfo.toString());
+                LogUtil.e(TAG, errorInfo.toString());
             }
             return ret;
         }
