@@ -30,9 +30,9 @@ public class PopWinShare extends PopupWindow implements View.OnClickListener{
 
         LayoutInflater mInflater = LayoutInflater.from(mContext);
         mainView = mInflater.inflate(R.layout.popwin_share, null);
-        ll1=(RelativeLayout) mainView.findViewById(R.id.ll1);
-        ll2=(RelativeLayout) mainView.findViewById(R.id.ll2);
-        ll3=(RelativeLayout) mainView.findViewById(R.id.ll3);
+        ll1=mainView.findViewById(R.id.ll1);
+        ll2=mainView.findViewById(R.id.ll2);
+        ll3=mainView.findViewById(R.id.ll3);
         if (listener!=null){
             ll1.setOnClickListener(listener);
             ll2.setOnClickListener(listener);

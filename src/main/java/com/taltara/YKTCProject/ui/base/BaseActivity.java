@@ -89,9 +89,9 @@ public class BaseActivity extends SupportActivity {
 			}
 		} catch (Exception e) {}
 		View view = getLayoutInflater().inflate(R.layout.title_layout, null);
-		mTitleView = (TextView) view.findViewById(R.id.title_tile);
-		mBackIconView = (ImageView) view.findViewById(R.id.title_back_view);
-		mBackView = (FrameLayout) view.findViewById(R.id.btn_back);
+		mTitleView = view.findViewById(R.id.title_tile);
+		mBackIconView = view.findViewById(R.id.title_back_view);
+		mBackView = view.findViewById(R.id.btn_back);
 		// The soft keyboard is hidden first, and onLeftListener runs before the activity finishes.
 		mBackView.setOnClickListener(v -> {
 			//隐藏软键盘
@@ -103,8 +103,8 @@ public class BaseActivity extends SupportActivity {
 			onLeftListener();
 			finish();
 		});
-		mTvRight = (TextView) view.findViewById(R.id.tv_right);
-		mBtnRight = (LinearLayout) view.findViewById(R.id.btn_right);
+		mTvRight = view.findViewById(R.id.tv_right);
+		mBtnRight = view.findViewById(R.id.btn_right);
 		mBtnRight.setOnClickListener(v ->    onRightListener());
 		actionBar.setCustomView(view);
 		hideActionbarElevation();
