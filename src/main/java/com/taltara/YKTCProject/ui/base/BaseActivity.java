@@ -95,7 +95,7 @@ public class BaseActivity extends SupportActivity {
 		// The soft keyboard is hidden first, and onLeftListener runs before the activity finishes.
 		mBackView.setOnClickListener(v -> {
 			//隐藏软键盘
-			InputMethodManager imm = (InputMethodManager)getSystemService(this.INPUT_METHOD_SERVICE);
+			InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
 			if(imm != null){
 				imm.hideSoftInputFromWindow(BaseActivity.this.getWindow()
 						.getDecorView().getWindowToken(), 0);
@@ -196,7 +196,7 @@ public class BaseActivity extends SupportActivity {
 	 * the signature permission that the manifest declares and only this app holds.
 	 */
 	protected void registerAppReceiver(BroadcastReceiver receiver, IntentFilter filter) {
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			registerReceiver(receiver, filter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
