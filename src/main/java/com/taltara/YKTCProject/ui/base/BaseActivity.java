@@ -218,15 +218,15 @@ public class BaseActivity extends SupportActivity {
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void getMqttMessage(MQTTMessage file) {
-		Log.e("接受的值BaseActivity", file.getMessage());
-		if (file.getTopic().equals("火警消息")) {
+	public void getMqttMessage(MQTTMessage message) {
+		Log.e("接受的值BaseActivity", message.getMessage());
+		if (message.getTopic().equals("火警消息")) {
 			if (Constants.IS_SHOW)
-				MyApplication.getInstance().getTopActivity().showDialog(file.getMessage());
+				MyApplication.getInstance().getTopActivity().showDialog(message.getMessage());
 		} else {
 			try {
 				// Other messages are parsed as JSON. A non-JSON message only prints the exception.
-				JSONObject json = new JSONObject(file.getMessage());
+				JSONObject json = new JSONObject(message.getMessage());
 				String token = PreferenceUtils.getString(Constants.TOKEN);
 				// Logout happens only when a token is stored, the message carries one, and the two
 				// differ. Every live screen gets the message: the first one closes them all, so a
