@@ -41,7 +41,6 @@ public class ChooseGatawayWifiDialog extends BaseDialog {
     public ChooseGatawayWifiDialog(Context context, List<ScanResult> nearlist, ChooseGatawayWifi chooseWifi) {
         super(context);
         Window window = this.getWindow();
-        window.getAttributes();
         // ADJUST_NOTHING keeps the bottom-anchored dialog from moving when a keyboard opens.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         window.setGravity(Gravity.BOTTOM);
@@ -55,14 +54,14 @@ public class ChooseGatawayWifiDialog extends BaseDialog {
         this.chooseWifi = chooseWifi;
 
 
-        DividerItemDecoration dividerItemDecoration2 = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
-        dividerItemDecoration2.setDrawable(context.getResources().getDrawable(R.drawable.shape_item_divider));
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
+        dividerItemDecoration.setDrawable(context.getResources().getDrawable(R.drawable.shape_item_divider));
 
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         nearRecyclerView.setLayoutManager(linearLayoutManager);
-        nearRecyclerView.addItemDecoration(dividerItemDecoration2);
+        nearRecyclerView.addItemDecoration(dividerItemDecoration);
         // The adapter shows this dialog's own copy, in its given order, so setDate can replace it.
         newWifiAdapter = new NewWifiAdapter(R.layout.item_recycler_wifi, this.nearlist);
         nearRecyclerView.setAdapter(newWifiAdapter);

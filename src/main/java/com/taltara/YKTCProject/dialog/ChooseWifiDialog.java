@@ -45,7 +45,6 @@ public class ChooseWifiDialog extends BaseDialog {
     public ChooseWifiDialog(Context context, List<WIfiBean.DataBean> savelist, List<ScanResult> nearlist, ChooseWifi chooseWifi) {
         super(context);
         Window window = this.getWindow();
-        window.getAttributes();
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         window.setGravity(Gravity.BOTTOM);
         this.show();
@@ -58,15 +57,15 @@ public class ChooseWifiDialog extends BaseDialog {
         this.chooseWifi = chooseWifi;
 
 
-        DividerItemDecoration dividerItemDecoration2 = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
-        dividerItemDecoration2.setDrawable(context.getResources().getDrawable(R.drawable.shape_item_divider));
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
+        dividerItemDecoration.setDrawable(context.getResources().getDrawable(R.drawable.shape_item_divider));
         // The same divider decoration is added to both lists.
-        saveRecyclerView.addItemDecoration(dividerItemDecoration2);
+        saveRecyclerView.addItemDecoration(dividerItemDecoration);
 
         LinearLayoutManager nearLayoutManager = new LinearLayoutManager(context);
         nearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         nearRecyclerView.setLayoutManager(nearLayoutManager);
-        nearRecyclerView.addItemDecoration(dividerItemDecoration2);
+        nearRecyclerView.addItemDecoration(dividerItemDecoration);
 
         LinearLayoutManager saveLayoutManager = new LinearLayoutManager(context);
         saveLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
