@@ -34,9 +34,9 @@ public class PopupUtil {
      * All int arguments are string resource ids. A title, left or right of 0 hides the title or
      * uses the default cancel/ok text; hint has no such fallback and must be a real id.
      */
-    public void showInputWindow(Activity mActiv_, View mParent, int title, int hint, int left, int right, IClickCallback iClick) {
+    public void showInputWindow(Activity activity, View mParent, int title, int hint, int left, int right, IClickCallback iClick) {
         //获取View对象
-        View view = mActiv_.getLayoutInflater().inflate(R.layout.pop_input, null);
+        View view = activity.getLayoutInflater().inflate(R.layout.pop_input, null);
         TextView tv_title = view.findViewById(R.id.tv_title);
         EditText et_content =  view.findViewById(R.id.et_content);
         TextView tv_ok = view.findViewById(R.id.tv_ok);
@@ -96,9 +96,9 @@ public class PopupUtil {
      * A content of 0 hides the body text; left and right follow the same 0-means-default rule
      * through clickCall.
      */
-    public void showPopWindow(Activity mActiv_, View mParent, int title, int content, int left, int right, IClick click) {
+    public void showPopWindow(Activity activity, View mParent, int title, int content, int left, int right, IClick click) {
         //获取View对象
-        View view = mActiv_.getLayoutInflater().inflate(R.layout.dialog_public_call, null);
+        View view = activity.getLayoutInflater().inflate(R.layout.dialog_public_call, null);
         TextView tv_title = view.findViewById(R.id.tv_title);
         TextView tv_context = view.findViewById(R.id.tv_context);
         TextView tv_ok = view.findViewById(R.id.tv_ok);
