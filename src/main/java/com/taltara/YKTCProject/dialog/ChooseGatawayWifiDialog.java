@@ -62,7 +62,7 @@ public class ChooseGatawayWifiDialog extends BaseDialog {
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         nearRecyclerView.setLayoutManager(linearLayoutManager);
         nearRecyclerView.addItemDecoration(dividerItemDecoration);
-        // The adapter shows this dialog's own copy, in its given order, so setDate can replace it.
+        // The adapter shows this dialog's own copy, in its given order, so setData can replace it.
         newWifiAdapter = new NewWifiAdapter(R.layout.item_recycler_wifi, this.nearlist);
         nearRecyclerView.setAdapter(newWifiAdapter);
 
@@ -70,7 +70,7 @@ public class ChooseGatawayWifiDialog extends BaseDialog {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only the position is reported; it indexes the list shown now (the one passed to
-                // the constructor, or the latest given to setDate).
+                // the constructor, or the latest given to setData).
                 chooseWifi.getSelect(position);
                 // The dialog closes after every pick.
                 dismiss();
@@ -80,7 +80,7 @@ public class ChooseGatawayWifiDialog extends BaseDialog {
     }
 
 
-    public void setDate(List<ScanResult> nearlist) {
+    public void setData(List<ScanResult> nearlist) {
         this.nearlist.clear();
         this.nearlist.addAll(nearlist);
         newWifiAdapter.notifyDataSetChanged();

@@ -72,7 +72,7 @@ public class ChooseWifiDialog extends BaseDialog {
         saveRecyclerView.setLayoutManager(saveLayoutManager);
 
 
-        // Each adapter shows this dialog's own copy, so setDate can replace it and click positions
+        // Each adapter shows this dialog's own copy, so setData can replace it and click positions
         // index what is shown.
         newWifiAdapter = new NewWifiAdapter(R.layout.item_recycler_wifi, this.nearlist);
         nearRecyclerView.setAdapter(newWifiAdapter);
@@ -101,7 +101,7 @@ public class ChooseWifiDialog extends BaseDialog {
     }
 
 
-    public void setDate(List<WIfiBean.DataBean> savelist, List<ScanResult> nearlist) {
+    public void setData(List<WIfiBean.DataBean> savelist, List<ScanResult> nearlist) {
         this.savelist.clear();
         this.savelist.addAll(savelist);
         this.nearlist.clear();

@@ -248,7 +248,7 @@ public class InputNetHintActivity3 extends BaseActivity {
                     });
                 else {
                     // Later scans give the existing dialog the new list and show it again.
-                    chooseWifiDialog.setDate(mlis);
+                    chooseWifiDialog.setData(mlis);
                     chooseWifiDialog.show();
                 }
             }
