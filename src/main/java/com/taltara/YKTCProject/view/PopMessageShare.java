@@ -32,16 +32,16 @@ public class PopMessageShare extends PopupWindow implements View.OnClickListener
     private LinearLayoutManager linearLayoutManager;
     private GatewayListAdapter mAdapter;
     private List<GatewayListBean> data;
-    private  DiaNameCallk paramOnClickListener;
+    private  DiaNameCallk callback;
     /**
      * Context must be an Activity, since it is cast for every alpha change. The activity is dimmed
      * here, at construction rather than when shown, and only dismissing restores it.
      */
-    public PopMessageShare(Context context, DiaNameCallk paramOnClickListener, List<GatewayListBean> data){
+    public PopMessageShare(Context context, DiaNameCallk callback, List<GatewayListBean> data){
         super(context);
         this.mContext = context;
         this.data=data;
-        this.paramOnClickListener=paramOnClickListener;
+        this.callback=callback;
         LayoutInflater mInflater = LayoutInflater.from(mContext);
         mainView = mInflater.inflate(R.layout.pop_message_share, null);
         setContentView(mainView);
@@ -78,7 +78,7 @@ public class PopMessageShare extends PopupWindow implements View.OnClickListener
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes the same list handed to the adapter; the caller receives only
                 // that item's id, then the popup closes.
-                paramOnClickListener.getDtata(data.get(position).getId());
+                callback.getDtata(data.get(position).getId());
                 dismiss();
             }
         });
