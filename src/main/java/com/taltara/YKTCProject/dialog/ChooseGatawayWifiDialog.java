@@ -41,7 +41,6 @@ public class ChooseGatawayWifiDialog extends BaseDialog {
     public ChooseGatawayWifiDialog(Context context, List<ScanResult> nearlist, ChooseGatawayWifi chooseWifi) {
         super(context);
         Window window = this.getWindow();
-        window.getAttributes();
         // ADJUST_NOTHING keeps the bottom-anchored dialog from moving when a keyboard opens.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         window.setGravity(Gravity.BOTTOM);
@@ -55,15 +54,15 @@ public class ChooseGatawayWifiDialog extends BaseDialog {
         this.chooseWifi = chooseWifi;
 
 
-        DividerItemDecoration dividerItemDecoration2 = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
-        dividerItemDecoration2.setDrawable(context.getResources().getDrawable(R.drawable.shape_item_divider));
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
+        dividerItemDecoration.setDrawable(context.getResources().getDrawable(R.drawable.shape_item_divider));
 
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         nearRecyclerView.setLayoutManager(linearLayoutManager);
-        nearRecyclerView.addItemDecoration(dividerItemDecoration2);
-        // The adapter shows this dialog's own copy, in its given order, so setDate can replace it.
+        nearRecyclerView.addItemDecoration(dividerItemDecoration);
+        // The adapter shows this dialog's own copy, in its given order, so setData can replace it.
         newWifiAdapter = new NewWifiAdapter(R.layout.item_recycler_wifi, this.nearlist);
         nearRecyclerView.setAdapter(newWifiAdapter);
 
@@ -71,7 +70,7 @@ public class ChooseGatawayWifiDialog extends BaseDialog {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only the position is reported; it indexes the list shown now (the one passed to
-                // the constructor, or the latest given to setDate).
+                // the constructor, or the latest given to setData).
                 chooseWifi.getSelect(position);
                 // The dialog closes after every pick.
                 dismiss();
@@ -81,7 +80,7 @@ public class ChooseGatawayWifiDialog extends BaseDialog {
     }
 
 
-    public void setDate(List<ScanResult> nearlist) {
+    public void setData(List<ScanResult> nearlist) {
         this.nearlist.clear();
         this.nearlist.addAll(nearlist);
         newWifiAdapter.notifyDataSetChanged();

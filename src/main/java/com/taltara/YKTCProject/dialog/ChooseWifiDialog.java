@@ -45,7 +45,6 @@ public class ChooseWifiDialog extends BaseDialog {
     public ChooseWifiDialog(Context context, List<WIfiBean.DataBean> savelist, List<ScanResult> nearlist, ChooseWifi chooseWifi) {
         super(context);
         Window window = this.getWindow();
-        window.getAttributes();
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         window.setGravity(Gravity.BOTTOM);
         this.show();
@@ -58,22 +57,22 @@ public class ChooseWifiDialog extends BaseDialog {
         this.chooseWifi = chooseWifi;
 
 
-        DividerItemDecoration dividerItemDecoration2 = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
-        dividerItemDecoration2.setDrawable(context.getResources().getDrawable(R.drawable.shape_item_divider));
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
+        dividerItemDecoration.setDrawable(context.getResources().getDrawable(R.drawable.shape_item_divider));
         // The same divider decoration is added to both lists.
-        saveRecyclerView.addItemDecoration(dividerItemDecoration2);
+        saveRecyclerView.addItemDecoration(dividerItemDecoration);
 
         LinearLayoutManager nearLayoutManager = new LinearLayoutManager(context);
         nearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         nearRecyclerView.setLayoutManager(nearLayoutManager);
-        nearRecyclerView.addItemDecoration(dividerItemDecoration2);
+        nearRecyclerView.addItemDecoration(dividerItemDecoration);
 
         LinearLayoutManager saveLayoutManager = new LinearLayoutManager(context);
         saveLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         saveRecyclerView.setLayoutManager(saveLayoutManager);
 
 
-        // Each adapter shows this dialog's own copy, so setDate can replace it and click positions
+        // Each adapter shows this dialog's own copy, so setData can replace it and click positions
         // index what is shown.
         newWifiAdapter = new NewWifiAdapter(R.layout.item_recycler_wifi, this.nearlist);
         nearRecyclerView.setAdapter(newWifiAdapter);
@@ -102,7 +101,7 @@ public class ChooseWifiDialog extends BaseDialog {
     }
 
 
-    public void setDate(List<WIfiBean.DataBean> savelist, List<ScanResult> nearlist) {
+    public void setData(List<WIfiBean.DataBean> savelist, List<ScanResult> nearlist) {
         this.savelist.clear();
         this.savelist.addAll(savelist);
         this.nearlist.clear();

@@ -89,13 +89,13 @@ public class BaseActivity extends SupportActivity {
 			}
 		} catch (Exception e) {}
 		View view = getLayoutInflater().inflate(R.layout.title_layout, null);
-		mTitleView = (TextView) view.findViewById(R.id.title_tile);
-		mBackIconView = (ImageView) view.findViewById(R.id.title_back_view);
-		mBackView = (FrameLayout) view.findViewById(R.id.btn_back);
+		mTitleView = view.findViewById(R.id.title_tile);
+		mBackIconView = view.findViewById(R.id.title_back_view);
+		mBackView = view.findViewById(R.id.btn_back);
 		// The soft keyboard is hidden first, and onLeftListener runs before the activity finishes.
 		mBackView.setOnClickListener(v -> {
 			//隐藏软键盘
-			InputMethodManager imm = (InputMethodManager)getSystemService(this.INPUT_METHOD_SERVICE);
+			InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
 			if(imm != null){
 				imm.hideSoftInputFromWindow(BaseActivity.this.getWindow()
 						.getDecorView().getWindowToken(), 0);
@@ -103,8 +103,8 @@ public class BaseActivity extends SupportActivity {
 			onLeftListener();
 			finish();
 		});
-		mTvRight = (TextView) view.findViewById(R.id.tv_right);
-		mBtnRight = (LinearLayout) view.findViewById(R.id.btn_right);
+		mTvRight = view.findViewById(R.id.tv_right);
+		mBtnRight = view.findViewById(R.id.btn_right);
 		mBtnRight.setOnClickListener(v ->    onRightListener());
 		actionBar.setCustomView(view);
 		hideActionbarElevation();
@@ -196,7 +196,7 @@ public class BaseActivity extends SupportActivity {
 	 * the signature permission that the manifest declares and only this app holds.
 	 */
 	protected void registerAppReceiver(BroadcastReceiver receiver, IntentFilter filter) {
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			registerReceiver(receiver, filter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
@@ -218,15 +218,15 @@ public class BaseActivity extends SupportActivity {
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void getMqttMessage(MQTTMessage file) {
-		Log.e("接受的值BaseActivity", file.getMessage());
-		if (file.getTopic().equals("火警消息")) {
+	public void getMqttMessage(MQTTMessage message) {
+		Log.e("接受的值BaseActivity", message.getMessage());
+		if (message.getTopic().equals("火警消息")) {
 			if (Constants.IS_SHOW)
-				MyApplication.getInstance().getTopActivity().showDialog(file.getMessage());
+				MyApplication.getInstance().getTopActivity().showDialog(message.getMessage());
 		} else {
 			try {
 				// Other messages are parsed as JSON. A non-JSON message only prints the exception.
-				JSONObject json = new JSONObject(file.getMessage());
+				JSONObject json = new JSONObject(message.getMessage());
 				String token = PreferenceUtils.getString(Constants.TOKEN);
 				// Logout happens only when a token is stored, the message carries one, and the two
 				// differ. Every live screen gets the message: the first one closes them all, so a
