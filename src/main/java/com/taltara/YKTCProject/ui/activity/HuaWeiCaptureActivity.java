@@ -102,8 +102,8 @@ public class HuaWeiCaptureActivity extends HealthQRcodeActivity  {
 	}
 
 	private void findViews() {
-		ckbLight = (CheckBox) findViewById(R.id.ckbLight);
-		mTxtResult = (TextView) findViewById(R.id.txtResult);
+		ckbLight = findViewById(R.id.ckbLight);
+		mTxtResult = findViewById(R.id.txtResult);
 		line = findViewById(R.id.scan_qr_line);
 
 		boolean front_light = getPramaFrontLight();

@@ -3,7 +3,6 @@ package com.taltara.YKTCProject.ui.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.widget.FrameLayout;
 
 import com.taltara.YKTCProject.R;
 
@@ -18,7 +17,7 @@ public class NewSecondActivity extends HealthQRcodeActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_second);
         setTitle("扫一扫");
-        setScan(savedInstanceState, (FrameLayout) findViewById(R.id.rim), 250);
+        setScan(savedInstanceState, findViewById(R.id.rim), 250);
     }
 
     @Override

@@ -31,10 +31,10 @@ public class OtherCameraActivity extends BaseActivity implements BridgeService.A
     }
 
     private void initView() {
-        et_name = (EditText) findViewById(R.id.et_name);
-        btn_del = (ImageView) findViewById(R.id.btn_del);
-        et_password = (EditText) findViewById(R.id.et_password);
-        btn_ok = (TextView) findViewById(R.id.btn_ok);
+        et_name = findViewById(R.id.et_name);
+        btn_del = findViewById(R.id.btn_del);
+        et_password = findViewById(R.id.et_password);
+        btn_ok = findViewById(R.id.btn_ok);
 
         // Both buttons share this class's onClick, which dispatches on the view id.
         btn_del.setOnClickListener(this);
