@@ -40,7 +40,7 @@ public class ShareGatewayListActivity extends BaseActivity {
     @BindView(R.id.fail_recycler_view)
     RecyclerView failRecyclerView;
     @BindView(R.id.sn_phone)
-    TextView tv;
+    TextView snPhone;
 
     private LinearLayoutManager linearLayoutManager;
     private List<ShareDeviceBean> mList;
@@ -51,7 +51,7 @@ public class ShareGatewayListActivity extends BaseActivity {
     private String share_name;
 
     @BindView(R.id.fail_title)
-    TextView failtv;
+    TextView failTitle;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,7 +68,7 @@ public class ShareGatewayListActivity extends BaseActivity {
     private void bindView() {
         share_uid = getIntent().getStringExtra("share_uid");
         share_name = getIntent().getStringExtra("name");
-        tv.setText("待分享人:"+share_name);
+        snPhone.setText("待分享人:"+share_name);
         mList = new ArrayList<>();
         // The "list" extra must hold a collection of ShareDeviceBean. Its elements are copied into
         // mList, which the adapter displays.
@@ -121,7 +121,7 @@ public class ShareGatewayListActivity extends BaseActivity {
                         if(bean.errcode==0){
                             finish();
                         }else {
-                            failtv.setVisibility(View.VISIBLE);
+                            failTitle.setVisibility(View.VISIBLE);
                             failRecyclerView.setVisibility(View.VISIBLE);
                             // Cleared first so a repeated failed attempt shows only the latest
                             // rejected devices.

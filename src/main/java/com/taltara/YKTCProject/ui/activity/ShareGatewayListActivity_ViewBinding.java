@@ -31,8 +31,8 @@ public class ShareGatewayListActivity_ViewBinding implements Unbinder {
     // types must match.
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     target.failRecyclerView = Utils.findRequiredViewAsType(source, R.id.fail_recycler_view, "field 'failRecyclerView'", RecyclerView.class);
-    target.tv = Utils.findRequiredViewAsType(source, R.id.sn_phone, "field 'tv'", TextView.class);
-    target.failtv = Utils.findRequiredViewAsType(source, R.id.fail_title, "field 'failtv'", TextView.class);
+    target.snPhone = Utils.findRequiredViewAsType(source, R.id.sn_phone, "field 'snPhone'", TextView.class);
+    target.failTitle = Utils.findRequiredViewAsType(source, R.id.fail_title, "field 'failTitle'", TextView.class);
   }
 
   @Override
@@ -45,7 +45,7 @@ public class ShareGatewayListActivity_ViewBinding implements Unbinder {
 
     target.recyclerView = null;
     target.failRecyclerView = null;
-    target.tv = null;
-    target.failtv = null;
+    target.snPhone = null;
+    target.failTitle = null;
   }
 }
