@@ -123,22 +123,22 @@ public class OperationActivity extends BaseActivity {
     }
 
     /**
-     * AA is concatenated as text between fixed hex segments. Anything other than exactly two hex
+     * code is concatenated as text between fixed hex segments. Anything other than exactly two hex
      * characters shifts every later field.
      */
-    private void operation(String AA) {
+    private void operation(String code) {
         //时间
         String timetodate = Utils.timetodate(Utils.getTime());
         Log.e("更新获取家用电气火灾探测器操作指令时间", timetodate);
         //时间转为16进制
         String s = Utils.strTo16(timetodate);
         Log.e("更新获取家用电气火灾探测器操作指令时间HEX", s);
-        String temperatureUpdateFrequencyNotHex = "354141350A0101140206001A0106000E00" + AA + "01f40320010900b403b60050" + s;
-        Log.e("更新获取家用电气火灾探测器操作指令时间补位", temperatureUpdateFrequencyNotHex);
+        String frame = "354141350A0101140206001A0106000E00" + code + "01f40320010900b403b60050" + s;
+        Log.e("更新获取家用电气火灾探测器操作指令时间补位", frame);
         //计算校验码并拼接
-        String checkAddTemperatureUpdateFrequency = temperatureUpdateFrequencyNotHex + Utils.makeChecksum(temperatureUpdateFrequencyNotHex) + "234141464623";
-        Log.e("更新获取家用电气火灾探测器操作指令", checkAddTemperatureUpdateFrequency);
+        String command = frame + Utils.makeChecksum(frame) + "234141464623";
+        Log.e("更新获取家用电气火灾探测器操作指令", command);
         //发送指令
-        manager.sendMessage(Utils.hexStringToBytes(checkAddTemperatureUpdateFrequency));
+        manager.sendMessage(Utils.hexStringToBytes(command));
     }
 }
