@@ -87,7 +87,7 @@ public class ParameterActivity extends BaseActivity {
                     // product may not be exact in binary, which is why it is rounded to one
                     // decimal before display.
                     double d = Integer.parseInt(str1) * 0.1;
-                    etTemperatureValue.setText("" + Utils.doubleHalfAdjust(Double.valueOf(d), 1));
+                    etTemperatureValue.setText("" + Utils.doubleHalfAdjust(d, 1));
                     Log.e("Parameter温度阈值：", Utils.hexToTenString(data.substring(4, 8)) + "转化后的数字：" + d);
                     //主电过压阈值
                     etMainVoltageExceed.setText(Utils.hexToTenString(data.substring(8, 12)));
@@ -99,7 +99,7 @@ public class ParameterActivity extends BaseActivity {
                     String str2 = Utils.hexToTenString(data.substring(16, 20));
                     // Load current uses the same tenths scaling as temperature.
                     double f = Integer.parseInt(str2) * 0.1;
-                    etLoadCurrent.setText("" + Utils.doubleHalfAdjust(Double.valueOf(f), 1));
+                    etLoadCurrent.setText("" + Utils.doubleHalfAdjust(f, 1));
                     Log.e("Parameter负载电流阈值：", Utils.hexToTenString(data.substring(16, 20)) + "转化后的数字：" + f);
                     //家用电气火灾探测器ID
                     id = data.substring(20, 24);
@@ -194,33 +194,33 @@ public class ParameterActivity extends BaseActivity {
             return;
         }
         //剩余电流阈值
-        String s4 = Utils.tenToHexStringFor(etResidualCurrent.getText().toString());
-        Log.e("写入剩余电流阈值", s4);
+        String residualCurrentHex = Utils.tenToHexStringFor(etResidualCurrent.getText().toString());
+        Log.e("写入剩余电流阈值", residualCurrentHex);
         //温度阈值
         String temperature = etTemperatureValue.getText().toString();
         double t = Double.parseDouble(temperature);
         // Scales to tenths to match the read side. The cast truncates rather than rounds.
         int temperatureValue = (int) (t * 10);
-        String s5 = Utils.tenToHexStringFor(String.valueOf(temperatureValue));
-        Log.e("写入温度阈值", s5 + "转换前的值 " + temperatureValue);
+        String temperatureHex = Utils.tenToHexStringFor(String.valueOf(temperatureValue));
+        Log.e("写入温度阈值", temperatureHex + "转换前的值 " + temperatureValue);
         //主电过压阈值
-        String s6 = Utils.tenToHexStringFor(etMainVoltageExceed.getText().toString());
-        Log.e("写入主电过压阈值", s6);
+        String overVoltageHex = Utils.tenToHexStringFor(etMainVoltageExceed.getText().toString());
+        Log.e("写入主电过压阈值", overVoltageHex);
         //主电欠压阈值
-        String q = Utils.tenToHexStringFor(etMainVoltageLack.getText().toString());
-        Log.e("写入主电欠压阈值", q);
+        String underVoltageHex = Utils.tenToHexStringFor(etMainVoltageLack.getText().toString());
+        Log.e("写入主电欠压阈值", underVoltageHex);
         //负载电流阈值
         String fuzaiLoad = etLoadCurrent.getText().toString();
         double f = Double.parseDouble(fuzaiLoad);
         int fuzaiLoadValue = (int) (f * 10);
-        String s7 = Utils.tenToHexStringFor(String.valueOf(fuzaiLoadValue));
-        Log.e("写入负载电流阈值", s7 + "转换前的值 " + fuzaiLoadValue);
+        String loadCurrentHex = Utils.tenToHexStringFor(String.valueOf(fuzaiLoadValue));
+        Log.e("写入负载电流阈值", loadCurrentHex + "转换前的值 " + fuzaiLoadValue);
 
         String time = Utils.timeToDate(Utils.getTime());
         String data = Utils.strTo16(time);
         // Field order matches the read reply: residual, temperature, over-voltage, under-voltage,
         // load, then the id from the last read and the time.
-        String shuju = "354141350A0101140206001A0106000E0005" + s4 +s5 + s6 + q + s7 + id + data;
+        String shuju = "354141350A0101140206001A0106000E0005" + residualCurrentHex +temperatureHex + overVoltageHex + underVoltageHex + loadCurrentHex + id + data;
         String jiaoyanDate = Utils.makeChecksum(shuju);
         String shuju1 = shuju + jiaoyanDate + "234141464623";
         Log.e("发送的数据shuju", shuju1);
