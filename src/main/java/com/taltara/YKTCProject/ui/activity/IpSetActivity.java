@@ -119,24 +119,24 @@ public class IpSetActivity extends BaseActivity {
             return;
         }
 
-        sendWifi();
+        sendAddress();
     }
 
     /**
      * The write frame uses the same layout as the read request. The payload and time come first,
      * then the checksum over all of it, then the fixed trailer.
      */
-    private void sendWifi() {
-        StringBuffer stringBufferZ = new StringBuffer();
-        StringBuffer stringBufferM = new StringBuffer();
-        stringBufferZ.append(Utils.ipToHex(etMonitoring.getText().toString().trim(), "."));
-        stringBufferM.append(Utils.tenToHexStringFor(etMonitoringPort.getText().toString()));
+    private void sendAddress() {
+        StringBuffer addressHex = new StringBuffer();
+        StringBuffer portHex = new StringBuffer();
+        addressHex.append(Utils.ipToHex(etMonitoring.getText().toString().trim(), "."));
+        portHex.append(Utils.tenToHexStringFor(etMonitoringPort.getText().toString()));
         Log.e("写入监控中心地址", Utils.ipToHex(etMonitoring.getText().toString(), "."));
         Log.e("写入监控中心端口", Utils.tenToHexStringFor(etMonitoringPort.getText().toString()));
         String getTime = Utils.timetodate(Utils.getTime());
         String time_hex = Utils.strTo16(getTime);
-        String hexString = "354141" + "35" + "0A" + "0101" + "10" + "02" + "1B" + "000E" + "01" + "52" + "00" + "02" + "1E" + stringBufferZ.toString() + stringBufferM.toString() + id + time_hex;
-        Log.e("写入的wifi信息", "账号 = " + stringBufferZ + " 密码 = " + stringBufferM);
+        String hexString = "354141" + "35" + "0A" + "0101" + "10" + "02" + "1B" + "000E" + "01" + "52" + "00" + "02" + "1E" + addressHex.toString() + portHex.toString() + id + time_hex;
+        Log.e("写入的wifi信息", "账号 = " + addressHex + " 密码 = " + portHex);
         //补位
         String hexString1 = hexString + Utils.makeChecksum(hexString) + "234141" + "464623";
         Log.e("发送的数据shuju", hexString1);
