@@ -146,8 +146,7 @@ public class GatewayConnectActivity extends BaseActivity {
                         // The length field is bytes 10–11 (characters 20–24), read as unsigned
                         // hex.
                         String strlen = newdata.substring(20, 24);
-                        int jiexi = new BigInteger(strlen, 16).intValue();
-                        int strlen1 = Integer.parseInt(jiexi + "");
+                        int strlen1 = new BigInteger(strlen, 16).intValue();
                         Log.e("解析长度", String.valueOf(strlen1));
                         String h1 = newdata.substring(14, 16);
                         Log.e("主机类型", h1);
@@ -380,8 +379,7 @@ public class GatewayConnectActivity extends BaseActivity {
         String time = Utils.getTime();//获取时间戳
         pref += Utils.strTo16(Utils.timeToDate(time));//转16进制数
         Log.e("发送的数据shuju", pref);
-        String str;
-        str = pref + Utils.makeChecksum(pref);
+        String str = pref + Utils.makeChecksum(pref);
         String reseString = str + "234141464623";
         mExecutorService.execute(new sendService(Utils.hexStringToBytes(reseString)));
     }
@@ -525,12 +523,12 @@ public class GatewayConnectActivity extends BaseActivity {
                 // The receive loop runs on its own Timer thread, one second after connecting, not
                 // on the executor. shutdownNow does not stop it; clearing isRead or closing the
                 // socket does.
-                java.util.TimerTask task = new java.util.TimerTask() {
+                TimerTask task = new TimerTask() {
                     public void run() {
                         receiveMsg();
                     }
                 };
-                java.util.Timer timer = new Timer();
+                Timer timer = new Timer();
                 timer.schedule(task, 1000);
                 Log.e(TAG, "connectService: " + socket.isConnected());
             } catch (Exception e) {//连接失败
