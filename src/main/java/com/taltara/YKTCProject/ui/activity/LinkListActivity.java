@@ -23,7 +23,7 @@ public class LinkListActivity extends BaseActivity {
     RecyclerView recyclerView;
     private String deviceId;
     private List<LinkNumberBean> mList;
-    private LinkNumberAdapter addStartConditionAdapter;
+    private LinkNumberAdapter mAdapter;
     private String serial_no;
 
     @Override
@@ -67,12 +67,12 @@ public class LinkListActivity extends BaseActivity {
         linkNumberBean = new LinkNumberBean("8");
         mList.add(linkNumberBean);
 
-        addStartConditionAdapter = new LinkNumberAdapter(R.layout.item_linknumber, mList);
-        addStartConditionAdapter.setNewData(mList);
-        recyclerView.setAdapter(addStartConditionAdapter);
+        mAdapter = new LinkNumberAdapter(R.layout.item_linknumber, mList);
+        mAdapter.setNewData(mList);
+        recyclerView.setAdapter(mAdapter);
         // position is used as an index into mList. mList and the adapter's data must stay the same
         // list, in the same order, or the wrong link_number is sent.
-        addStartConditionAdapter.setOnItemClickListener((adapter, view, position) -> {
+        mAdapter.setOnItemClickListener((adapter, view, position) -> {
             Bundle bundle =new Bundle();
             bundle.putString("id",deviceId);
             bundle.putString("serial_no",serial_no);
