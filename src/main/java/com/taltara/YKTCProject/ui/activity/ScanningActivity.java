@@ -334,7 +334,7 @@ public class ScanningActivity extends BaseActivity implements BridgeService.AddC
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
         // The SSID comes back in quotes, e.g. "\"Home\"" becomes Home. Strings of length 2 or less
         // are left as they are.
-        wifiName = wifiInfo.getSSID().toString();
+        wifiName = wifiInfo.getSSID();
         int strlen = wifiName.length();
         if (strlen > 2 && wifiName.charAt(0) == '"'
                 && wifiName.charAt(wifiName.length() - 1) == '"') {
@@ -395,12 +395,12 @@ public class ScanningActivity extends BaseActivity implements BridgeService.AddC
             // sendMac stays null.
             if (Ssid2bssid.size() == 1 || Ssid2bssid.size() == 0) {
                 if (i == 5) {
-                    sendMac = wifi[i].toString();
+                    sendMac = wifi[i];
                 }
                 else if (i == 4) {
-                    sendMac = wifi[i].toString() + wifi[i + 1].toString();
+                    sendMac = wifi[i] + wifi[i + 1];
                 } else {
-                    sendMac = wifi[5].toString() + wifi[4].toString() + wifi[3].toString();
+                    sendMac = wifi[5] + wifi[4] + wifi[3];
                 }
                 break;
             }
@@ -585,7 +585,7 @@ public class ScanningActivity extends BaseActivity implements BridgeService.AddC
         new Thread(new SearchThread()).start();
         // isSearched stays true until updateThread's results are checked 3 s later, which blocks
         // overlapping searches.
-        updateListHandler.postDelayed(updateThread, 3000);
+        updateListHandler.postDelayed(updateThread, SEARCH_TIME);
     }
 
     private class SearchThread implements Runnable {
