@@ -105,7 +105,7 @@ public class InputNetHintActivity extends BaseActivity {
     }
 
 
-    @OnClick(R.id.tv_next)
+    @OnClick(R.id.btn_ok)
     public void onClick() {
         if (!Utils.isOPen(mCurrentActivity)) {
             tvHint.setText(R.string.dialog_location_content);
