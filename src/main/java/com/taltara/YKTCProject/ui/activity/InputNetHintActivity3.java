@@ -138,7 +138,6 @@ public class InputNetHintActivity3 extends BaseActivity {
         // "\"TC_01\"" becomes TC_01. This reruns on every resume, so returning from system
         // settings picks up the new network.
         currentWifiName = wifiUtil.getSSID().substring(1, wifiUtil.getSSID().length() - 1);
-        currentWifiName.equals(deviceWifiName);
         Log.e(TAG, "onResume:currentWifiName " + currentWifiName);
     }
 
@@ -208,7 +207,7 @@ public class InputNetHintActivity3 extends BaseActivity {
      * matches let the user pick. The "TC_" prefix already covers "TC_5".
      */
     private void handleWifi(List<ScanResult> results) {
-        final List<ScanResult> mlis = new ArrayList<>();
+        final List<ScanResult> gatewayResults = new ArrayList<>();
         if (results.size() == 0) {
             if (handler != null) {
                 Message message = new Message();
@@ -218,29 +217,29 @@ public class InputNetHintActivity3 extends BaseActivity {
         } else {
             for (ScanResult result : results) {
                 if (result.SSID.startsWith("TC5") || result.SSID.startsWith("TC_5") || result.SSID.startsWith("TC_")) {
-                    mlis.add(result);
+                    gatewayResults.add(result);
                 }
             }
-            Log.e(TAG, "mlis.size(): " + mlis.size());
+            Log.e(TAG, "gatewayResults.size(): " + gatewayResults.size());
 
-            if (mlis.size() == 1) {
+            if (gatewayResults.size() == 1) {
                 showProgress(false);
-                connect(mlis.get(0));
-            } else if (mlis.size() == 0) {
+                connect(gatewayResults.get(0));
+            } else if (gatewayResults.size() == 0) {
                 // Once the timer is gone (timed out, moved on or destroyed) scanning stops.
                 if (mTimer != null) {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            search2();
+                            scanWifi();
                         }
                     }, 5000);
                 }
             } else {
                 showProgress(false);
-                gatewayWifis = mlis;
+                gatewayWifis = gatewayResults;
                 if (chooseWifiDialog == null)
-                    chooseWifiDialog = new ChooseGatawayWifiDialog(mCurrentActivity, mlis, new ChooseGatawayWifi() {
+                    chooseWifiDialog = new ChooseGatawayWifiDialog(mCurrentActivity, gatewayResults, new ChooseGatawayWifi() {
                         @Override
                         public void getSelect(int position) {
                             connect(gatewayWifis.get(position));
@@ -248,7 +247,7 @@ public class InputNetHintActivity3 extends BaseActivity {
                     });
                 else {
                     // Later scans give the existing dialog the new list and show it again.
-                    chooseWifiDialog.setDate(mlis);
+                    chooseWifiDialog.setDate(gatewayResults);
                     chooseWifiDialog.show();
                 }
             }
@@ -258,7 +257,7 @@ public class InputNetHintActivity3 extends BaseActivity {
     /**
      * Starts an active scan, and its results go back through handleWifi.
      */
-    public void search2() {
+    public void scanWifi() {
         WifiUtils.withContext(mCurrentActivity).scanWifi(new ScanResultsListener() {
             @Override
             public void onScanResults(List<ScanResult> results) {
