@@ -129,11 +129,11 @@ public class RealTimeActivity extends BaseActivity {
     private void getData() {
         String strTime = Utils.timetodate(Utils.getTime());
         Log.e("更新获取家用电气火灾探测器实时信息时间",strTime);
-        String returnString = Utils.strTo16(strTime);
-        Log.e("更新获取家用电气火灾探测器实时信息HEX",returnString);
-        String strTime2 = "354141350A0101140242000E014200020006" + returnString;
-        Log.e("更新获取家用电气火灾探测器实时信息时间补位",strTime2);
-        String result = strTime2 + Utils.makeChecksum(strTime2) + "234141464623";
+        String timeHex = Utils.strTo16(strTime);
+        Log.e("更新获取家用电气火灾探测器实时信息HEX",timeHex);
+        String frame = "354141350A0101140242000E014200020006" + timeHex;
+        Log.e("更新获取家用电气火灾探测器实时信息时间补位",frame);
+        String result = frame + Utils.makeChecksum(frame) + "234141464623";
         Log.e("更新获取家用电气火灾探测器实时信息",result);
         manager.sendMessage(Utils.hexStringToBytes(result));
         //使用Handler延迟循环执行，延迟1000毫秒
