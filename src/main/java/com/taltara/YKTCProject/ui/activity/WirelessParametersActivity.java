@@ -92,15 +92,15 @@ public class WirelessParametersActivity extends BaseActivity implements View.OnC
                     Log.e("Wireless读取成功：", "读取成功");
                     // Offsets below count hex characters, two per byte. A missing "data" extra or
                     // a reply shorter than 78 characters makes substring throw.
-                    String mqttMessageReceiver = intent.getStringExtra("data");
-                    Log.e("获取家用电气火灾探测器无线参数：", mqttMessageReceiver);
+                    String data = intent.getStringExtra("data");
+                    Log.e("获取家用电气火灾探测器无线参数：", data);
 
                     // The first 38 hex characters (19 bytes) are decoded as text. Characters 38 to
                     // 58 are not read.
-                    et_version.setText(Utils.hexStr2Str(mqttMessageReceiver.substring(0, 38)));//版本号
-                    Log.e("Wireless版本号：", Utils.hexStr2Str(mqttMessageReceiver.substring(0, 38)));
+                    et_version.setText(Utils.hexStr2Str(data.substring(0, 38)));//版本号
+                    Log.e("Wireless版本号：", Utils.hexStr2Str(data.substring(0, 38)));
 
-                    String networkAccessSituation = mqttMessageReceiver.substring(58, 60);
+                    String networkAccessSituation = data.substring(58, 60);
                     // Only "01" counts as joined to the network. Any other value shows as not
                     // joined.
                     if ("01".equals(networkAccessSituation)) {
@@ -108,25 +108,25 @@ public class WirelessParametersActivity extends BaseActivity implements View.OnC
                     } else {
                         et_network_access_situation.setText(getResources().getString(R.string.tv_not_network));//未入网
                     }
-                    Log.e("Wireless是否入网：", mqttMessageReceiver.substring(58, 60));
+                    Log.e("Wireless是否入网：", data.substring(58, 60));
 
-                    et_detector_address.setText(Utils.hexToTenString(mqttMessageReceiver.substring(60, 62)));//探测器地址
-                    Log.e("Wireless探测器地址：", Utils.hexToTenString(mqttMessageReceiver.substring(60, 62)));
+                    et_detector_address.setText(Utils.hexToTenString(data.substring(60, 62)));//探测器地址
+                    Log.e("Wireless探测器地址：", Utils.hexToTenString(data.substring(60, 62)));
 
-                    et_host_address.setText(Utils.hexToTenString(mqttMessageReceiver.substring(62, 64)));//主机地址
-                    Log.e("Wireless主机地址：", Utils.hexToTenString(mqttMessageReceiver.substring(62, 64)));
+                    et_host_address.setText(Utils.hexToTenString(data.substring(62, 64)));//主机地址
+                    Log.e("Wireless主机地址：", Utils.hexToTenString(data.substring(62, 64)));
 
                     // The field is a numeric string scaled by 0.1. For example, 4335 gives 433.5,
                     // shown as "433.5MHz".
-                    double v = Double.parseDouble(Utils.hexToTenString(mqttMessageReceiver.substring(64, 68))) * 0.1;
+                    double v = Double.parseDouble(Utils.hexToTenString(data.substring(64, 68))) * 0.1;
                     et_wireless_channel.setText(Utils.doubleHalfAdjust(v, 1) + "MHz");//无线信道
-                    Log.e("Wireless无线信道：", Utils.hexToTenString(mqttMessageReceiver.substring(64, 68)) + "转化后的数字：" + v + " 转化后四舍五入的数字：" + Utils.doubleHalfAdjust(v, 1));
+                    Log.e("Wireless无线信道：", Utils.hexToTenString(data.substring(64, 68)) + "转化后的数字：" + v + " 转化后四舍五入的数字：" + Utils.doubleHalfAdjust(v, 1));
 
                     // The host ID is shown as the raw four hex characters, without conversion.
-                    et_host_id.setText(mqttMessageReceiver.substring(68, 72));//主机ID
-                    Log.e("Wireless主机ID：", mqttMessageReceiver.substring(68, 72));
+                    et_host_id.setText(data.substring(68, 72));//主机ID
+                    Log.e("Wireless主机ID：", data.substring(68, 72));
 
-                    String detectorType = Utils.SixTweenToTenTwo(mqttMessageReceiver.substring(72, 74));
+                    String detectorType = Utils.SixTweenToTenTwo(data.substring(72, 74));
                     // Only "07" and "38" set a text. Any other value leaves whatever the field
                     // showed before.
                     if ("07".equals(detectorType)) {
@@ -134,12 +134,12 @@ public class WirelessParametersActivity extends BaseActivity implements View.OnC
                     } else if ("38".equals(detectorType)) {
                         et_detector_type.setText(getResources().getString(R.string.tv_type_industry));
                     }
-                    Log.e("Wireless探测器类型：", Utils.hexToTenString(mqttMessageReceiver.substring(72, 74)));
+                    Log.e("Wireless探测器类型：", Utils.hexToTenString(data.substring(72, 74)));
 
-                    et_power_consumption_level.setText(Utils.hexToTenString(mqttMessageReceiver.substring(74, 76)));//功耗等级
-                    Log.e("Wireless功耗等级：", Utils.hexToTenString(mqttMessageReceiver.substring(74, 76)));
-                    et_signal_strength.setText(Utils.hexToTenString(mqttMessageReceiver.substring(76, 78)));//信号强度
-                    Log.e("Wireless信号强度：", Utils.hexToTenString(mqttMessageReceiver.substring(76, 78)));
+                    et_power_consumption_level.setText(Utils.hexToTenString(data.substring(74, 76)));//功耗等级
+                    Log.e("Wireless功耗等级：", Utils.hexToTenString(data.substring(74, 76)));
+                    et_signal_strength.setText(Utils.hexToTenString(data.substring(76, 78)));//信号强度
+                    Log.e("Wireless信号强度：", Utils.hexToTenString(data.substring(76, 78)));
                 }
             }
         };
