@@ -170,7 +170,7 @@ public class GroupManagerActivity extends BaseActivity {
             // Deletion waits for the dialog's confirm. Cancel does nothing and the list stays as
             // it is.
             if (direction == SwipeMenuRecyclerView.RIGHT_DIRECTION && menuPosition == 0) {
-                PublicCallPoliceDialog eq = new PublicCallPoliceDialog(mCurrentActivity, new DiaCallback() {
+                PublicCallPoliceDialog dialog = new PublicCallPoliceDialog(mCurrentActivity, new DiaCallback() {
                     @Override
                     public void getOk(String result) {
 
@@ -204,7 +204,7 @@ public class GroupManagerActivity extends BaseActivity {
 
                     }
                 }, R.string.dialog_group_manager_title, R.string.dialog_equipment_linkage_context);
-                eq.show();
+                dialog.show();
             }
         }
     };

@@ -455,7 +455,6 @@ public class HuaWeiCaptureActivity extends HealthQRcodeActivity  {
 	 * 不处理探头添加，始终返回 false
 	 */
 	private boolean goAddProbe(String resultString) {
-		String breakLineChar[] = { "\n\r", "\r\n", "\r", "\n" };
 		return false;
 	}
 

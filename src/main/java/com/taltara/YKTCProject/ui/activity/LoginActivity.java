@@ -318,9 +318,9 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        String phone1 = PreferenceUtils.getString("phone");
-        if (!TextUtils.isEmpty(phone1)) {
-            etPhone.setText(phone1);
+        String phone = PreferenceUtils.getString("phone");
+        if (!TextUtils.isEmpty(phone)) {
+            etPhone.setText(phone);
         }
     }
 

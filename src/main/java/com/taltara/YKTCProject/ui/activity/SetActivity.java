@@ -36,8 +36,7 @@ public class SetActivity extends BaseActivity {
     private String getVersionName() throws Exception {
         PackageManager pm = getPackageManager();
         PackageInfo packageInfo = pm.getPackageInfo(getPackageName(), 0);
-        String versionName = packageInfo.versionName;
-        return versionName;
+        return packageInfo.versionName;
     }
 
 }

@@ -153,7 +153,6 @@ public class SimulateActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(Response<BaseCallModel> response) {
-                        BaseCallModel baseCallModel = response.body();
 
                     }
 

@@ -63,8 +63,8 @@ public class StartConditionActivity extends BaseActivity {
                             // Cleared before adding so a repeated response does not duplicate
                             // rows.
                             mList.clear();
-                            List<LinkageDeviceBean> mList1 = baseCallModel.getData();
-                            mList.addAll(mList1);
+                            List<LinkageDeviceBean> data = baseCallModel.getData();
+                            mList.addAll(data);
                             // A new adapter is created on each successful response and attached
                             // only here. The list therefore stays empty until a request succeeds.
                             addStartConditionAdapter = new AddStartConditionAdapter(R.layout.item_start_condition, mList);
