@@ -102,8 +102,8 @@ public class HuaWeiCaptureActivity extends HealthQRcodeActivity  {
 	}
 
 	private void findViews() {
-		ckbLight = (CheckBox) findViewById(R.id.ckbLight);
-		mTxtResult = (TextView) findViewById(R.id.txtResult);
+		ckbLight = findViewById(R.id.ckbLight);
+		mTxtResult = findViewById(R.id.txtResult);
 		line = findViewById(R.id.scan_qr_line);
 
 		boolean front_light = getPramaFrontLight();
@@ -455,7 +455,6 @@ public class HuaWeiCaptureActivity extends HealthQRcodeActivity  {
 	 * 不处理探头添加，始终返回 false
 	 */
 	private boolean goAddProbe(String resultString) {
-		String breakLineChar[] = { "\n\r", "\r\n", "\r", "\n" };
 		return false;
 	}
 
