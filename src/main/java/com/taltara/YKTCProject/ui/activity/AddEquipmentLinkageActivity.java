@@ -304,9 +304,9 @@ public class AddEquipmentLinkageActivity extends BaseActivity {
             int direction = menuBridge.getDirection(); // 左侧还是右侧菜单。
             int adapterPosition = menuBridge.getAdapterPosition(); // RecyclerView的Item的position。
             int menuPosition = menuBridge.getPosition(); // 菜单在RecyclerView的Item中的Position。
-            // direction -1 with menu position 0 is the single delete item from swipeMenuCreator,
+            // The right menu at position 0 is the single delete item from swipeMenuCreator,
             // the only item it creates.
-            if (direction == -1 && menuPosition == 0) {
+            if (direction == SwipeMenuRecyclerView.RIGHT_DIRECTION && menuPosition == 0) {
                 conditionList.remove(adapterPosition);
                 conditionAdapter.setLength(0);
                 conditionAdapter.notifyDataSetChanged();
@@ -325,7 +325,7 @@ public class AddEquipmentLinkageActivity extends BaseActivity {
             int menuPosition = menuBridge.getPosition(); // 菜单在RecyclerView的Item中的Position。
 
             // Same delete rule as the condition list, applied to the action list.
-            if (direction == -1 && menuPosition == 0) {
+            if (direction == SwipeMenuRecyclerView.RIGHT_DIRECTION && menuPosition == 0) {
                 actionList.remove(adapterPosition);
                 actionAdapter.setLength(0);
                 actionAdapter.notifyDataSetChanged();

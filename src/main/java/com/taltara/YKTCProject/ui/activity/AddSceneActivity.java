@@ -126,8 +126,7 @@ public class AddSceneActivity extends BaseActivity {
             // this index.
             index = menuBridge.getAdapterPosition();
             int position = menuBridge.getPosition();
-            // -1: menu on the right side
-            if (direction == -1) {
+            if (direction == SwipeMenuRecyclerView.RIGHT_DIRECTION) {
                 // Position 0 is the only menu item, the delete button.
                 if (position == 0) {
                     // Deletion runs only after the user confirms. Fail does nothing.

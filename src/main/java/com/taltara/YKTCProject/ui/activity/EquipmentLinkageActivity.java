@@ -123,8 +123,7 @@ public class EquipmentLinkageActivity extends BaseActivity {
             index = menuBridge.getAdapterPosition(); // RecyclerView的Item的position。
             int menuPosition = menuBridge.getPosition(); // 菜单在RecyclerView的Item中的Position。
 
-            // -1 为右侧菜单
-            if (direction == -1 && menuPosition == 0) {
+            if (direction == SwipeMenuRecyclerView.RIGHT_DIRECTION && menuPosition == 0) {
                 // Nothing is deleted until the user confirms. On success the list is reloaded from
                 // the server instead of the row being removed locally.
                 new PublicCallPoliceDialog(mCurrentActivity, new DiaCallback() {
