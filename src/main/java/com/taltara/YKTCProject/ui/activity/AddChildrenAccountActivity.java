@@ -57,9 +57,8 @@ public class AddChildrenAccountActivity extends BaseActivity {
 
     private void bindView() {
         homePeopleBeanList = new ArrayList<>();
-        // The adapter gets the same list instance that getData() refills. The cast holds because
-        // the list was created as an ArrayList on the line above.
-        homePeopleAdapter = new HomePeopleAdapter(R.layout.item_account, (ArrayList<HomePeopleBean.DataBean>) homePeopleBeanList);
+        // The adapter gets the same list instance that getData() refills.
+        homePeopleAdapter = new HomePeopleAdapter(R.layout.item_account, homePeopleBeanList);
         linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         swipeMenuRecyclerView.setLayoutManager(linearLayoutManager);

@@ -30,7 +30,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import retrofit2.Call;
 import retrofit2.Response;
 
 /**
@@ -170,8 +169,7 @@ public class EditAccountActivity extends BaseActivity {
         } else if ("女".equals(btnSelectSex.getText().toString().trim())) {
             map.put("sex", "2");
         }
-        Call<BaseCallModel> addAdminCall = HttpUtil.getBeforService().editSubAccount(Aa.getParamsMap(mCurrentActivity, map));
-        addAdminCall.enqueue(new CustomCallBack<BaseCallModel>() {
+        HttpUtil.getBeforService().editSubAccount(Aa.getParamsMap(mCurrentActivity, map)).enqueue(new CustomCallBack<BaseCallModel>() {
             @Override
             public void onSuccess(Response<BaseCallModel> response) {
                 BaseCallModel baseCallModel = response.body();

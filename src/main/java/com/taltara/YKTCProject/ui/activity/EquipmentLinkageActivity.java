@@ -35,7 +35,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import retrofit2.Call;
 import retrofit2.Response;
 
 /**
@@ -65,8 +64,7 @@ public class EquipmentLinkageActivity extends BaseActivity {
 
     private void getData() {
         HashMap<String, String> stringStringHashMap = new HashMap<>();
-        Call<BaseCallModel<LinkageListBean>> call = HttpUtil.getBeforService().getLinkageList(Aa.getParamsMap(this, stringStringHashMap));
-        call.enqueue(new CustomCallBack<BaseCallModel<LinkageListBean>>() {
+        HttpUtil.getBeforService().getLinkageList(Aa.getParamsMap(this, stringStringHashMap)).enqueue(new CustomCallBack<BaseCallModel<LinkageListBean>>() {
             @Override
             public void onSuccess(Response<BaseCallModel<LinkageListBean>> response) {
                 BaseCallModel<LinkageListBean> baseCallModel = response.body();
@@ -131,8 +129,7 @@ public class EquipmentLinkageActivity extends BaseActivity {
                     public void getOk(String str) {
                         Map<String, String> stringMap = new HashMap<>();
                         stringMap.put("id", mList.get(index).getId());
-                        Call<BaseCallModel> addAdminCall = HttpUtil.getBeforService().delOneLinkage(Aa.getParamsMap(mCurrentActivity, stringMap));
-                        addAdminCall.enqueue(new CustomCallBack<BaseCallModel>() {
+                        HttpUtil.getBeforService().delOneLinkage(Aa.getParamsMap(mCurrentActivity, stringMap)).enqueue(new CustomCallBack<BaseCallModel>() {
                             @Override
                             public void onSuccess(Response<BaseCallModel> response) {
                                 BaseCallModel baseCallModel = response.body();
@@ -170,8 +167,8 @@ public class EquipmentLinkageActivity extends BaseActivity {
         rvEquipment.setLayoutManager(linearLayoutManager);
         mList = new ArrayList<>();
         // The adapter holds mList itself, so getData refills the adapter by clearing and refilling
-        // that list. The cast holds because mList is created as an ArrayList on the line above.
-        linkageListAdapter = new LinkageListAdapter(this, R.layout.item_equipment, (ArrayList<LinkageListBean>) mList);
+        // that list.
+        linkageListAdapter = new LinkageListAdapter(this, R.layout.item_equipment, mList);
         rvEquipment.setSwipeMenuCreator(swipeMenuCreator);
         rvEquipment.setSwipeMenuItemClickListener(mMenuItemClickListener);
         rvEquipment.setAdapter(linkageListAdapter);
@@ -197,8 +194,7 @@ public class EquipmentLinkageActivity extends BaseActivity {
             public void getOk(String str) {
                 HashMap<String, String> stringStringHashMap = new HashMap<>();
                 showProgress(true);
-                Call<BaseCallModel> deviceCollectionCall = HttpUtil.getBeforService().delAllLinkage(Aa.getParamsMap(mCurrentActivity, stringStringHashMap));
-                deviceCollectionCall.enqueue(new CustomCallBack<BaseCallModel>() {
+                HttpUtil.getBeforService().delAllLinkage(Aa.getParamsMap(mCurrentActivity, stringStringHashMap)).enqueue(new CustomCallBack<BaseCallModel>() {
                     @Override
                     public void onSuccess(Response<BaseCallModel> response) {
                         showProgress(false);
