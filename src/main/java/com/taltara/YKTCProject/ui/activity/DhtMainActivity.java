@@ -18,6 +18,7 @@ import com.taltara.YKTCProject.interf.IClickCallback;
 import com.taltara.YKTCProject.receiver.ConnService;
 import com.taltara.YKTCProject.ui.base.BaseActivity;
 import com.taltara.YKTCProject.util.ConnManager;
+import com.taltara.YKTCProject.util.Constants;
 import com.taltara.YKTCProject.view.MyGridView;
 import com.taltara.YKTCProject.view.PopupUtil;
 
@@ -97,23 +98,23 @@ public class DhtMainActivity extends BaseActivity {
             // The cases are the codes getList puts in typeList: 16 to 20 for model "20", 2 for the
             // gateway models. An id that matches no case does nothing.
             switch ((int) id) {
-                case 16:
+                case Constants.PARAMETER_TYPE:
                     openActivity(ParameterActivity.class);
                     break;
-                case 17:
+                case Constants.REAL_TIME_TYPE:
                     openActivity(RealTimeActivity.class);
                     break;
-                case 18:
+                case Constants.OPERATION_TYPE:
                     openActivity(OperationActivity.class);
                     break;
-                case 2:
+                case Constants.LINKAGE_TYPE:
                     openActivity(IpSetActivity.class);
                     break;
-                case 20:
+                case Constants.WIRELESS_PARAMETERS_TYPE:
                     openActivity(WirelessParametersActivity.class);
                     break;
 
-                case 19:
+                case Constants.FIRE_DETECTOR_WIFI_TYPE:
                     openActivity(FireDetectorWifiActivity.class);
                     break;
 
@@ -141,7 +142,8 @@ public class DhtMainActivity extends BaseActivity {
                 imageList.addAll(Arrays.asList(images));
                 // The order must match the images above: information 16, wifi_s1 19, configuration
                 // 17, debug 18, linkage 20.
-                typeList.addAll(Arrays.asList(16, 19, 17, 18, 20));
+                typeList.addAll(Arrays.asList(Constants.PARAMETER_TYPE, Constants.FIRE_DETECTOR_WIFI_TYPE,
+                        Constants.REAL_TIME_TYPE, Constants.OPERATION_TYPE, Constants.WIRELESS_PARAMETERS_TYPE));
 
                 break;
             case "1":
@@ -154,11 +156,10 @@ public class DhtMainActivity extends BaseActivity {
                 names = getResources().getStringArray(R.array.main_gateway_title);
                 // Gateway models 1 and 6 to 10 get one cell with code 2, which opens
                 // IpSetActivity. main_gateway_title should hold exactly one name to stay aligned.
-                int[] type = new int[]{2};
                 images = new Integer[]{R.mipmap.linkage};
                 nameList.addAll(Arrays.asList(names));
                 imageList.addAll(Arrays.asList(images));
-                typeList.addAll(Arrays.asList(type[0]));
+                typeList.addAll(Arrays.asList(Constants.LINKAGE_TYPE));
 
                 break;
         }
