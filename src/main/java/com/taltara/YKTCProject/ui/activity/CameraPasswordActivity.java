@@ -109,25 +109,25 @@ public class CameraPasswordActivity extends BaseActivity implements BridgeServic
     }
 
     @Override
-    public void callBackUserParams(String paramUser1, String paramUser2, String paramPwd1, String paramUser3, String paramPwd2, String paramUser4, String paramPwd3) {
+    public void callBackUserParams(String did, String user1, String pwd1, String user2, String pwd2, String user3, String pwd3) {
 
         Log.e("用户信息","管理员名称" + adminName);
-        adminName = paramUser4;
-        adminPwd = paramPwd3;
-        operatorName = paramUser3;
-        operatorPwd = paramPwd2;
+        adminName = user3;
+        adminPwd = pwd3;
+        operatorName = user2;
+        operatorPwd = pwd2;
         mHandler.sendEmptyMessage(PARAMS);
     }
 
     @Override
-    public void callBackSetSystemParamsResult(String paramString, int paramInt1, int paramInt2) {
+    public void callBackSetSystemParamsResult(String did, int paramType, int result) {
         // The status becomes the message code: 0 shows the failure toast and 1 runs the success
         // path.
-        mHandler.sendEmptyMessage(paramInt2);
+        mHandler.sendEmptyMessage(result);
     }
 
     @Override
-    public void callBackPPPPMsgNotifyData(String paramString, int paramInt1, int paramInt2) {
+    public void callBackPPPPMsgNotifyData(String did, int type, int param) {
     }
 
     @Override

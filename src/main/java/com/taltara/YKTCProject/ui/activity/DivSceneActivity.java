@@ -215,9 +215,9 @@ public class DivSceneActivity extends BaseActivity {
             // One red delete item on the right of each row, as wide as the title bar is high.
             int width = getResources().getDimensionPixelSize(R.dimen.title_height);
 
-            SwipeMenuItem bottomItem = new SwipeMenuItem(DivSceneActivity.this).setBackground(R.color.red).setImage(R.mipmap.icon_del)
+            SwipeMenuItem deleteItem = new SwipeMenuItem(DivSceneActivity.this).setBackground(R.color.red).setImage(R.mipmap.icon_del)
                     .setWidth(width).setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-            rightMenu.addMenuItem(bottomItem); // 添加菜单到右侧。
+            rightMenu.addMenuItem(deleteItem); // 添加菜单到右侧。
         }
     };
     /**
@@ -242,13 +242,13 @@ public class DivSceneActivity extends BaseActivity {
                 if (menuPosition == 0) {
                     new PublicCallPoliceDialog(mCurrentActivity, new DiaCallback() {
                         @Override
-                        public void getOk(String SMS) {
+                        public void getOk(String str) {
                             mList.remove(index);
                             adapter.notifyDataSetChanged();
                         }
 
                         @Override
-                        public void getCancel(String channel) {
+                        public void getCancel(String str) {
 
                         }
                     }, R.string.dialog_div_scene_title, R.string.dialog_div_scene_content).show();
