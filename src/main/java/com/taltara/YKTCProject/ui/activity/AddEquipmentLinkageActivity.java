@@ -112,8 +112,8 @@ public class AddEquipmentLinkageActivity extends BaseActivity {
         rvAllAction.setNestedScrollingEnabled(false);
         actionAdapter = new ActionAdapter(R.layout.item_recycler_liandong, actionList);
         rvAllAction.setSwipeMenuCreator(swipeMenuCreator);
-        rvAllAction.setSwipeMenuItemClickListener(mMenuItemClickListener1);
-        rvAllAction.setSwipeItemClickListener(mItemClickListener1);
+        rvAllAction.setSwipeMenuItemClickListener(mActionMenuItemClickListener);
+        rvAllAction.setSwipeItemClickListener(mActionItemClickListener);
         rvAllAction.setAdapter(actionAdapter);
 
         getData();
@@ -256,7 +256,7 @@ public class AddEquipmentLinkageActivity extends BaseActivity {
             openActivity(DeviceConditionActivity.class, bundle);
         }
     };
-    private SwipeItemClickListener mItemClickListener1 = new SwipeItemClickListener() {
+    private SwipeItemClickListener mActionItemClickListener = new SwipeItemClickListener() {
         @Override
         public void onItemClick(View itemView, int position) {
 
@@ -315,7 +315,7 @@ public class AddEquipmentLinkageActivity extends BaseActivity {
 
         }
     };
-    private SwipeMenuItemClickListener mMenuItemClickListener1 = new SwipeMenuItemClickListener() {
+    private SwipeMenuItemClickListener mActionMenuItemClickListener = new SwipeMenuItemClickListener() {
         @Override
         public void onItemClick(SwipeMenuBridge menuBridge) { // 先关闭菜单
             menuBridge.closeMenu();

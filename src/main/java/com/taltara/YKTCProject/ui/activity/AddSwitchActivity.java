@@ -114,10 +114,10 @@ public class AddSwitchActivity extends BaseActivity {
                     // The null fallback makes a missing key count as empty for isEmpty.
                     String actionData = object.optString("actionData", null);
                     if (!TextUtils.isEmpty(actionData)){
-                        JSONObject object1 = new JSONObject(actionData);
+                        JSONObject actionObject = new JSONObject(actionData);
                         // getString throws if id is missing. The catch below tells the user the code
                         // could not be parsed.
-                        String uuid = object1.getString("id");
+                        String uuid = actionObject.getString("id");
                         Logger.e("智能断路器设备二维码上的uuid", "id = " + uuid);
                         configNet(uuid);
                     }

@@ -130,9 +130,9 @@ public class AlertSetActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null) {
             value = data.getStringExtra("data");
-            Intent intent1 = new Intent();
-            intent1.putExtra("data", value);
-            setResult(resultCode, intent1);
+            Intent intent = new Intent();
+            intent.putExtra("data", value);
+            setResult(resultCode, intent);
         }
         finish();
     }

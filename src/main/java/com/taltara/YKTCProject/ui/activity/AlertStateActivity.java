@@ -102,9 +102,9 @@ public class AlertStateActivity extends BaseActivity {
     @Override
     public void onRightListener() {
         super.onRightListener();
-        Intent intent1 = new Intent();
-        intent1.putExtra("data", data);
-        setResult(result, intent1);
+        Intent intent = new Intent();
+        intent.putExtra("data", data);
+        setResult(result, intent);
         finish();
     }
 

@@ -50,7 +50,7 @@ public class ContactsActivity extends BaseActivity{
      * Devices to share, copied from the "list" extra and passed on unchanged when a person is
      * chosen.
      */
-    private List<ShareDeviceBean> cl=new ArrayList<>();
+    private List<ShareDeviceBean> deviceList=new ArrayList<>();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -64,7 +64,7 @@ public class ContactsActivity extends BaseActivity{
     private void bindView() {
         if(getIntent()!=null){
             // Expects the "list" extra to hold a List of ShareDeviceBean.
-            cl.addAll((List<ShareDeviceBean>)getIntent().getSerializableExtra("list"));
+            deviceList.addAll((List<ShareDeviceBean>)getIntent().getSerializableExtra("list"));
         }
         mList=new ArrayList<>();
         recyclerView.addItemDecoration(new  SpacesItemDecoration(2,false));
@@ -78,7 +78,7 @@ public class ContactsActivity extends BaseActivity{
                 Bundle bundle=new Bundle();
                 bundle.putString("share_uid",mList.get(position).uid);//分享人ID
                 bundle.putString("name",mList.get(position).username);
-                bundle.putSerializable("list",(Serializable)ContactsActivity.this.cl);
+                bundle.putSerializable("list",(Serializable)deviceList);
                 openActivity(ShareGatewayListActivity.class,bundle);
                 // Closing here means going back from the next screen skips this picker.
                 finish();
