@@ -287,7 +287,7 @@ public class CameraActivity extends BaseActivity implements BridgeService.AddCam
     private void initControlDailog() {
         View view = LayoutInflater.from(this).inflate(
                 R.layout.dialog_control_device_view, null);
-        control_item = (TextView) view.findViewById(R.id.textView1_play);
+        control_item = view.findViewById(R.id.textView1_play);
         controlWindow = new PopupWindow(view, LayoutParams.WRAP_CONTENT,
                 LayoutParams.FILL_PARENT);
         // A background drawable is set so the popup receives outside touches. The interceptor
@@ -713,7 +713,7 @@ public class CameraActivity extends BaseActivity implements BridgeService.AddCam
         builder.setCancelable(false);
         builder.setView(view);
         TextView btn_ok;
-        btn_ok = (TextView) view.findViewById(R.id.btn_ok);
+        btn_ok = view.findViewById(R.id.btn_ok);
         final AlertDialog dialog = builder.show();
         Log.e("665555", SystemValue.deviceId + SystemValue.deviceName + strUser + strDID);
         btn_ok.setOnClickListener(v -> {

@@ -38,7 +38,6 @@ import com.taltara.YKTCProject.util.TimeHelp;
 import com.taltara.YKTCProject.util.ToastUtil;
 import com.taltara.YKTCProject.view.PublicCallPoliceDialog;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -126,7 +125,7 @@ public class DivSceneActivity extends BaseActivity {
                         if("1".equals(mList.get(position).getType())){
                             item_index = position;
                             select = "1";
-                            startActivityForResult(new Intent(DivSceneActivity.this, DeviceSwitchActivity.class).putExtra("bean", (Serializable) mList.get(position)), 0);
+                            startActivityForResult(new Intent(DivSceneActivity.this, DeviceSwitchActivity.class).putExtra("bean", mList.get(position)), 0);
                         }
                         break;
 

@@ -156,7 +156,7 @@ public class FireDetectorWifiActivity extends BaseActivity {
         // Field order must match the read layout: account, password, ID, then timestamp.
         String sendWifi = "354141350A01011402060030010600240004" + sb1.toString() + sb2.toString() + id + s;
         Log.e("写入的wifi信息","账号 = " +sb1);
-        String shuju = sendWifi + Utils.makeChecksum(sendWifi) + "234141464623";;
+        String shuju = sendWifi + Utils.makeChecksum(sendWifi) + "234141464623";
         Log.e("发送的数据shuju",shuju);
         byte[] bytes = Utils.hexStringToBytes(shuju);
         manager.sendMessage(bytes);
