@@ -728,8 +728,8 @@ public class CameraActivity extends BaseActivity implements BridgeService.AddCam
 
 
     @Override
-    public void callBackUserParams(String did, String user, String pwd,
-                                   String number1, String number2, String number3, String number4) {
+    public void callBackUserParams(String did, String user1, String pwd1,
+                                   String user2, String pwd2, String user3, String pwd3) {
     }
 
     @Override
@@ -787,8 +787,8 @@ public class CameraActivity extends BaseActivity implements BridgeService.AddCam
     }
 
     @Override
-    public void callBackSearchResultData(int i, String s, String s1, String s2,
-                                         String s3, int i1) {
+    public void callBackSearchResultData(int cameraType, String strMac, String strName, String strDeviceID,
+                                         String strIpAddr, int port) {
 
     }
 
