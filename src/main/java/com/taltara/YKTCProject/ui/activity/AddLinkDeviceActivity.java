@@ -115,15 +115,15 @@ public class AddLinkDeviceActivity extends BaseActivity {
 
 
         StringBuffer linkedSb = new StringBuffer();
-        List<Integer> inter = mAdapter.getSelectedItems();
+        List<Integer> selectedItems = mAdapter.getSelectedItems();
         // Joins the selected values with commas and no trailing comma. Example: [3, 7, 12] becomes
         // "3,7,12".
-        for (int i = 0; i < inter.size(); i++) {
-            if (i == inter.size() - 1) {
-                linkedSb.append(inter.get(i));
+        for (int i = 0; i < selectedItems.size(); i++) {
+            if (i == selectedItems.size() - 1) {
+                linkedSb.append(selectedItems.get(i));
                 break;
             }
-            linkedSb.append(inter.get(i));
+            linkedSb.append(selectedItems.get(i));
             linkedSb.append(",");
         }
         // With nothing selected, parts_address_address is left out of the request entirely.
