@@ -142,8 +142,7 @@ public class DeviceHintActivity extends BaseActivity implements View.OnClickList
             } else {
                 if (select.equals("TC")) {
                     if (wifiName.startsWith(select)) {
-                        String name = this.wifiName;
-                        jump("old", name, name);
+                        jump("old", wifiName, wifiName);
                     } else {
                         toastS(getResources().getString(R.string.toast_link_before) + select + getResources().getString(R.string.toast_link_after));
                     }
