@@ -111,41 +111,41 @@ public class DeviceConnectActivity extends BaseActivity {
                 if (length1 > 36) {
                     byte[] temp = Arrays.copyOf(bytes, length1);
                     Log.e("接收到的消息",Utils.byte2HexStr(temp).trim() + "\n\n");
-                    String temp4 = (Utils.byte2HexStr(temp)).replaceAll(" ", "");
-                    int tempLength = temp4.length();
-                    String head = temp4.substring(0, 8);
-                    String tail = temp4.substring(temp4.length() - 12, temp4.length());//234141464623   为一个完整的包的尾部
+                    String hex = (Utils.byte2HexStr(temp)).replaceAll(" ", "");
+                    int tempLength = hex.length();
+                    String head = hex.substring(0, 8);
+                    String tail = hex.substring(hex.length() - 12, hex.length());//234141464623   为一个完整的包的尾部
                     if ("41353541".equals(head) && "234141464623".equals(tail)) {//是一个完整的包
                         Log.e("收到心跳包了头尾完整","收到心跳包了");
-                        String bytesLength = temp4.substring(20, 24);
+                        String bytesLength = hex.substring(20, 24);
                         BigInteger intString = new BigInteger(bytesLength, 16);
                         int intV = Integer.parseInt(intString + "");
                         Log.e("解析长度", String.valueOf(intV));
-                        hostType = temp4.substring(14, 16);
+                        hostType = hex.substring(14, 16);
                         Log.e("主机类型", hostType);
                         if (hostType.equals("07") || hostType.equals("08") || hostType.equals("09")) {
-                            Log.e("删除的字符串", temp4.substring(72, 76));
-                            StringBuffer stringBuffer = new StringBuffer(temp4);
+                            Log.e("删除的字符串", hex.substring(72, 76));
+                            StringBuffer stringBuffer = new StringBuffer(hex);
                             stringBuffer.delete(72, 76);
-                            temp4 = String.valueOf(stringBuffer);
+                            hex = String.valueOf(stringBuffer);
                             tempLength = tempLength - 4;
                             intV = intV - 2;
                         }
                         if (tempLength - 38 == intV * 2) {
-                            Log.e("命令符", temp4.substring(16, 18));
-                            Log.e("命令符类型标志", temp4.substring(18, 20));
-                            Log.e("命令符服务器命令", temp4.substring(72, 74));
+                            Log.e("命令符", hex.substring(16, 18));
+                            Log.e("命令符类型标志", hex.substring(18, 20));
+                            Log.e("命令符服务器命令", hex.substring(72, 74));
                             Log.e("29家用报警控制器应答服务器", "29家用报警控制器应答服务器");
-                            if ("02".equals(temp4.substring(16, 18))) {
+                            if ("02".equals(hex.substring(16, 18))) {
                                 Log.e("02-发送数据", "02-发送数据");
                             }
-                            if ("03".equals(temp4.substring(16, 18))) {
+                            if ("03".equals(hex.substring(16, 18))) {
                                 Log.e("03-操作完成", "03-操作完成");
                             }
-                            if ("05".equals(temp4.substring(16, 18))) {//返回查询的信息
+                            if ("05".equals(hex.substring(16, 18))) {//返回查询的信息
                                 Log.e("命令符(05-返回查询的信息)", "命令符(05-返回查询的信息)");
                             }
-                            if ("17".equals(temp4.substring(18, 20))) {//心跳
+                            if ("17".equals(hex.substring(18, 20))) {//心跳
                                 Log.e("流程", "接收到心跳" );
                                 if (!isConnect) {
                                     toastS("连接成功,正在设置wifi");
@@ -155,32 +155,32 @@ public class DeviceConnectActivity extends BaseActivity {
                                 isConnect = true;
                                 Log.e("类型标志(23-家用报警控制器发送心跳","类型标志(23-家用报警控制器发送心跳" );
                                 if (hostType.equals("07") || hostType.equals("08") || hostType.equals("09")) {
-                                    Log.e("26位标识符十进制", Utils.str16TointString(temp4.substring(24, 76)));
-                                    Log.e("26位标识符十六进制", (temp4.substring(24, 76)));
-                                    address = (Utils.str16TointString(temp4.substring(24, 76)));
+                                    Log.e("26位标识符十进制", Utils.str16TointString(hex.substring(24, 76)));
+                                    Log.e("26位标识符十六进制", (hex.substring(24, 76)));
+                                    address = (Utils.str16TointString(hex.substring(24, 76)));
                                 } else {
-                                    Log.e("24位标识符十进制", Utils.str16TointString(temp4.substring(24, 72)));
-                                    Log.e("24位标识符十六进制", (temp4.substring(24, 72)));
-                                    address = (Utils.str16TointString(temp4.substring(24, 72)));
+                                    Log.e("24位标识符十进制", Utils.str16TointString(hex.substring(24, 72)));
+                                    Log.e("24位标识符十六进制", (hex.substring(24, 72)));
+                                    address = (Utils.str16TointString(hex.substring(24, 72)));
                                 }
                                 String timeData = Utils.getTime();//本地手机的当前时间
                                 timeData = Utils.timeToDate(timeData);
                                 timeData = Utils.strTo16(timeData);
                             }
 
-                            if ("29".equals(temp4.substring(18, 20))) {
+                            if ("29".equals(hex.substring(18, 20))) {
                                 Log.e("29家用报警控制器应答服务器", "29家用报警控制器应答服务器");
                             }
 
-                            if ("03".equals(temp4.substring(16, 18)) && "1D".equals(temp4.substring(18, 20))) {
+                            if ("03".equals(hex.substring(16, 18)) && "1D".equals(hex.substring(18, 20))) {
                                 if (hostType.equals("07") || hostType.equals("08") || hostType.equals("09")) {
-                                    address = (Utils.str16TointString(temp4.substring(24, 76)));
+                                    address = (Utils.str16TointString(hex.substring(24, 76)));
                                     Log.e("29家用报警控制器应答服务器26位", "29家用报警控制器应答服务器031d" + address);
                                 } else {
-                                    address = (Utils.str16TointString(temp4.substring(24, 72)));
+                                    address = (Utils.str16TointString(hex.substring(24, 72)));
                                     Log.e("29家用报警控制器应答服务器24位", "29家用报警控制器应答服务器031d" + address);
                                 }
-                                if ("48".equals(temp4.substring(72, 74))) {
+                                if ("48".equals(hex.substring(72, 74))) {
                                     //设置wifi成功
                                     Log.e("流程", "设置WIFI成功");
                                     Log.e("流程", "切换模式");
@@ -188,16 +188,16 @@ public class DeviceConnectActivity extends BaseActivity {
                                     tag = 1;
                                 }
                             }
-                            if ("02".equals(temp4.substring(16, 18)) && "1D".equals(temp4.substring(18, 20))) {
+                            if ("02".equals(hex.substring(16, 18)) && "1D".equals(hex.substring(18, 20))) {
                                 //切换模式
                                 if (hostType.equals("07") || hostType.equals("08") || hostType.equals("09")) {
-                                    address = (Utils.str16TointString(temp4.substring(24, 76)));
+                                    address = (Utils.str16TointString(hex.substring(24, 76)));
                                     Log.e("29家用报警控制器应答服务器26位", "29家用报警控制器应答服务器031d" + address);
                                 } else {
-                                    address = (Utils.str16TointString(temp4.substring(24, 72)));
+                                    address = (Utils.str16TointString(hex.substring(24, 72)));
                                     Log.e("29家用报警控制器应答服务器24位", "29家用报警控制器应答服务器031d" + address);
                                 }
-                                if ("49".equals(temp4.substring(72, 74))) {
+                                if ("49".equals(hex.substring(72, 74))) {
                                     Log.e("流程", "切换模式成功跳转");
                                 }
                             }
