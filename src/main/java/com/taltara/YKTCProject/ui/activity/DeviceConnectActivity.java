@@ -94,22 +94,22 @@ public class DeviceConnectActivity extends BaseActivity {
     private void receiveMsg() {
         setWifi();
         try {
-            int length1 = 0;
+            int length = 0;
             byte[] bytes = new byte[4096]; //创建接收缓冲区
             while (isRead) {
                 // One packet a pass: bytes are read up to the packet's tail (#AAFF#), so packets
                 // that share a read or are split across reads each come out whole. End of stream
                 // means the device closed the connection.
-                length1 = 0;
+                length = 0;
                 do {
                     int b = in.read();
                     if (b < 0) {
                         throw new IOException("connection closed by the device");
                     }
-                    bytes[length1++] = (byte) b;
-                } while (length1 < bytes.length && (length1 < 6 || !"#AAFF#".equals(new String(bytes, length1 - 6, 6, StandardCharsets.ISO_8859_1))));
-                if (length1 > 36) {
-                    byte[] temp = Arrays.copyOf(bytes, length1);
+                    bytes[length++] = (byte) b;
+                } while (length < bytes.length && (length < 6 || !"#AAFF#".equals(new String(bytes, length - 6, 6, StandardCharsets.ISO_8859_1))));
+                if (length > 36) {
+                    byte[] temp = Arrays.copyOf(bytes, length);
                     Log.e("接收到的消息",Utils.byte2HexStr(temp).trim() + "\n\n");
                     String hex = (Utils.byte2HexStr(temp)).replaceAll(" ", "");
                     int tempLength = hex.length();
