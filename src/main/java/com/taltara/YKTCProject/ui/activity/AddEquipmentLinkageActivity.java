@@ -112,8 +112,8 @@ public class AddEquipmentLinkageActivity extends BaseActivity {
         rvAllAction.setNestedScrollingEnabled(false);
         actionAdapter = new ActionAdapter(R.layout.item_recycler_liandong, actionList);
         rvAllAction.setSwipeMenuCreator(swipeMenuCreator);
-        rvAllAction.setSwipeMenuItemClickListener(mMenuItemClickListener1);
-        rvAllAction.setSwipeItemClickListener(mItemClickListener1);
+        rvAllAction.setSwipeMenuItemClickListener(mActionMenuItemClickListener);
+        rvAllAction.setSwipeItemClickListener(mActionItemClickListener);
         rvAllAction.setAdapter(actionAdapter);
 
         getData();
@@ -256,7 +256,7 @@ public class AddEquipmentLinkageActivity extends BaseActivity {
             openActivity(DeviceConditionActivity.class, bundle);
         }
     };
-    private SwipeItemClickListener mItemClickListener1 = new SwipeItemClickListener() {
+    private SwipeItemClickListener mActionItemClickListener = new SwipeItemClickListener() {
         @Override
         public void onItemClick(View itemView, int position) {
 
@@ -304,9 +304,9 @@ public class AddEquipmentLinkageActivity extends BaseActivity {
             int direction = menuBridge.getDirection(); // 左侧还是右侧菜单。
             int adapterPosition = menuBridge.getAdapterPosition(); // RecyclerView的Item的position。
             int menuPosition = menuBridge.getPosition(); // 菜单在RecyclerView的Item中的Position。
-            // direction -1 with menu position 0 is the single delete item from swipeMenuCreator,
+            // The right menu at position 0 is the single delete item from swipeMenuCreator,
             // the only item it creates.
-            if (direction == -1 && menuPosition == 0) {
+            if (direction == SwipeMenuRecyclerView.RIGHT_DIRECTION && menuPosition == 0) {
                 conditionList.remove(adapterPosition);
                 conditionAdapter.setLength(0);
                 conditionAdapter.notifyDataSetChanged();
@@ -315,7 +315,7 @@ public class AddEquipmentLinkageActivity extends BaseActivity {
 
         }
     };
-    private SwipeMenuItemClickListener mMenuItemClickListener1 = new SwipeMenuItemClickListener() {
+    private SwipeMenuItemClickListener mActionMenuItemClickListener = new SwipeMenuItemClickListener() {
         @Override
         public void onItemClick(SwipeMenuBridge menuBridge) { // 先关闭菜单
             menuBridge.closeMenu();
@@ -325,7 +325,7 @@ public class AddEquipmentLinkageActivity extends BaseActivity {
             int menuPosition = menuBridge.getPosition(); // 菜单在RecyclerView的Item中的Position。
 
             // Same delete rule as the condition list, applied to the action list.
-            if (direction == -1 && menuPosition == 0) {
+            if (direction == SwipeMenuRecyclerView.RIGHT_DIRECTION && menuPosition == 0) {
                 actionList.remove(adapterPosition);
                 actionAdapter.setLength(0);
                 actionAdapter.notifyDataSetChanged();

@@ -287,7 +287,7 @@ public class CameraActivity extends BaseActivity implements BridgeService.AddCam
     private void initControlDailog() {
         View view = LayoutInflater.from(this).inflate(
                 R.layout.dialog_control_device_view, null);
-        control_item = (TextView) view.findViewById(R.id.textView1_play);
+        control_item = view.findViewById(R.id.textView1_play);
         controlWindow = new PopupWindow(view, LayoutParams.WRAP_CONTENT,
                 LayoutParams.FILL_PARENT);
         // A background drawable is set so the popup receives outside touches. The interceptor
@@ -713,7 +713,7 @@ public class CameraActivity extends BaseActivity implements BridgeService.AddCam
         builder.setCancelable(false);
         builder.setView(view);
         TextView btn_ok;
-        btn_ok = (TextView) view.findViewById(R.id.btn_ok);
+        btn_ok = view.findViewById(R.id.btn_ok);
         final AlertDialog dialog = builder.show();
         Log.e("665555", SystemValue.deviceId + SystemValue.deviceName + strUser + strDID);
         btn_ok.setOnClickListener(v -> {
@@ -728,8 +728,8 @@ public class CameraActivity extends BaseActivity implements BridgeService.AddCam
 
 
     @Override
-    public void callBackUserParams(String did, String user, String pwd,
-                                   String number1, String number2, String number3, String number4) {
+    public void callBackUserParams(String did, String user1, String pwd1,
+                                   String user2, String pwd2, String user3, String pwd3) {
     }
 
     @Override
@@ -787,8 +787,8 @@ public class CameraActivity extends BaseActivity implements BridgeService.AddCam
     }
 
     @Override
-    public void callBackSearchResultData(int i, String s, String s1, String s2,
-                                         String s3, int i1) {
+    public void callBackSearchResultData(int cameraType, String strMac, String strName, String strDeviceID,
+                                         String strIpAddr, int port) {
 
     }
 

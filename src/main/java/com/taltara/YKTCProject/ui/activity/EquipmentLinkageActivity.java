@@ -35,7 +35,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import retrofit2.Call;
 import retrofit2.Response;
 
 /**
@@ -65,8 +64,7 @@ public class EquipmentLinkageActivity extends BaseActivity {
 
     private void getData() {
         HashMap<String, String> stringStringHashMap = new HashMap<>();
-        Call<BaseCallModel<LinkageListBean>> call = HttpUtil.getBeforService().getLinkageList(RequestSigner.getParamsMap(this, stringStringHashMap));
-        call.enqueue(new CustomCallBack<BaseCallModel<LinkageListBean>>() {
+        HttpUtil.getBeforService().getLinkageList(RequestSigner.getParamsMap(this, stringStringHashMap)).enqueue(new CustomCallBack<BaseCallModel<LinkageListBean>>() {
             @Override
             public void onSuccess(Response<BaseCallModel<LinkageListBean>> response) {
                 BaseCallModel<LinkageListBean> baseCallModel = response.body();
@@ -123,8 +121,7 @@ public class EquipmentLinkageActivity extends BaseActivity {
             index = menuBridge.getAdapterPosition(); // RecyclerView的Item的position。
             int menuPosition = menuBridge.getPosition(); // 菜单在RecyclerView的Item中的Position。
 
-            // -1 为右侧菜单
-            if (direction == -1 && menuPosition == 0) {
+            if (direction == SwipeMenuRecyclerView.RIGHT_DIRECTION && menuPosition == 0) {
                 // Nothing is deleted until the user confirms. On success the list is reloaded from
                 // the server instead of the row being removed locally.
                 new PublicCallPoliceDialog(mCurrentActivity, new DiaCallback() {
@@ -132,8 +129,7 @@ public class EquipmentLinkageActivity extends BaseActivity {
                     public void getOk(String str) {
                         Map<String, String> stringMap = new HashMap<>();
                         stringMap.put("id", mList.get(index).getId());
-                        Call<BaseCallModel> addAdminCall = HttpUtil.getBeforService().delOneLinkage(RequestSigner.getParamsMap(mCurrentActivity, stringMap));
-                        addAdminCall.enqueue(new CustomCallBack<BaseCallModel>() {
+                        HttpUtil.getBeforService().delOneLinkage(RequestSigner.getParamsMap(mCurrentActivity, stringMap)).enqueue(new CustomCallBack<BaseCallModel>() {
                             @Override
                             public void onSuccess(Response<BaseCallModel> response) {
                                 BaseCallModel baseCallModel = response.body();
@@ -171,8 +167,8 @@ public class EquipmentLinkageActivity extends BaseActivity {
         rvEquipment.setLayoutManager(linearLayoutManager);
         mList = new ArrayList<>();
         // The adapter holds mList itself, so getData refills the adapter by clearing and refilling
-        // that list. The cast holds because mList is created as an ArrayList on the line above.
-        linkageListAdapter = new LinkageListAdapter(this, R.layout.item_equipment, (ArrayList<LinkageListBean>) mList);
+        // that list.
+        linkageListAdapter = new LinkageListAdapter(this, R.layout.item_equipment, mList);
         rvEquipment.setSwipeMenuCreator(swipeMenuCreator);
         rvEquipment.setSwipeMenuItemClickListener(mMenuItemClickListener);
         rvEquipment.setAdapter(linkageListAdapter);
@@ -198,8 +194,7 @@ public class EquipmentLinkageActivity extends BaseActivity {
             public void getOk(String str) {
                 HashMap<String, String> stringStringHashMap = new HashMap<>();
                 showProgress(true);
-                Call<BaseCallModel> deviceCollectionCall = HttpUtil.getBeforService().delAllLinkage(RequestSigner.getParamsMap(mCurrentActivity, stringStringHashMap));
-                deviceCollectionCall.enqueue(new CustomCallBack<BaseCallModel>() {
+                HttpUtil.getBeforService().delAllLinkage(RequestSigner.getParamsMap(mCurrentActivity, stringStringHashMap)).enqueue(new CustomCallBack<BaseCallModel>() {
                     @Override
                     public void onSuccess(Response<BaseCallModel> response) {
                         showProgress(false);
