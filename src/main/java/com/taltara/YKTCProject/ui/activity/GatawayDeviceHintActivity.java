@@ -218,7 +218,7 @@ public class GatawayDeviceHintActivity extends BaseActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Pairs with registerReceiver in registerBroadcast, called from onCreate.
+        // Pairs with registerAppReceiver in registerBroadcast, called from onCreate.
         unregisterReceiver(mReceiver);
     }
 }

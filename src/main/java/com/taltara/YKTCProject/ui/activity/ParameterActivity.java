@@ -138,7 +138,7 @@ public class ParameterActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Pairs with the registerReceiver call in initData.
+        // Pairs with the registerAppReceiver call in initData.
         unregisterReceiver(mPushReceiver);
     }
 
