@@ -82,7 +82,7 @@ public class FireDetectorWifiActivity extends BaseActivity {
         filter.addAction("com.get.data.huozaiwifichenggong");
         filter.addAction("com.get.data.huozaiwifishibai");
         // Registered before getData sends its request, so the reply cannot arrive unheard.
-        registerReceiver(mPushReceiver, filter);
+        registerAppReceiver(mPushReceiver, filter);
         getData();
     }
 
@@ -165,7 +165,7 @@ public class FireDetectorWifiActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Pairs with registerReceiver in initView.
+        // Pairs with registerAppReceiver in initView.
         unregisterReceiver(mPushReceiver);
     }
 }

@@ -87,7 +87,7 @@ public class OperationActivity extends BaseActivity {
         filter.addAction("com.get.data.huifushibai");
         filter.addAction("com.get.data.fuweichenggong");
         filter.addAction("com.get.data.fuweishibai");
-        registerReceiver(mPushReceiver, filter);
+        registerAppReceiver(mPushReceiver, filter);
     }
 
     @OnClick({R.id.btn_network_access, R.id.btn_network_exit, R.id.btn_online, R.id.btn_reset, R.id.btn_restore_factory, R.id.btn_self_test})

@@ -146,7 +146,7 @@ public class WirelessParametersActivity extends BaseActivity implements View.OnC
         // The receiver is registered before the request is sent, so a reply can't arrive while
         // nothing is listening.
         IntentFilter filter = new IntentFilter("com.get.data.wuxiancanshu");
-        registerReceiver(mPushReceiver, filter);
+        registerAppReceiver(mPushReceiver, filter);
         getData();
     }
 
@@ -180,7 +180,7 @@ public class WirelessParametersActivity extends BaseActivity implements View.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // This pairs with the registerReceiver call in initData.
+        // This pairs with the registerAppReceiver call in initData.
         unregisterReceiver(mPushReceiver);
     }
 }
